@@ -1,0 +1,48 @@
+package com.ralvaren.android;
+
+import retrofit.RequestInterceptor;
+
+import unnamed.HttpClient;
+import unnamed.JsonConverter;
+import unnamed.NullChecks;
+import unnamed.ProviderFactory;
+import unnamed.ValueProvider;
+
+/**
+ * Supplies the ApiClientFactory built by NetworkModule.createApiClient from the client,
+ * interceptor and converter providers.
+ */
+public final class ApiClientFactory2 implements ProviderFactory {
+  private final NetworkModule module;
+  private final ValueProvider<HttpClient> clientProvider;
+  private final ValueProvider<RequestInterceptor> interceptorProvider;
+  private final ValueProvider<JsonConverter> gsonProvider;
+
+  @Override
+  public Object get() {
+    return provide();
+  }
+
+  public ApiClientFactory2(NetworkModule module, ValueProvider<HttpClient> clientProvider, ValueProvider<RequestInterceptor> interceptorProvider, ValueProvider<JsonConverter> gsonProvider) {
+    // These asserts only run when assertions are enabled; otherwise a null argument surfaces later
+    // in provide().
+    assert module != null;
+    this.module = module;
+    assert clientProvider != null;
+    this.clientProvider = clientProvider;
+    assert interceptorProvider != null;
+    this.interceptorProvider = interceptorProvider;
+    assert gsonProvider != null;
+    this.gsonProvider = gsonProvider;
+  }
+
+  public ApiClientFactory provide() {
+    // Each call asks every provider again and builds a new ApiClientFactory; a null result throws
+    // with this message.
+    return NullChecks.checkNotNull(this.module.createApiClient(this.clientProvider.get(), this.interceptorProvider.get(), this.gsonProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static ProviderFactory<ApiClientFactory> create(NetworkModule module, ValueProvider<HttpClient> clientProvider, ValueProvider<RequestInterceptor> interceptorProvider, ValueProvider<JsonConverter> gsonProvider) {
+    return new ApiClientFactory2(module, clientProvider, interceptorProvider, gsonProvider);
+  }
+}

@@ -1,0 +1,96 @@
+package com.ralvaren.android;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.JobIntentService;
+
+import com.ralvaren.android.common.AppPreferences;
+import com.ralvaren.android.common.NotificationHandler;
+import com.ralvaren.android.models.WsNotification;
+import com.ralvaren.android.ws.SocketManager;
+
+import unnamed.aqp;
+import unnamed.kx;
+import unnamed.ll;
+
+/**
+ * Turns a push intent into a notification on the main thread, unless the app is in the foreground,
+ * the socket is live, or no guest is authorized.
+ */
+public class GcmIntentService extends JobIntentService
+{
+	public GcmIntentService()
+	{
+		// Fields are filled by injection in the constructor, so they are set before any work runs.
+		RalvaRen.getInstance().getAppComponent().inject(this);
+	}
+
+	NotificationHandler messageDispatcher;
+	kx gson;
+	AppPreferences session;
+	SocketManager wsConnection;
+	Handler mainHandler;
+
+	public static void enqueue(final Context context, final Intent intent)
+	{
+		// Job id 1 must stay the same for every enqueue of this service.
+		enqueueWork(context, GcmIntentService.class, 1, intent);
+	}
+
+	@Override
+	protected void onHandleWork(final Intent intent)
+	{
+		Bundle extras = intent.getExtras();
+
+		if (extras != null)
+		{
+			// Calling size() forces the bundle to unparcel so the log line prints its contents.
+			extras.size(); // unparcels the extras
+			aqp.b("Push notification: %s", extras);
+			handlePushBundle(extras);
+		}
+	}
+
+	private void handlePushBundle(final Bundle bundle)
+	{
+		boolean isAppResumed = RalvaRen.getInstance().isAppResumed();
+		boolean isWsConnected = wsConnection.isActive();
+		boolean isGuestAuthorized = session.isGuestAuthorized();
+
+		// Any one of these conditions drops the push: the app or socket is expected to deliver the
+		// message itself, or no guest is signed in.
+		if (isAppResumed
+			|| isWsConnected
+			|| !isGuestAuthorized)
+		{
+			aqp.b("Ignoring Push: (isAppResumed=%s, isWsConnected=%s, isGuestAuthorized=%s)",
+				   isAppResumed, isWsConnected, isGuestAuthorized);
+			return;
+		}
+
+		String data = bundle.getString("data");
+		// A push without a "data" extra is ignored silently.
+		if (data == null) return;
+
+		try
+		{
+			WsNotification notification = gson.a(data, WsNotification.class);
+			aqp.c("Message: %s", notification);
+			// Dispatch is posted to the main handler because onHandleWork runs on a background
+			// thread.
+			mainHandler.post(new Runnable()
+			{
+				@Override public void run()
+				{
+					messageDispatcher.handle(notification);
+				}
+			});
+		}
+		catch (ll e)
+		{
+			aqp.b("Failed to convert WS message to JSON: %s", data);
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.ralvaren.android;
+
+import unnamed.HttpClient;
+import unnamed.NullChecks;
+import unnamed.ProviderFactory;
+
+/**
+ * Supplies the HttpClient from NetworkModule.createHttpClient.
+ */
+public final class OkHttpClientFactory implements ProviderFactory {
+  private final NetworkModule module;
+
+  @Override
+  public Object get() {
+    return provide();
+  }
+
+  public OkHttpClientFactory(NetworkModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  public HttpClient provide() {
+    // Each call builds a new client with its own pinning and interceptor and passes it to
+    // AppConfig again.
+    return NullChecks.checkNotNull(this.module.createHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static ProviderFactory<HttpClient> create(NetworkModule module) {
+    return new OkHttpClientFactory(module);
+  }
+}

@@ -1,0 +1,47 @@
+package com.ralvaren.android.common;
+
+import android.content.Context;
+
+import unnamed.HotelRepository;
+import unnamed.InstanceFactory;
+import unnamed.InstanceProvider;
+import unnamed.JsonSerializer;
+
+/**
+ * Factory that creates a new BrandingProvider, and parses the raw branding again, each time get is
+ * called.
+ */
+public final class BrandingProviderFactory implements InstanceFactory<BrandingProvider> {
+
+    private final InstanceProvider<Context> contextProvider;
+    private final InstanceProvider<JsonSerializer> serializerProvider;
+    private final InstanceProvider<HotelRepository> remoteBrandingProvider;
+
+    /**
+     * The asserts only guard against null providers when assertions are enabled; otherwise a null
+     * shows up later at get.
+     */
+    public BrandingProviderFactory(InstanceProvider<Context> contextProvider, InstanceProvider<JsonSerializer> serializerProvider, InstanceProvider<HotelRepository> remoteBrandingProvider) {
+        assert contextProvider != null;
+        this.contextProvider = contextProvider;
+        assert serializerProvider != null;
+        this.serializerProvider = serializerProvider;
+        assert remoteBrandingProvider != null;
+        this.remoteBrandingProvider = remoteBrandingProvider;
+    }
+
+    @Override
+    public BrandingProvider get() {
+        return createBrandingProvider();
+    }
+
+    public BrandingProvider createBrandingProvider() {
+        // The providers are resolved on each call rather than in the constructor, so each
+        // provider's own scoping applies.
+        return new BrandingProvider(contextProvider.get(), serializerProvider.get(), remoteBrandingProvider.get());
+    }
+
+    public static InstanceFactory<BrandingProvider> create(InstanceProvider<Context> contextProvider, InstanceProvider<JsonSerializer> serializerProvider, InstanceProvider<HotelRepository> remoteBrandingProvider) {
+        return new BrandingProviderFactory(contextProvider, serializerProvider, remoteBrandingProvider);
+    }
+}

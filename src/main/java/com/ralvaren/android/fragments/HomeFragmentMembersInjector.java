@@ -1,0 +1,28 @@
+package com.ralvaren.android.fragments;
+
+import com.ralvaren.android.common.BrandingProvider;
+
+import unnamed.DependencyProvider;
+import unnamed.acs;
+
+public final class HomeFragmentMembersInjector implements acs<HomeFragment> {
+  /**
+   * Never set in this class, so a uses the field only if something else assigns it.
+   */
+  private DependencyProvider<BrandingProvider> appComponentProvider;
+
+  @Override
+  public void a(HomeFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.appComponent = appComponentProvider.get();
+  }
+
+  /**
+   * Static form that injects a given fragment without a class instance.
+   */
+  public static void injectAppComponent(HomeFragment instance, DependencyProvider<BrandingProvider> appComponentProvider) {
+    instance.appComponent = appComponentProvider.get();
+  }
+}

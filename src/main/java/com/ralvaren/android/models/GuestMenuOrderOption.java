@@ -1,0 +1,19 @@
+package com.ralvaren.android.models;
+
+import android.os.Parcelable;
+
+import unnamed.ValueType;
+
+/**
+ * Chosen option of a menu order with its display text.
+ */
+@ValueType
+public abstract class GuestMenuOrderOption implements Parcelable {
+
+    GuestMenuOrderOption() {}
+
+    public abstract MenuItemOption getMenuOption();
+
+    public abstract String getDisplayValue();
+
+}

@@ -1,0 +1,25 @@
+package com.ralvaren.android.models;
+
+import android.os.Parcelable;
+
+import java.util.List;
+
+import unnamed.ValueType;
+
+/**
+ * A guest's request for one service with its chosen options.
+ */
+@ValueType
+public abstract class GuestServiceRequest implements Parcelable {
+
+    GuestServiceRequest() {
+    }
+
+    public abstract long getServiceId();
+
+    public abstract String getServiceName();
+
+    public abstract List<GuestServiceRequestOption> getGuestServiceRequestOptions();
+
+
+}

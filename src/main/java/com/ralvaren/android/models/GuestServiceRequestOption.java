@@ -1,0 +1,47 @@
+package com.ralvaren.android.models;
+
+import android.os.Parcelable;
+
+import com.ralvaren.android.models.forms.ImageDto;
+
+import java.util.List;
+
+import unnamed.CollectionUtils;
+import unnamed.EntityCollectionsKt;
+import unnamed.Mapper;
+import unnamed.ValueType;
+
+@ValueType
+public abstract class GuestServiceRequestOption implements Parcelable {
+
+    GuestServiceRequestOption() {
+    }
+
+    public abstract ServiceOption getServiceOption();
+
+    public abstract String getDisplayValue();
+
+    abstract List<Image> attachmentsRaw();
+
+    /**
+     * Never null, so mapping over it is always possible.
+     */
+    List<Image> attachments() {
+        return EntityCollectionsKt.orEmpty(attachmentsRaw());
+    }
+
+    /**
+     * Converts each attachment to a form image, keeping its id and URL.
+     */
+    public List<ImageDto> images() {
+        return CollectionUtils.map(attachments(), new Mapper<Image, ImageDto>() {
+
+            @Override
+            public ImageDto invoke(Image image) {
+                return new ImageDto(image.getId(), image.getUrl());
+            }
+        });
+
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralvaren.android.models;
+
+import android.os.Parcelable;
+
+import unnamed.ValueType;
+
+/**
+ * Immutable key and value pair used for typed choices.
+ */
+@ValueType
+public abstract class KeyValue implements Parcelable {
+    public abstract String getKey();
+    public abstract String getValue();
+
+    static public KeyValue create(String key, String value) {
+        return new AutoParcelGson_KeyValue(key, value);
+    }
+
+}

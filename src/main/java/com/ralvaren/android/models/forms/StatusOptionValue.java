@@ -1,0 +1,15 @@
+package com.ralvaren.android.models.forms;
+
+import android.os.Parcelable;
+
+import unnamed.ParcelableModel;
+
+/**
+ * Status option without a sort index; its getValue holds the status name.
+ */
+@ParcelableModel
+public abstract class StatusOptionValue implements
+    Parcelable, OptionValue {
+  @Override
+  public abstract String getValue();
+}

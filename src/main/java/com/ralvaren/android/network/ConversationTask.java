@@ -1,0 +1,46 @@
+package com.ralvaren.android.network;
+
+import android.content.Context;
+
+import com.ralvaren.android.RalvaRen;
+import com.ralvaren.android.models.Conversation;
+import com.ralvaren.android.network.api.GetConversationRequest;
+
+import retrofit.RetrofitError;
+
+import unnamed.HotelRepository;
+import unnamed.Logger;
+
+/**
+ * Fetches one conversation by id and caches it in the repository.
+ */
+public class ConversationTask extends BaseNetworkTask<Void, Void, Conversation> {
+    private long conversationId;
+
+    public ConversationTask(Context context, long conversationId) {
+        super(context, false);
+        this.conversationId = conversationId;
+    }
+
+    protected Conversation fetchConversation(Void... params) {
+        Conversation conversation = null;
+        try {
+            super.doInBackground(params);
+            conversation = RalvaRen.getApi().getConversation(new GetConversationRequest(conversationId));
+
+            // Only a non-null conversation is saved, so a missing one leaves the cache untouched.
+            if (conversation != null) {
+                HotelRepository.getInstance().saveConversation(conversation);
+            }
+        } catch (RetrofitError e) {
+            Logger.error(e, e.getMessage());
+        } catch (NullPointerException e) {
+            Logger.error(e, e.getMessage());
+        }
+        return conversation;
+    }
+
+    @Override protected Conversation doInBackground(Void... params) {
+        return fetchConversation(params);
+    }
+}

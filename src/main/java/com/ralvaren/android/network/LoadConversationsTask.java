@@ -1,0 +1,46 @@
+package com.ralvaren.android.network;
+
+import android.content.Context;
+
+import com.ralvaren.android.RalvaRen;
+import com.ralvaren.android.models.Conversation;
+
+import java.util.Collections;
+import java.util.List;
+
+import retrofit.RetrofitError;
+
+import unnamed.HotelRepository;
+import unnamed.Logger;
+
+/**
+ * Fetches all conversations and stores them in the repository before returning them.
+ */
+public class LoadConversationsTask extends BaseNetworkTask<Void, Void, List<Conversation>> {
+
+    protected LoadConversationsTask(Context context) {
+        super(context, false);
+    }
+
+    /**
+     * On failure returns an empty list rather than null, and the repository is left unchanged.
+     */
+    protected List<Conversation> loadConversations(Void... params) {
+        super.doInBackground(params);
+
+        try {
+            List<Conversation> list = RalvaRen.getApi().getAllConversations();
+            HotelRepository.getInstance().saveConversations(list);
+            return list;
+        } catch (RetrofitError e) {
+            Logger.error(e, e.getMessage());
+        } catch (NullPointerException e) {
+            Logger.error(e, e.getMessage());
+        }
+        return Collections.emptyList();
+    }
+
+    @Override protected List<Conversation> doInBackground(Void... params) {
+        return loadConversations(params);
+    }
+}

@@ -1,0 +1,61 @@
+package com.ralvaren.android.network;
+
+import android.content.Context;
+
+import com.ralvaren.android.AliceApi;
+import com.ralvaren.android.RalvaRen;
+import com.ralvaren.android.models.Conversation;
+import com.ralvaren.android.network.api.AddMessageRequest;
+import com.ralvaren.android.network.api.GetConversationRequest;
+
+import retrofit.RetrofitError;
+
+import unnamed.AppLog;
+import unnamed.HotelRepository;
+
+public class SendMessageTask extends BaseNetworkTask {
+    private long chatId;
+    private long conversationId;
+    private String messageText;
+
+    /**
+     * Argument order is conversationId then chatId, which differs from the field order.
+     */
+    public SendMessageTask(Context context, long conversationId, long chatId, String message) {
+        super(context, false);
+        this.conversationId = conversationId;
+        this.chatId = chatId;
+        this.messageText = message;
+    }
+
+    /**
+     * Posts the message and then reloads the whole conversation, so the caller gets the server's
+     * copy including the new message. Null on any network error, even when the post itself went
+     * through.
+     */
+    protected Conversation sendMessageAndFetchConversation(Void... params) {
+        super.doInBackground(params);
+
+        try {
+            AliceApi api = RalvaRen.getApi();
+
+            AddMessageRequest request = new AddMessageRequest(chatId, messageText);
+            api.addMessage(chatId, request);
+
+            Conversation conversation = api.getConversation(new GetConversationRequest(conversationId));
+            // Only a non-null conversation is cached locally.
+            if (conversation != null) {
+                HotelRepository.getInstance().saveConversation(conversation);
+            }
+            return conversation;
+        } catch (RetrofitError e) {
+            AppLog.error(e, e.getMessage());
+        }
+        return null;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return sendMessageAndFetchConversation((Void[]) params);
+    }
+}

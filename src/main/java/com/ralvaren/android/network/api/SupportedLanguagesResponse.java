@@ -1,0 +1,36 @@
+package com.ralvaren.android.network.api;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import unnamed.JsonKey;
+import unnamed.OrderedMap;
+
+/**
+ * List of supported language codes returned by the server.
+ */
+public class SupportedLanguagesResponse {
+
+    private static final Object OBJECT = new Object();
+
+    @JsonKey("supported_languages")
+    private List<LanguageItem> languages;
+
+    /**
+     * Returns codes in first-seen order with duplicates removed; a null language list throws.
+     */
+    public Set<String> getLanguages() {
+        // The map serves as an ordered set; each value is the same placeholder object.
+        Map<String, Object> set = new OrderedMap<>();
+        for (LanguageItem languageItem : languages) {
+            set.put(languageItem.code, OBJECT);
+        }
+        return set.keySet();
+    }
+
+    private static class LanguageItem {
+        @JsonKey("code")
+        private String code;
+    }
+}

@@ -1,0 +1,35 @@
+package com.ralvaren.android.theme;
+
+import com.ralvaren.android.theme.gson.ColorIntTypeAdapter;
+
+import unnamed.AutoGson;
+import unnamed.Defaults;
+import unnamed.JsonAdapter;
+import unnamed.JsonKey;
+
+/**
+ * Colours are left null when absent, and the generated subclass adds only hideArrows.
+ */
+@AutoGson
+public abstract class HoodViewBranding {
+    @JsonKey("backgroundColor")
+    @JsonAdapter(ColorIntTypeAdapter.class)
+    private Integer backgroundColor;
+
+    @JsonKey("contentColor")
+    @JsonAdapter(ColorIntTypeAdapter.class)
+    private Integer contentColor;
+
+    /**
+     * Falls back to the caller's defaultColor when the JSON had no backgroundColor.
+     */
+    public int backgroundColor(int defaultColor) {
+        return Defaults.orDefault(backgroundColor, defaultColor);
+    }
+
+    public int contentColor(int defaultColor) {
+        return Defaults.orDefault(contentColor, defaultColor);
+    }
+
+    public abstract boolean hideArrows();
+}

@@ -1,0 +1,27 @@
+package com.ralvaren.android.theme;
+
+import com.ralvaren.android.theme.gson.TextStyleTypeAdapter;
+
+import unnamed.AutoGson;
+import unnamed.JsonAdapter;
+import unnamed.JsonKey;
+
+/**
+ * Only alignMenuItemPriceRight goes through the generated subclass.
+ */
+@AutoGson
+public abstract class MenuScreenBranding {
+
+    public abstract boolean alignMenuItemPriceRight();
+
+    /**
+     * Read through TextStyleTypeAdapter into an int, so it is 0 when absent.
+     */
+    @JsonKey("menuItemDescriptionStyle")
+    @JsonAdapter(TextStyleTypeAdapter.class)
+    private int menuItemDescriptionStyle;
+
+    public int menuItemDescriptionStyle() {
+        return menuItemDescriptionStyle;
+    }
+}

@@ -1,0 +1,37 @@
+package com.ralvaren.android.ui.auth;
+
+import android.content.Context;
+
+import com.ralvaren.android.models.HotelBase;
+
+import unnamed.InstanceProvider;
+import unnamed.NullChecks;
+import unnamed.ProviderFactory;
+
+/**
+ * Supplies the hotel from SignInModule and rejects a null result.
+ */
+public final class SignInModule_ProvideHotelBaseFactory implements ProviderFactory<HotelBase> {
+  private final SignInModule module;
+  private final InstanceProvider<Context> contextProvider;
+
+  public SignInModule_ProvideHotelBaseFactory(SignInModule module, InstanceProvider<Context> contextProvider) {
+    assert module != null;
+    this.module = module;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override 
+  public HotelBase get() {
+    // Throws when neither the intent extra nor the session gives a hotel, so injected hotel fields
+    // are never null.
+    return NullChecks.checkNotNull(
+        module.provideHotelBase(contextProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static ProviderFactory<HotelBase> create(SignInModule module, InstanceProvider<Context> contextProvider) {
+    return new com.ralvaren.android.ui.auth.SignInModule_ProvideHotelBaseFactory(module, contextProvider);
+  }
+}

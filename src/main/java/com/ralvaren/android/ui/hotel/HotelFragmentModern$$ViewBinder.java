@@ -1,0 +1,50 @@
+package com.ralvaren.android.ui.hotel;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+
+import com.ralvaren.android.whitelabel.hope.production.R;
+
+import unnamed.dp;
+import unnamed.dq;
+
+public class HotelFragmentModern$$ViewBinder<T extends HotelFragmentModern> implements dq<T> {
+    /**
+     * An error from the lookup, naming the field, shows when facilityList is missing.
+     */
+    @Override public Unbinder a(dp finder, final T target, Object source) {
+        HotelFragmentModernBinding<T> unbinder = createUnbinder(target);
+        target.facilityList = (ListView) finder.a(
+                (View) finder.a(source, R.id.facilityList, "field 'facilityList'"), R.id.facilityList, "field 'facilityList'");
+        return unbinder;
+    }
+
+    protected HotelFragmentModernBinding<T> createUnbinder(T target) {
+        return new HotelFragmentModernBinding<>(target);
+    }
+
+    protected static class HotelFragmentModernBinding<T extends HotelFragmentModern> implements Unbinder {
+        private T target;
+
+        protected HotelFragmentModernBinding(T target) {
+            this.target = target;
+        }
+
+        @Override public final void unbind() {
+            T target = this.target;
+            // Unbinding twice throws an error instead of passing silently.
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            unbindFields(target);
+
+            this.target = null;
+        }
+
+        protected void unbindFields(T target) {
+            // Dropping the view reference lets the old layout be collected.
+            target.facilityList = null;
+        }
+    }
+}

@@ -1,0 +1,260 @@
+package com.ralvaren.android.ws;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Process;
+
+import com.ralvaren.android.common.AppPreferences;
+import com.ralvaren.android.common.UrlBuilder;
+import com.ralvaren.android.models.WsNotification;
+import com.ralvaren.android.network.ConnectivityReceiver;
+import com.ralvaren.android.network.api.WsConfig;
+
+import java.io.IOException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.aaj;
+import unnamed.aal;
+import unnamed.aan;
+import unnamed.aco;
+import unnamed.acp;
+import unnamed.acq;
+import unnamed.acz;
+import unnamed.alj;
+import unnamed.all;
+import unnamed.aqp;
+import unnamed.kx;
+import unnamed.ll;
+
+@SuppressWarnings("WeakerAccess")
+public class SocketManager {
+
+    /**
+     * isActive() treats CONNECTING and CONNECTED as active. DISCONNECTING counts as inactive, so a
+     * reconnect may start while a close is still pending.
+     */
+    enum ConnectionState {CONNECTING, CONNECTED, DISCONNECTING, DISCONNECTED}
+
+    interface MessageListener {
+        void onNotification(WsNotification msg);
+    }
+
+    private final kx gson;
+    private final aaj okHttpClient;
+    private final acz eventBus;
+    private final Handler handler;
+    private final AppPreferences configStore;
+    private String threadName = "Ws-Idle-Thread";
+    private String closeMessage = "Closed by client!";
+    private Executor backgroundExecutor;
+    private Executor callbackExecutor;
+
+    private final Runnable reconnectTask = new Runnable() {
+        @Override public void run() {
+            aqp.a("Started ReconnectTask.");
+            reconnectIfNeeded();
+        }
+    };
+
+    /**
+     * The socket callbacks run on the HTTP client's threads. Anything that touches the listener is
+     * moved onto the handler through callbackExecutor.
+     */
+    private acq socketListener = new acq() {
+
+        @Override public void a(aco webSocket, aal request, aan response) {
+            aqp.c("WebSocket opened.");
+            // Keep this socket as the live one. connect() will not open a second socket while this
+            // field is non-null.
+            SocketManager.this.webSocket = webSocket;
+
+            setState(ConnectionState.CONNECTED);
+        }
+
+        @Override public void a(all payload, aco.a type) throws IOException {
+            if (type == aco.a.TEXT) {
+                final String data = payload.r();
+                aqp.a("Raw WebSocket data: %s", data);
+                try {
+                    final WsNotification msg = gson.a(data, WsNotification.class);
+                    aqp.c("Message: %s", msg);
+
+                    callbackExecutor.execute(new Runnable() {
+                        @Override public void run() {
+                            listener.onNotification(msg);
+                        }
+                    });
+                } catch (ll error) {
+                    aqp.b("Failed to convert WS message to JSON: %s\nError: %s", data, error.getMessage());
+                }
+                // Only TEXT frames are parsed, and only their payload is closed here.
+                payload.close();
+            }
+        }
+
+        @Override public void a(alj pong) {
+            aqp.a("WebSocket PONG: %s", pong.r());
+        }
+
+        @Override public void a(int code, String reason) {
+            aqp.c("WebSocket closed (%d, %s)", code, reason);
+            setState(ConnectionState.DISCONNECTED);
+            webSocket = null;
+
+            // A close whose reason matches closeMessage came from disconnect(), so no reconnect is
+            // wanted. Any other close reason reconnects after the fixed delay.
+            if (closeMessage.equals(reason)) {
+                cancelReconnect();
+            } else {
+                scheduleReconnect();
+            }
+        }
+
+        @Override public void a(IOException e) {
+            aqp.c("WebSocket closed on failure (%s)", e);
+            setState(ConnectionState.DISCONNECTED);
+            webSocket = null;
+
+            scheduleReconnect();
+        }
+    };
+
+    private aal request = null;
+    private volatile ConnectionState state = ConnectionState.DISCONNECTED;
+    private volatile aco webSocket = null;
+    private MessageListener listener = null;
+
+    public SocketManager(final kx gson, final aaj okHttpClient, acz eventBus, Handler handler,
+                         AppPreferences configStore) {
+        this.gson = gson;
+        // Works on a copy of the shared client so the 60000 ms timeout below leaves other users of
+        // that client unchanged.
+        this.okHttpClient = okHttpClient.x();
+        this.okHttpClient.b(60000, TimeUnit.MILLISECONDS);
+        this.eventBus = eventBus;
+        this.handler = handler;
+        this.configStore = configStore;
+
+        backgroundExecutor = createBackgroundExecutor();
+        callbackExecutor = createCallbackExecutor();
+
+        // Publish the starting state with force set, so subscribers take it in even without a real
+        // transition.
+        eventBus.d(currentState());
+    }
+
+    private synchronized void setState(ConnectionState state) {
+        this.state = state;
+        aqp.c("WebSocket state changed: %s", this.state);
+        eventBus.d(new StateChange(this.state));
+    }
+
+    private Executor createBackgroundExecutor() {
+        return Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
+            @Override public Thread newThread(final Runnable task) {
+                return new Thread(new Runnable() {
+                    @Override public void run() {
+                        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+                        task.run();
+                    }
+                }, threadName);
+            }
+        });
+    }
+
+    /**
+     * Runs the command at once when already on the main looper. On any other thread it posts the
+     * command to the handler.
+     */
+    private Executor createCallbackExecutor() {
+        return new Executor() {
+            @Override public void execute(Runnable command) {
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    handler.post(command);
+                } else {
+                    command.run();
+                }
+            }
+        };
+    }
+
+    private StateChange currentState() {
+        return new StateChange(this.state, true);
+    }
+
+    public boolean isActive() {
+        return this.state == ConnectionState.CONNECTING || this.state == ConnectionState.CONNECTED;
+    }
+
+    void connect() {
+        aqp.c("Opening WebSocket connection...");
+
+        // A live socket is reused; the state is just reported as CONNECTED again.
+        if (this.webSocket != null) {
+            aqp.d("Old WebSocket is still active. Do not create new.");
+            setState(ConnectionState.CONNECTED);
+            return;
+        }
+
+        setState(ConnectionState.CONNECTING);
+
+        final WsConfig config = this.configStore.getWsConfig();
+        // With no config the state stays CONNECTING, so isActive() blocks further connects until
+        // disconnect() or a close callback changes the state.
+        if (config == null) return;
+
+        final Uri uri = UrlBuilder.buildWebSocketUri(config);
+        this.request = new aal.a().a(uri.toString()).a();
+
+        acp ws = acp.a(this.okHttpClient, request);
+        ws.a(socketListener);
+    }
+
+    /**
+     * State and reconnect cancellation change at once on the caller's thread. The close frame
+     * itself is sent on the background thread.
+     */
+    void disconnect() {
+        aqp.c("Closing WebSocket connection...");
+        setState(ConnectionState.DISCONNECTING);
+        cancelReconnect();
+
+        backgroundExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // Code 1000 is a normal close. Sending closeMessage as the reason makes the
+                    // close callback skip reconnecting.
+                    webSocket.a(1000, closeMessage);
+                } catch (IOException e) {
+                    aqp.b(e, "Failed to close WebSocket.");
+                }
+            }
+        });
+    }
+
+    void setListener(MessageListener listener) {
+        this.listener = listener;
+    }
+
+    void reconnectIfNeeded() {
+        // Connects only when idle and the device reports a network connection.
+        if (!isActive() && ConnectivityReceiver.isConnected()) {
+            connect();
+        }
+    }
+
+    // Fixed reconnect interval.
+    private boolean scheduleReconnect() {
+        return handler.postDelayed(reconnectTask, 5000L);
+    }
+
+    private void cancelReconnect() {
+        this.handler.removeCallbacks(reconnectTask);
+    }
+
+}

@@ -1,0 +1,70 @@
+package com.ralvaren.android.ws;
+
+import android.os.Handler;
+
+import com.ralvaren.android.common.AppPreferences;
+
+import unnamed.aaj;
+import unnamed.acu;
+import unnamed.acz;
+import unnamed.aho;
+import unnamed.kx;
+
+/**
+ * Provider-backed factory. Each b() call builds a new SocketManager from the current values of the
+ * five providers.
+ */
+public final class SocketManagerFactory implements acu<SocketManager> {
+  private final aho<kx> configProvider;
+
+  private final aho<aaj> packageProvider;
+
+  private final aho<acz> eventBusProvider;
+
+  private final aho<Handler> handlerProvider;
+
+  private final aho<AppPreferences> configStoreProvider;
+
+  /**
+   * Each provider is checked with assert, so the null checks run only when assertions are enabled.
+   * Without them, a null provider shows up later in createClient.
+   */
+  public SocketManagerFactory(aho<kx> configProvider,
+      aho<aaj> packageProvider,
+      aho<acz> eventBusProvider, aho<Handler> handlerProvider,
+      aho<AppPreferences> configStoreProvider) {
+    assert configProvider != null;
+    this.configProvider = configProvider;
+    assert packageProvider != null;
+    this.packageProvider = packageProvider;
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
+    assert handlerProvider != null;
+    this.handlerProvider = handlerProvider;
+    assert configStoreProvider != null;
+    this.configStoreProvider = configStoreProvider;
+  }
+
+  @Override
+  public SocketManager b() {
+    return createClient();
+  }
+
+  /**
+   * Arguments are passed in the order the SocketManager constructor expects them.
+   */
+  public SocketManager createClient() {
+    return new SocketManager(
+        configProvider.b(), packageProvider.b(), eventBusProvider.b(), handlerProvider.b(),
+        configStoreProvider.b());
+  }
+
+  public static acu<SocketManager> create(
+      aho<kx> configProvider,
+      aho<aaj> packageProvider,
+      aho<acz> eventBusProvider, aho<Handler> handlerProvider,
+      aho<AppPreferences> configStoreProvider) {
+    return new SocketManagerFactory(
+        configProvider, packageProvider, eventBusProvider, handlerProvider, configStoreProvider);
+  }
+}
