@@ -32,7 +32,7 @@ abstract class FileStorage {
             // The key depends on this install's instance id, so files written under one id are
             // unreadable after it changes; on failure cipherKey stays null and files are read and
             // written as plain JSON.
-            cipherKey = EncryptionUtil.generateKey(FirebaseInstanceId.a().c(), "Rzl7N3h3dzN3UXVYNj1zMw==");
+            cipherKey = EncryptionUtil.generateKey(FirebaseInstanceId.getInstance().getId(), "Rzl7N3h3dzN3UXVYNj1zMw==");
         } catch (GeneralSecurityException e) {
             AppLog.error("File encryption is not possible: %s", e.getMessage());
         }

@@ -28,6 +28,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * File-backed store for hotel data, delegating reservations, tickets, conversations and campaign
  * messages to bookingStore.
@@ -393,7 +395,7 @@ public final class HotelRepository extends FileStorage {
     public List<CampaignMessage> getCampaignMessages() {
         // The list follows the iteration order of the stored map's values.
         Collection<CampaignMessage> messages = bookingStore.getCampaignMessages().values();
-        List<CampaignMessage> list = CollectionUtils.toList(messages);
+        List<CampaignMessage> list = CollectionsKt.toList(messages);
 
         return list;
     }

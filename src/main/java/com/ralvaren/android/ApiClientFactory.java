@@ -8,17 +8,20 @@ import retrofit.android.AndroidLog;
 import retrofit.client.OkClient;
 import retrofit.converter.GsonConverter;
 
-import unnamed.aaj;
+import com.squareup.okhttp.OkHttpClient;
+
+import timber.log.Timber;
+
 import unnamed.aqp;
 import unnamed.kx;
 
 public class ApiClientFactory
 {
-	private aaj httpClient;
+	private OkHttpClient httpClient;
 	private RequestInterceptor requestInterceptor;
 	private kx gson;
 
-	public ApiClientFactory(aaj httpClient, RequestInterceptor requestInterceptor, kx gson)
+	public ApiClientFactory(OkHttpClient httpClient, RequestInterceptor requestInterceptor, kx gson)
 	{
 		this.httpClient = httpClient;
 		this.requestInterceptor = requestInterceptor;
@@ -43,7 +46,7 @@ public class ApiClientFactory
 			{
 				@Override public void logChunk(final String msg)
 				{
-					aqp.a(getTag()).b(msg);
+					Timber.tag(getTag()).d(msg);
 				}
 			})
 			.setRequestInterceptor(requestInterceptor)

@@ -3,7 +3,7 @@ package com.ralvaren.android;
 import android.content.Context;
 import android.view.View;
 
-import unnamed.aaj;
+import com.squareup.okhttp.OkHttpClient;
 
 /**
  * Values and hooks that change between build flavors.
@@ -28,7 +28,7 @@ public final class AppConfig
 	/**
 	 * No-op hooks in this flavor; other flavors may configure the client, context or view here.
 	 */
-	public static void initClient(final aaj client)
+	public static void initClient(final OkHttpClient client)
 	{
 	}
 

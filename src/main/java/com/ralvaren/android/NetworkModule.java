@@ -1,5 +1,6 @@
 package com.ralvaren.android;
 
+import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
 import com.ralvaren.android.common.AppPreferences;
@@ -16,20 +17,20 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import com.squareup.okhttp.CertificatePinner;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
 import retrofit.RequestInterceptor;
 import retrofit.RestAdapter;
 import retrofit.RetrofitError;
 
 import unnamed.BaseEvent;
-import unnamed.CertPinner;
-import unnamed.CompactMap;
 import unnamed.CustomTypeAdapters;
 import unnamed.EventDispatcher;
 import unnamed.FlagEvent;
 import unnamed.HttpClient;
 import unnamed.HttpInterceptor;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
 import unnamed.IntentUtils;
 import unnamed.JsonConverter;
 import unnamed.JsonConverterBuilder;
@@ -71,7 +72,7 @@ public class NetworkModule {
     client.setConnectTimeout(15000, TimeUnit.MILLISECONDS);
     client.setReadTimeout(20000, TimeUnit.MILLISECONDS);
     client.interceptors().add(createAuthInterceptor());
-    client.setCertificatePinner(new CertPinner
+    client.setCertificatePinner(new CertificatePinner
       .Builder()
       .add("*.conciergeapp.example", "sha1/W/nVBONfYFn25kRFL+gu98kgngM=")
       .add("conciergeapp.example", "sha1/j4AELv22bbNS6GQSaeGeZnOAf2U=")
@@ -96,9 +97,9 @@ public class NetworkModule {
     return new HttpInterceptor() {
       // On a 401 or 403, authenticates the app for the stored hotel, then the guest if one was
       // authorized, and retries the original request once. Other responses pass through unchanged.
-      @Override public HttpResponse intercept(Chain chain) throws IOException {
-        final HttpRequest request = chain.request();
-        HttpResponse response = executeAndLogCookies(chain, request);
+      @Override public Response intercept(Chain chain) throws IOException {
+        final Request request = chain.request();
+        Response response = executeAndLogCookies(chain, request);
         int code = response.code();
         if (!(code == 403 || code == 401) || reauthenticating) {
           return response;
@@ -190,17 +191,17 @@ public class NetworkModule {
    * counts as a change; one that disappears, going from a value to null, throws in the comparison
    * and is never logged.
    */
-  private static HttpResponse executeAndLogCookies(HttpInterceptor.Chain chain, HttpRequest request) throws IOException {
+  private static Response executeAndLogCookies(HttpInterceptor.Chain chain, Request request) throws IOException {
     CookieManager manager = (CookieManager) CookieManager.getDefault();
     CookieStore cookies = manager.getCookieStore();
     // A cookie name held by several domains keeps only the last value seen.
-    Map<String, String> before = new CompactMap<String, String>();
+    Map<String, String> before = new ArrayMap<String, String>();
     for (HttpCookie cookie : cookies.getCookies()) {
       before.put(cookie.getName(), cookie.getValue());
     }
-    HttpResponse response = chain.proceed(request);
+    Response response = chain.proceed(request);
 
-    Map<String, String> after = new CompactMap<String, String>();
+    Map<String, String> after = new ArrayMap<String, String>();
     for (HttpCookie cookie : cookies.getCookies()) {
       after.put(cookie.getName(), cookie.getValue());
     }

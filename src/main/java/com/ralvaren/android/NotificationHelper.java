@@ -65,17 +65,17 @@ public class NotificationHelper
 		Intent startMainIntent = new Intent(context, MainActivity.class);
 		// MainActivity goes at the bottom of the back stack, so Back from the target screen
 		// returns to it.
-		stackBuilder.a(startMainIntent);
+		stackBuilder.addNextIntent(startMainIntent);
 		switch (notification.type())
 		{
 			case TICKET_COMMENT:
 			{
-				stackBuilder.a(TicketDetailsActivity.createIntent(context, notification.ticketId(), true));
+				stackBuilder.addNextIntent(TicketDetailsActivity.createIntent(context, notification.ticketId(), true));
 				break;
 			}
 			case CAMPAIGN:
 			{
-				stackBuilder.a(CampaignMessageViewActivity.createIntent(context, notification.campaignMessageId()));
+				stackBuilder.addNextIntent(CampaignMessageViewActivity.createIntent(context, notification.campaignMessageId()));
 				break;
 			}
 			default:
@@ -100,9 +100,9 @@ public class NotificationHelper
 	{
 		TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 		Intent startMainIntent = new Intent(context, MainActivity.class);
-		stackBuilder.a(startMainIntent);
+		stackBuilder.addNextIntent(startMainIntent);
 		Intent intent = TicketDetailsActivity.createIntent(context, notification.ticketId(), false);
-		stackBuilder.a(intent);
+		stackBuilder.addNextIntent(intent);
 		PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		NotificationCompat.Builder builder = buildNotification(pendingIntent,
@@ -115,7 +115,7 @@ public class NotificationHelper
 		int contentTitle = notification.isTicketRejected() ?
 			R.string.dialog_ticket_rejected_title :
 			R.string.dialog_ticket_update_title;
-		builder.a((CharSequence) context.getString(contentTitle));
+		builder.setContentTitle(context.getString(contentTitle));
 
 		// The phone number comes from the ticket's facility first, then the hotel; with neither,
 		// no Call action is added.
@@ -169,7 +169,7 @@ public class NotificationHelper
 
 	private void postBuilderNotification(final long ticketId, final NotificationCompat.Builder builder)
 	{
-		Notification notification = builder.b();
+		Notification notification = builder.build();
 		// The ticket id is folded into an int notification id; a new notification for the same
 		// ticket replaces the old one.
 		notificationManager.notify(Long.valueOf(ticketId).hashCode(), notification);
@@ -187,19 +187,19 @@ public class NotificationHelper
 		// The hotel's color is used when one is stored; otherwise the branding resource color
 		// applies.
 		int color = hotel != null ? hotel.getColor() :
-			ContextCompat.c(context, R.color.branding);
+			ContextCompat.getColor(context, R.color.branding);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "1")
-			.a(pendingIntent)
-			.a((CharSequence) context.getString(R.string.notification_title_new_message))
-			.b((CharSequence) textMsg)
-			.a(R.drawable.ic_stat_notify)
+			.setContentIntent(pendingIntent)
+			.setContentTitle(context.getString(R.string.notification_title_new_message))
+			.setContentText(textMsg)
+			.setSmallIcon(R.drawable.ic_stat_notify)
 			.setLargeIcon(bigIcon)
-			.b(true)
-			.c(0)
-			.c(textMsg)
-			.d(color)
-			.setStyle(new NotificationCompat.b().a(textMsg));
+			.setAutoCancel(true)
+			.setPriority(0)
+			.setTicker(textMsg)
+			.setColor(color)
+			.setStyle(new NotificationCompat.BigTextStyle().bigText(textMsg));
 
 		int defaultValue = 0;
 		// A custom sound replaces DEFAULT_SOUND; without one, the default sound flag is set.
@@ -221,7 +221,7 @@ public class NotificationHelper
 		}
 
 		// A value of 0 means no default sound or vibration.
-		builder.b(defaultValue);
+		builder.setDefaults(defaultValue);
 		return builder;
 	}
 }

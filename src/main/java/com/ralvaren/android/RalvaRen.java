@@ -101,7 +101,7 @@ public final class RalvaRen extends MultiDexApplication {
         apiFactory = graph.getApiClientFactory();
         appComponent = graph.getAppComponent();
 
-        net.danlew.android.joda.a.a(this);
+        net.danlew.android.joda.JodaTimeAndroid.init(this);
         MenuDao menuDao = new MenuDao(this);
         menuDao.open();
         menuDao.prepare();
@@ -111,7 +111,7 @@ public final class RalvaRen extends MultiDexApplication {
         String riBranch_io = AppConfig.getBuildFlavor().branchKey;
         // do not register if the Branch key is null or an empty string
         if (!TextUtils.isEmpty(riBranch_io)) {
-            io.branch.referral.c.a(this, riBranch_io);
+            io.branch.referral.Branch.getAutoInstance(this, riBranch_io);
         }
 
         // Inspect activity elements through Chrome / Chromium

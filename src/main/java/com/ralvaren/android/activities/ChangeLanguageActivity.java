@@ -12,9 +12,9 @@ public class ChangeLanguageActivity extends BaseActivity {
     enableNavBarColoring();
     // Adds the language fragment under the tag "changeLanguage" to fragment_container, which comes
     // from the layout set just above.
-    d()
-			.a()
-			.a(R.id.fragment_container, ChangeLanguageFragment.newInstance(), "changeLanguage")
-      .c();
+    getSupportFragmentManager()
+			.beginTransaction()
+			.add(R.id.fragment_container, ChangeLanguageFragment.newInstance(), "changeLanguage")
+      .commit();
 	}
 }

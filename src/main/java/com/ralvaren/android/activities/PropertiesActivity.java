@@ -14,9 +14,9 @@ public class PropertiesActivity extends BaseActivity {
     enableNavBarColoring();
 
     // Places the partner login fragment in the single container under the tag "login".
-    d()
-        .a()
-        .a(R.id.fragment_container, PartnerLoginFragment.newInstance(), "login")
-        .c();
+    getSupportFragmentManager()
+        .beginTransaction()
+        .add(R.id.fragment_container, PartnerLoginFragment.newInstance(), "login")
+        .commit();
   }
 }

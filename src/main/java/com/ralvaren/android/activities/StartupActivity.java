@@ -186,7 +186,7 @@ public class StartupActivity extends com.ralvaren.android.activities.BaseActivit
                 Toast.makeText(v.getContext(), R.string.location_permissions_settings_hint, Toast.LENGTH_SHORT).show();
               }
             })
-            .e();
+            .show();
   }
 
   @Override
@@ -282,7 +282,7 @@ public class StartupActivity extends com.ralvaren.android.activities.BaseActivit
   private void initBranch() {
     // registering for deep-links
     if (branchSession == null) {
-      branchSession = Branch.b();
+      branchSession = Branch.getInstance();
       branchSession.initSession(new Branch.BranchReferralInitListener() {
         @Override public void onInitFinished(JSONObject json, BranchError error) {
           onBranchParams(json);
@@ -580,10 +580,10 @@ public class StartupActivity extends com.ralvaren.android.activities.BaseActivit
     searchFragment = PropertySearchFragment.newInstance();
     updateSearchLocation();
     container.removeAllViews();
-    d()
-            .a()
-            .a(R.id.fragment_container, searchFragment)
-            .c();
+    getSupportFragmentManager()
+            .beginTransaction()
+            .add(R.id.fragment_container, searchFragment)
+            .commit();
     // Only after the search screen is shown does location get used to sort or suggest properties.
     startupReady = true;
     connectGoogleApiIfNeeded();
@@ -592,7 +592,7 @@ public class StartupActivity extends com.ralvaren.android.activities.BaseActivit
   @Override protected void onStop() {
     // Ends the branch session each time the activity stops; initBranch starts a new one only while
     // branchSession is null.
-    if (branchSession != null) branchSession.d();
+    if (branchSession != null) branchSession.closeSession();
     EventDispatcher.getDefault().unregister(this);
     // Disconnects every time, so connectGoogleApiIfNeeded reconnects on the next start.
     googleApiClient.disconnect();

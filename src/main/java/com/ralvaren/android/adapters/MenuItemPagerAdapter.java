@@ -2,7 +2,7 @@ package com.ralvaren.android.adapters;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.ralvaren.android.fragments.MenuItemFormFragment;
 import com.ralvaren.android.models.Facility;
@@ -12,7 +12,7 @@ import com.ralvaren.android.models.MenuItem;
 /**
  * One form fragment per menu item, with the page title taken from the item name.
  */
-public class MenuItemPagerAdapter extends r {
+public class MenuItemPagerAdapter extends FragmentStatePagerAdapter {
 
     private Facility facility;
     private Menu menu;

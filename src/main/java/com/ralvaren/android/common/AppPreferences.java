@@ -75,7 +75,7 @@ public final class AppPreferences {
 
         // The encryption alias depends on the Firebase instance id, so if that id changes, earlier
         // values may no longer be readable.
-        String aliasKey = FirebaseInstanceId.getInstance().c();
+        String aliasKey = FirebaseInstanceId.getInstance().getId();
         this.preferences = new EncryptedPreferences(context, aliasKey, "ENCRYPTION_PASSWORD_PLACEHOLDER", NEW_PREFERENCES_NAME);
 
         // Runs on every construction; once the old file is cleared, later runs copy nothing.

@@ -10,14 +10,13 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import unnamed.amf;
-import unnamed.amo;
-import unnamed.apr;
-import unnamed.aps;
-import unnamed.aqa;
+import org.joda.time.DateTimeZone;
+import org.joda.time.LocalTime;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.ISODateTimeFormat;
+
 import unnamed.aqp;
-import unnamed.rj;
-import unnamed.uz;
 
 public final class DateTimeUtils {
     public final static SimpleDateFormat ISO_DATE_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
@@ -26,10 +25,10 @@ public final class DateTimeUtils {
     /**
      * Formats in the given zone using the device's default locale.
      */
-    public static String formatDateForLocale(Date date, String format, amf timezone) {
-        rj formatter = rj.b(format, Locale.getDefault());
-        formatter.a(uz.b(timezone.e()));
-        return formatter.a(date);
+    public static String formatDateForLocale(Date date, String format, DateTimeZone timezone) {
+        SimpleDateFormat formatter = new SimpleDateFormat(android.text.format.DateFormat.getBestDateTimePattern(Locale.getDefault(), format), Locale.getDefault());
+        formatter.setTimeZone(TimeZone.getTimeZone(timezone.getID()));
+        return formatter.format(date);
     }
 
     /**
@@ -41,9 +40,9 @@ public final class DateTimeUtils {
             return null;
         }
 
-        aps formatter = apr.a("MM/dd/yyyy");
+        DateTimeFormatter formatter = DateTimeFormat.forPattern("MM/dd/yyyy");
         try {
-            return formatter.d(dateString).m();
+            return formatter.parseDateTime(dateString).toDate();
         } catch (UnsupportedOperationException | IllegalArgumentException e) {
             aqp.a(e, "Failed to parse date string using server date format");
             return null;
@@ -58,9 +57,9 @@ public final class DateTimeUtils {
             return null;
         }
 
-        aps formatter = apr.a("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+        DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         try {
-            return formatter.d(dateString).m();
+            return formatter.parseDateTime(dateString).toDate();
         } catch (UnsupportedOperationException | IllegalArgumentException e) {
             aqp.a(e, "Failed to parse date string using server date format");
             return null;
@@ -72,11 +71,11 @@ public final class DateTimeUtils {
      * string.
      */
     public static String formatServerTime(String input) {
-        amf timeZone = amf.a();
-        aps formatter = aqa.a().a(timeZone);
+        DateTimeZone timeZone = DateTimeZone.getDefault();
+        DateTimeFormatter formatter = ISODateTimeFormat.localTimeParser().withZone(timeZone);
         Date date = null;
         try {
-            date = formatter.b(input).f().m();
+            date = formatter.parseLocalTime(input).toDateTimeToday().toDate();
         } catch (UnsupportedOperationException | IllegalArgumentException e) {
             aqp.a(e, "Failed to parse server time string");
         }
@@ -113,49 +112,49 @@ public final class DateTimeUtils {
      * ignored. "ASAP" (any case) means now in the given zone. An unparsable requested time gives
      * false. A bound that is empty or fails to parse is treated as open.
      */
-    public static boolean isWithinAvailability(String requestedTimeString, amf timezone, String validFrom, String validTo) {
-        aps serverFormatter = aqa.a();
+    public static boolean isWithinAvailability(String requestedTimeString, DateTimeZone timezone, String validFrom, String validTo) {
+        DateTimeFormatter serverFormatter = ISODateTimeFormat.localTimeParser();
 
-        amo requestedTime;
+        LocalTime requestedTime;
 
         if (requestedTimeString.equalsIgnoreCase("ASAP")) {
-            requestedTime = new amo(timezone);
+            requestedTime = new LocalTime(timezone);
         } else {
             // check if it is server date
-            aps formatter = apr.a("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+            DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
             Date serverActualTime;
             try {
-                serverActualTime = formatter.d(requestedTimeString).m();
+                serverActualTime = formatter.parseDateTime(requestedTimeString).toDate();
             } catch (UnsupportedOperationException | IllegalArgumentException e) {
                 aqp.a(e, "Failed to parse date %s string using '%s'", requestedTimeString, "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
                 return false;
             }
 
-            requestedTime = new amo(serverActualTime, timezone);
+            requestedTime = new LocalTime(serverActualTime, timezone);
         }
 
-        amo startOfAvailability = null;
+        LocalTime startOfAvailability = null;
         if (!TextUtils.isEmpty(validFrom)) {
             try {
-                startOfAvailability = serverFormatter.b(validFrom);
+                startOfAvailability = serverFormatter.parseLocalTime(validFrom);
             } catch (UnsupportedOperationException | IllegalArgumentException e) {
                 aqp.a(e, "Failed to parse startTime");
             }
         }
 
-        amo endOfAvailability = null;
+        LocalTime endOfAvailability = null;
         if (!TextUtils.isEmpty(validTo)) {
             try {
-                endOfAvailability = serverFormatter.b(validTo);
+                endOfAvailability = serverFormatter.parseLocalTime(validTo);
             } catch (UnsupportedOperationException | IllegalArgumentException e) {
                 aqp.a(e, "Failed to parse endTime");
             }
         }
 
         if (startOfAvailability != null && endOfAvailability != null) {
-            int startH = startOfAvailability.d();
-            int startM = startOfAvailability.e();
-            int endH = endOfAvailability.d();
+            int startH = startOfAvailability.getHourOfDay();
+            int startM = startOfAvailability.getMinuteOfHour();
+            int endH = endOfAvailability.getHourOfDay();
 
             // An end of hour 0 means midnight at the close of the day, so 00:00 counts as 24:00 in
             // the order check.
@@ -163,7 +162,7 @@ public final class DateTimeUtils {
                 endH = 24;
             }
 
-            int endM = endOfAvailability.e();
+            int endM = endOfAvailability.getMinuteOfHour();
             // A window that passes midnight, e.g. 22:00–02:00, is tested as "not inside
             // 02:00–22:00". The bounds are inclusive in both calls, so the edge times 02:00 and
             // 22:00 come out false here.
@@ -180,17 +179,17 @@ public final class DateTimeUtils {
      * Inclusive on both ends; a null bound is open on that side, and two null bounds accept every
      * time.
      */
-    private static boolean isWithinWindow(amo requestedTime, amo startOfAvailability, amo endOfAvailability) {
+    private static boolean isWithinWindow(LocalTime requestedTime, LocalTime startOfAvailability, LocalTime endOfAvailability) {
         if (startOfAvailability == null && endOfAvailability == null) {
             return true;
         }
 
-        int reqH = requestedTime.d();
-        int reqM = requestedTime.e();
+        int reqH = requestedTime.getHourOfDay();
+        int reqM = requestedTime.getMinuteOfHour();
 
         if (startOfAvailability != null) {
-            int startH = startOfAvailability.d();
-            int startM = startOfAvailability.e();
+            int startH = startOfAvailability.getHourOfDay();
+            int startM = startOfAvailability.getMinuteOfHour();
 
             if (startH > reqH) {
                 return false;
@@ -202,12 +201,12 @@ public final class DateTimeUtils {
         }
 
         if (endOfAvailability != null) {
-            int endH = endOfAvailability.d();
+            int endH = endOfAvailability.getHourOfDay();
             // Midnight as end means end of day, so e.g. 18:00–00:00 accepts 23:59.
             if (endH == 0) {
                 endH = 24;
             }
-            int endM = endOfAvailability.e();
+            int endM = endOfAvailability.getMinuteOfHour();
 
             if (endH < reqH) {
                 return false;

@@ -5,18 +5,18 @@ import android.net.Uri;
 import com.ralvaren.android.AppConfig;
 import com.ralvaren.android.network.api.WsConfig;
 
-import unnamed.ge;
+import unnamed.ObjectUtils;
 
 public final class UrlBuilder {
     /**
-     * Base URL is the config's, else the stored hotel base URL, else empty, as chosen by ge.a. The
+     * Base URL is the config's, else the stored hotel base URL, else empty. The
      * query holds the fixed Atmosphere handshake parameters for a websocket transport, plus the
      * config key.
      */
     public static Uri buildWebSocketUri(WsConfig config) {
         AppPreferences store = AppPreferences.getInstance();
 
-        return Uri.parse(ge.a(config.getBaseUrl(), ge.a(store.getHotelBaseUrl(), ""))).buildUpon()
+        return Uri.parse(ObjectUtils.defaultIfNull(config.getBaseUrl(), ObjectUtils.defaultIfNull(store.getHotelBaseUrl(), ""))).buildUpon()
                 .appendEncodedPath("atmosphere/chat/status")
                 .appendQueryParameter("X-Atmosphere-tracking-id", "0")
                 .appendQueryParameter("X-Atmosphere-Framework", "1.1.0.beta2")

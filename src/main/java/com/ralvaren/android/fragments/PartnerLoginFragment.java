@@ -82,8 +82,8 @@ public class PartnerLoginFragment extends BaseFragment {
             // Cleared before use, so each result is handled once even if onResume runs again.
             loginResult = null;
             if (result) {
-                getFragmentManager().a().b(R.id.fragment_container,
-                        SettingsFragment.newInstance(), "settings").c();
+                getFragmentManager().beginTransaction().replace(R.id.fragment_container,
+                        SettingsFragment.newInstance(), "settings").commit();
             } else {
                 Toast.makeText(getActivity(), R.string.partner_error_wrong_creds, Toast.LENGTH_LONG).show();
             }

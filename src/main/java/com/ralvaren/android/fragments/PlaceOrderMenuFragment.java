@@ -74,9 +74,9 @@ public class PlaceOrderMenuFragment extends HotelFragment2 {
                 items.addAll(dao.getRequestedMenus());
                 dao.close();
                 // One remaining item after a back stack change makes this screen call the fragment
-                // manager's c() method.
+                // manager's popBackStack().
                 if (items.size() == 1) {
-                    getFragmentManager().c();
+                    getFragmentManager().popBackStack();
                 }
                 listView.setAdapter(new PlaceOrderMenuAdapter(getActivity(), items));
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

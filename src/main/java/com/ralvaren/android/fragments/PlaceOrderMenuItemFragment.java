@@ -172,7 +172,7 @@ public class PlaceOrderMenuItemFragment extends HotelFragment2 {
                     }
                     dao.close();
                     if (getMenu().getItems().isEmpty()) {
-                        getFragmentManager().c();
+                        getFragmentManager().popBackStack();
                     }
                 }
             });
@@ -272,7 +272,7 @@ public class PlaceOrderMenuItemFragment extends HotelFragment2 {
         dao.open();
         dao.deleteMenu(getMenu().getMenuId());
         dao.close();
-        getFragmentManager().c();
+        getFragmentManager().popBackStack();
     }
 
     /**
@@ -394,7 +394,7 @@ public class PlaceOrderMenuItemFragment extends HotelFragment2 {
                                     MainActivity.launchWithTab(activity, MainActivity.Tab.MY_STAY_TAB);
                                 }
                             })
-                            .e();
+                            .show();
                     activity.onBackPressed();
                 } else {
                     CharSequence fmt = getString(R.string.request_failed_fmt, menuName);
@@ -403,7 +403,7 @@ public class PlaceOrderMenuItemFragment extends HotelFragment2 {
                     String recoveryMessage = Strings.orDefault(result.getErrorMessage(),
                             getString(R.string.network_request_failure_default_recovery_message));
                     Snackbar.make(itemContainer, fmt + "\n" + recoveryMessage, Snackbar.LENGTH_LONG)
-                            .e();
+                            .show();
                 }
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

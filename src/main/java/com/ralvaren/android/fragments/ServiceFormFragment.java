@@ -54,7 +54,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
+
 import unnamed.FieldValues;
 import unnamed.HotelRepository;
 import unnamed.MessageDialog;
@@ -455,7 +456,7 @@ public class ServiceFormFragment extends HotelFragment2 {
      * image.
      */
     public void setControlValue(final long id, String uri) {
-        final FormFieldValue control = CollectionUtils.firstOrNull(formControls, new SingleArgFunction<FormFieldValue, Boolean>() {
+        final FormFieldValue control = CollectionsKt.firstOrNull(formControls, new SingleArgFunction<FormFieldValue, Boolean>() {
             @Override
             public Boolean invoke(final FormFieldValue formFieldValue) {
                 // Compared by value here, since getId is compared to a long.
@@ -466,7 +467,7 @@ public class ServiceFormFragment extends HotelFragment2 {
         if (control != null && control instanceof ImageCarouselControl) {
             final ImageCarouselControl imageControl = (ImageCarouselControl) control;
             imageControl.addImage(uri);
-            final List<String> uris = CollectionUtils.map(imageControl.getImages(), new SingleArgFunction<ImageDto, String>() {
+            final List<String> uris = CollectionsKt.map(imageControl.getImages(), new SingleArgFunction<ImageDto, String>() {
                 @Override
                 public String invoke(final ImageDto imageDto) {
                     return imageDto.getUri();
@@ -481,7 +482,7 @@ public class ServiceFormFragment extends HotelFragment2 {
      * are ignored.
      */
     public void setControlImages(final long id, final List<String> uris) {
-        final FormFieldValue control = CollectionUtils.firstOrNull(formControls, new SingleArgFunction<FormFieldValue, Boolean>() {
+        final FormFieldValue control = CollectionsKt.firstOrNull(formControls, new SingleArgFunction<FormFieldValue, Boolean>() {
             @Override
             public Boolean invoke(final FormFieldValue formFieldValue) {
                 return formFieldValue.getId() == id;

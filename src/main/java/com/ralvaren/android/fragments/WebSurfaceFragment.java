@@ -325,11 +325,11 @@ public class WebSurfaceFragment extends HotelFragment2 {
     }
 
     private void showHoodFragment(Fragment hood) {
-        getChildFragmentManager().a()
+        getChildFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
-                .a(R.id.content, hood, HOOD_FRAGMENT_TAG)
+                .add(R.id.content, hood, HOOD_FRAGMENT_TAG)
                 .addToBackStack(null)
-                .d();
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -352,9 +352,9 @@ public class WebSurfaceFragment extends HotelFragment2 {
                 // A reload started before the timer fires keeps the overlay shown.
                 if (state != LoadState.LOADING && hood != null) {
                     // hood is present, not loading => good to remove
-                    fragMan.c();
+                    fragMan.popBackStack();
                     if (popBoth) {
-                        fragMan.c();
+                        fragMan.popBackStack();
                     }
                 }
             }

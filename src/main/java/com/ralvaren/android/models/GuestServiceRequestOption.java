@@ -6,7 +6,8 @@ import com.ralvaren.android.models.forms.ImageDto;
 
 import java.util.List;
 
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
+
 import unnamed.EntityCollectionsKt;
 import unnamed.Mapper;
 import unnamed.ValueType;
@@ -34,7 +35,7 @@ public abstract class GuestServiceRequestOption implements Parcelable {
      * Converts each attachment to a form image, keeping its id and URL.
      */
     public List<ImageDto> images() {
-        return CollectionUtils.map(attachments(), new Mapper<Image, ImageDto>() {
+        return CollectionsKt.map(attachments(), new Mapper<Image, ImageDto>() {
 
             @Override
             public ImageDto invoke(Image image) {

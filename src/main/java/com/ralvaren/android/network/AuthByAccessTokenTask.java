@@ -12,7 +12,7 @@ import com.ralvaren.android.network.api.GuestAuthResponse;
 import retrofit.RetrofitError;
 
 import unnamed.AppLog;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.FlagEvent;
 import unnamed.HotelEnteredEvent;
 

@@ -16,7 +16,7 @@ import com.ralvaren.android.ui.auth.SignInActivity;
 import retrofit.RetrofitError;
 
 import unnamed.AppLog;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.FlagEvent;
 import unnamed.HotelEnteredEvent;
 

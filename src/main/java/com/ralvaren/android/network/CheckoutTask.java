@@ -11,7 +11,7 @@ import com.ralvaren.android.network.api.CheckoutRequest;
 
 import retrofit.RetrofitError;
 
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.FlagEvent;
 import unnamed.Logger;
 

@@ -2,6 +2,7 @@ package com.ralvaren.android.network;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.support.v4.util.Pair;
 
 import com.ralvaren.android.RalvaRen;
 import com.ralvaren.android.common.AppPreferences;
@@ -15,7 +16,6 @@ import retrofit.RetrofitError;
 
 import unnamed.HotelRepository;
 import unnamed.Logger;
-import unnamed.Pair;
 import unnamed.ReservationStore;
 import unnamed.SyncTicketsTask;
 
@@ -43,7 +43,7 @@ public class GuestHistoryTask extends BaseNetworkTask<String, Void, Pair<List<Ti
             Logger.error(e, e.getMessage());
         }
         if (guestViewHistory != null && guestViewHistory.getReservation() != null) {
-            return Pair.of(guestViewHistory.getTickets(), guestViewHistory.getReservation());
+            return Pair.create(guestViewHistory.getTickets(), guestViewHistory.getReservation());
         }
         return null;
     }

@@ -9,7 +9,7 @@ import com.ralvaren.android.network.api.AppAuthByHotelRequest;
 
 import retrofit.RetrofitError;
 
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.HotelEnteredEvent;
 import unnamed.Logger;
 

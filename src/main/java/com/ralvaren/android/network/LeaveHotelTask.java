@@ -10,7 +10,7 @@ import com.ralvaren.android.data.MenuDao;
 
 import retrofit.RetrofitError;
 
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.Logger;
 import unnamed.SyncEvent;
 

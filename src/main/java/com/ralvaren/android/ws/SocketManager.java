@@ -17,15 +17,15 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.aaj;
-import unnamed.aal;
-import unnamed.aan;
-import unnamed.aco;
-import unnamed.acp;
-import unnamed.acq;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ws.WebSocket;
+import com.squareup.okhttp.ws.WebSocketCall;
+import com.squareup.okhttp.ws.WebSocketListener;
 import unnamed.acz;
-import unnamed.alj;
-import unnamed.all;
+import okio.Buffer;
+import okio.BufferedSource;
 import unnamed.aqp;
 import unnamed.kx;
 import unnamed.ll;
@@ -44,7 +44,7 @@ public class SocketManager {
     }
 
     private final kx gson;
-    private final aaj okHttpClient;
+    private final OkHttpClient okHttpClient;
     private final acz eventBus;
     private final Handler handler;
     private final AppPreferences configStore;
@@ -64,9 +64,9 @@ public class SocketManager {
      * The socket callbacks run on the HTTP client's threads. Anything that touches the listener is
      * moved onto the handler through callbackExecutor.
      */
-    private acq socketListener = new acq() {
+    private WebSocketListener socketListener = new WebSocketListener() {
 
-        @Override public void a(aco webSocket, aal request, aan response) {
+        @Override public void onOpen(WebSocket webSocket, Request request, Response response) {
             aqp.c("WebSocket opened.");
             // Keep this socket as the live one. connect() will not open a second socket while this
             // field is non-null.
@@ -75,9 +75,9 @@ public class SocketManager {
             setState(ConnectionState.CONNECTED);
         }
 
-        @Override public void a(all payload, aco.a type) throws IOException {
-            if (type == aco.a.TEXT) {
-                final String data = payload.r();
+        @Override public void onMessage(BufferedSource payload, WebSocket.PayloadType type) throws IOException {
+            if (type == WebSocket.PayloadType.TEXT) {
+                final String data = payload.readUtf8();
                 aqp.a("Raw WebSocket data: %s", data);
                 try {
                     final WsNotification msg = gson.a(data, WsNotification.class);
@@ -96,11 +96,11 @@ public class SocketManager {
             }
         }
 
-        @Override public void a(alj pong) {
-            aqp.a("WebSocket PONG: %s", pong.r());
+        @Override public void onPong(Buffer pong) {
+            aqp.a("WebSocket PONG: %s", pong.readUtf8());
         }
 
-        @Override public void a(int code, String reason) {
+        @Override public void onClose(int code, String reason) {
             aqp.c("WebSocket closed (%d, %s)", code, reason);
             setState(ConnectionState.DISCONNECTED);
             webSocket = null;
@@ -114,7 +114,7 @@ public class SocketManager {
             }
         }
 
-        @Override public void a(IOException e) {
+        @Override public void onFailure(IOException e) {
             aqp.c("WebSocket closed on failure (%s)", e);
             setState(ConnectionState.DISCONNECTED);
             webSocket = null;
@@ -123,18 +123,18 @@ public class SocketManager {
         }
     };
 
-    private aal request = null;
+    private Request request = null;
     private volatile ConnectionState state = ConnectionState.DISCONNECTED;
-    private volatile aco webSocket = null;
+    private volatile WebSocket webSocket = null;
     private MessageListener listener = null;
 
-    public SocketManager(final kx gson, final aaj okHttpClient, acz eventBus, Handler handler,
+    public SocketManager(final kx gson, final OkHttpClient okHttpClient, acz eventBus, Handler handler,
                          AppPreferences configStore) {
         this.gson = gson;
         // Works on a copy of the shared client so the 60000 ms timeout below leaves other users of
         // that client unchanged.
-        this.okHttpClient = okHttpClient.x();
-        this.okHttpClient.b(60000, TimeUnit.MILLISECONDS);
+        this.okHttpClient = okHttpClient.clone();
+        this.okHttpClient.setReadTimeout(60000, TimeUnit.MILLISECONDS);
         this.eventBus = eventBus;
         this.handler = handler;
         this.configStore = configStore;
@@ -208,10 +208,10 @@ public class SocketManager {
         if (config == null) return;
 
         final Uri uri = UrlBuilder.buildWebSocketUri(config);
-        this.request = new aal.a().a(uri.toString()).a();
+        this.request = new Request.Builder().url(uri.toString()).build();
 
-        acp ws = acp.a(this.okHttpClient, request);
-        ws.a(socketListener);
+        WebSocketCall ws = WebSocketCall.create(this.okHttpClient, request);
+        ws.enqueue(socketListener);
     }
 
     /**
@@ -229,7 +229,7 @@ public class SocketManager {
                 try {
                     // Code 1000 is a normal close. Sending closeMessage as the reason makes the
                     // close callback skip reconnecting.
-                    webSocket.a(1000, closeMessage);
+                    webSocket.close(1000, closeMessage);
                 } catch (IOException e) {
                     aqp.b(e, "Failed to close WebSocket.");
                 }

@@ -3,8 +3,8 @@ package com.ralvaren.android.ws;
 import android.os.Handler;
 
 import com.ralvaren.android.common.AppPreferences;
+import com.squareup.okhttp.OkHttpClient;
 
-import unnamed.aaj;
 import unnamed.acu;
 import unnamed.acz;
 import unnamed.aho;
@@ -17,7 +17,7 @@ import unnamed.kx;
 public final class SocketManagerFactory implements acu<SocketManager> {
   private final aho<kx> configProvider;
 
-  private final aho<aaj> packageProvider;
+  private final aho<OkHttpClient> packageProvider;
 
   private final aho<acz> eventBusProvider;
 
@@ -30,7 +30,7 @@ public final class SocketManagerFactory implements acu<SocketManager> {
    * Without them, a null provider shows up later in createClient.
    */
   public SocketManagerFactory(aho<kx> configProvider,
-      aho<aaj> packageProvider,
+      aho<OkHttpClient> packageProvider,
       aho<acz> eventBusProvider, aho<Handler> handlerProvider,
       aho<AppPreferences> configStoreProvider) {
     assert configProvider != null;
@@ -61,7 +61,7 @@ public final class SocketManagerFactory implements acu<SocketManager> {
 
   public static acu<SocketManager> create(
       aho<kx> configProvider,
-      aho<aaj> packageProvider,
+      aho<OkHttpClient> packageProvider,
       aho<acz> eventBusProvider, aho<Handler> handlerProvider,
       aho<AppPreferences> configStoreProvider) {
     return new SocketManagerFactory(

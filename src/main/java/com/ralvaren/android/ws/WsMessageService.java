@@ -10,10 +10,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.v4.app.z;
+import android.support.v4.app.NotificationCompat;
 
 import com.ralvaren.android.RalvaRen;
 import com.ralvaren.android.common.AppPreferences;
@@ -28,7 +29,6 @@ import unnamed.FlagEvent;
 import unnamed.SyncEvent;
 import unnamed.ToggleEvent;
 import unnamed.acz;
-import unnamed.afb;
 import unnamed.aqp;
 
 /**
@@ -64,12 +64,12 @@ public class WsMessageService extends Service {
             assert manager != null;
             manager.createNotificationChannel(chan);
 
-            z.c notificationBuilder = new z.c(this, NOTIFICATION_CHANNEL_ID);
-            Notification notification = notificationBuilder.a(true)
-                    .a((CharSequence) "App is running in background")
-                    .c(Notification.PRIORITY_HIGH)
-                    .a("service")
-                    .b();
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+            Notification notification = notificationBuilder.setOngoing(true)
+                    .setContentTitle("App is running in background")
+                    .setPriority(Notification.PRIORITY_HIGH)
+                    .setCategory("service")
+                    .build();
 
             // Id 1 must be non-zero, because startForeground rejects id 0.
             startForeground(1, notification);
@@ -204,7 +204,7 @@ public class WsMessageService extends Service {
             }
         };
 
-        configTask.executeOnExecutor(afb.b);
+        configTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private void scheduleConfigRetry() {
@@ -223,7 +223,7 @@ public class WsMessageService extends Service {
      */
     public static void startService(Context context) {
         aqp.c("Starting WsMessageService.");
-        android.support.v4.content.a.a(context, new Intent(context, WsMessageService.class));
+        android.support.v4.content.ContextCompat.startForegroundService(context, new Intent(context, WsMessageService.class));
     }
 
     public static void stopService(Context context) {

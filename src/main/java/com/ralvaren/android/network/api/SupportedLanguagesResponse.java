@@ -1,11 +1,11 @@
 package com.ralvaren.android.network.api;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 import unnamed.JsonKey;
-import unnamed.OrderedMap;
 
 /**
  * List of supported language codes returned by the server.
@@ -22,7 +22,7 @@ public class SupportedLanguagesResponse {
      */
     public Set<String> getLanguages() {
         // The map serves as an ordered set; each value is the same placeholder object.
-        Map<String, Object> set = new OrderedMap<>();
+        Map<String, Object> set = new LinkedHashMap<>();
         for (LanguageItem languageItem : languages) {
             set.put(languageItem.code, OBJECT);
         }

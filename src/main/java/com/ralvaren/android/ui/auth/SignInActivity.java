@@ -57,7 +57,7 @@ public class SignInActivity extends BaseActivity {
             loginFragment = SignInFragment.newInstance();
         }
 
-        d().a().a(R.id.fragment_container, loginFragment).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, loginFragment).commit();
     }
 
     public AuthComponent getSignInComponent() {

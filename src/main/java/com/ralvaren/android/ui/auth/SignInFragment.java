@@ -151,11 +151,11 @@ public class SignInFragment extends BaseFragment {
     // Added to the back stack with a null name, so Back pops RequestAccessFragment and returns
     // here with the reverse slide.
     getFragmentManager()
-      .a()
-      .a(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
-      .a(R.id.fragment_container, RequestAccessFragment.newInstance())
-      .a((String) null)
-      .c();
+      .beginTransaction()
+      .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
+      .add(R.id.fragment_container, RequestAccessFragment.newInstance())
+      .addToBackStack(null)
+      .commit();
   }
 
   /**

@@ -3,6 +3,7 @@ package com.ralvaren.android.ui.campaigns
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.support.v4.content.ContextCompat
+import android.support.v4.graphics.drawable.DrawableCompat
 import android.view.View
 import android.widget.TextView
 
@@ -12,8 +13,6 @@ import com.ralvaren.android.common.BrandingProvider
 import com.ralvaren.android.common.DateTimeUtils
 import com.ralvaren.android.network.api.CampaignMessage
 import com.ralvaren.android.whitelabel.hope.production.R
-
-import unnamed.gj
 
 class CampaignMessageAdapter(context: Context?) :
         AbstractViewHolderAdapter<CampaignMessage, CampaignMessageAdapter.ViewHolder>(context, R.layout.item_campaign_message) {
@@ -58,7 +57,7 @@ class CampaignMessageAdapter(context: Context?) :
             val colorId = if (item.isRead) R.color.read_status else R.color.unread_status
 
             statusDot?.let {
-                gj.a(it, ContextCompat.getColor(context, colorId))
+                DrawableCompat.setTint(it, ContextCompat.getColor(context, colorId))
             }
 
             itemView.findViewById<TextView>(ResourceIds.Id.messageTitle).apply{

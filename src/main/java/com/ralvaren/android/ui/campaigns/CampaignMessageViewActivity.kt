@@ -20,7 +20,6 @@ import javax.inject.Inject
 import unnamed.ActivityHolder
 import unnamed.HotelRepository
 import unnamed.MarkMessageReadTask
-import unnamed.akv
 
 class CampaignMessageViewActivity : BaseActivity() {
     companion object {
@@ -69,8 +68,8 @@ class CampaignMessageViewActivity : BaseActivity() {
 
         val subject = message.subject
         (findViewById(ResourceIds.Id.messageSubject) as TextView).apply {
-            // The subject row is hidden when the subject is null or akv.a rejects it.
-            visibility = if (subject == null || akv.a(subject)) View.GONE else View.VISIBLE
+            // The subject row is hidden when the subject is null or blank.
+            visibility = if (subject == null || subject.isBlank()) View.GONE else View.VISIBLE
             text = message.subject
         }
 

@@ -7,20 +7,20 @@ import butterknife.Unbinder;
 import com.ralvaren.android.customViews.AliceImageView;
 import com.ralvaren.android.whitelabel.hope.production.R;
 
-import unnamed.dp;
-import unnamed.dq;
+import unnamed.FragmentBinder;
+import unnamed.ViewFinder;
 
-public class HotelFragment$$ViewBinder<T extends HotelFragment> implements dq<T> {
+public class HotelFragment$$ViewBinder<T extends HotelFragment> implements FragmentBinder<T> {
     /**
      * Each view is looked up by id, then checked and cast; the description string names the field
      * in lookup errors.
      */
-    @Override public Unbinder a(dp finder, final T target, Object source) {
+    @Override public Unbinder bind(ViewFinder finder, final T target, Object source) {
         HotelFragmentBinding<T> unbinder = createUnbinder(target);
-        target.hotelRootMenuView = (HotelRootMenuView) finder.a(
-                (View) finder.a(source, R.id.facilitiesButtons, "field 'hotelRootMenuView'"), R.id.facilitiesButtons, "field 'hotelRootMenuView'");
-        target.bgImageView = (AliceImageView) finder.a(
-                (View) finder.a(source, R.id.background, "field 'bgImageView'"), R.id.background, "field 'bgImageView'");
+        target.hotelRootMenuView = (HotelRootMenuView) finder.castView(
+                (View) finder.findRequiredView(source, R.id.facilitiesButtons, "field 'hotelRootMenuView'"), R.id.facilitiesButtons, "field 'hotelRootMenuView'");
+        target.bgImageView = (AliceImageView) finder.castView(
+                (View) finder.findRequiredView(source, R.id.background, "field 'bgImageView'"), R.id.background, "field 'bgImageView'");
         return unbinder;
     }
 

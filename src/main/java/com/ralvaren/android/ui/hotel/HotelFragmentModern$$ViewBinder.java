@@ -7,17 +7,17 @@ import butterknife.Unbinder;
 
 import com.ralvaren.android.whitelabel.hope.production.R;
 
-import unnamed.dp;
-import unnamed.dq;
+import unnamed.FragmentBinder;
+import unnamed.ViewFinder;
 
-public class HotelFragmentModern$$ViewBinder<T extends HotelFragmentModern> implements dq<T> {
+public class HotelFragmentModern$$ViewBinder<T extends HotelFragmentModern> implements FragmentBinder<T> {
     /**
      * An error from the lookup, naming the field, shows when facilityList is missing.
      */
-    @Override public Unbinder a(dp finder, final T target, Object source) {
+    @Override public Unbinder bind(ViewFinder finder, final T target, Object source) {
         HotelFragmentModernBinding<T> unbinder = createUnbinder(target);
-        target.facilityList = (ListView) finder.a(
-                (View) finder.a(source, R.id.facilityList, "field 'facilityList'"), R.id.facilityList, "field 'facilityList'");
+        target.facilityList = (ListView) finder.castView(
+                (View) finder.findRequiredView(source, R.id.facilityList, "field 'facilityList'"), R.id.facilityList, "field 'facilityList'");
         return unbinder;
     }
 

@@ -3,8 +3,8 @@ package com.ralvaren.android.ui.hotel;
 import com.ralvaren.android.common.BrandingProvider;
 import com.ralvaren.android.fragments.HomeFragmentMembersInjector;
 
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Injects HotelFragmentModern, which only needs the branding provider passed up to the

@@ -2,6 +2,7 @@ package com.ralvaren.android.ui.properties;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -22,6 +23,7 @@ import com.ralvaren.android.models.HotelPreview;
 import com.ralvaren.android.theme.PropertySelectionScreenBranding;
 import com.ralvaren.android.ui.auth.SignInActivity;
 import com.ralvaren.android.whitelabel.hope.production.R;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +33,6 @@ import unnamed.ResetEvent;
 import unnamed.ActivityHolder;
 import unnamed.ImageLoaderHolder;
 import unnamed.Strings;
-import unnamed.LoadedImage;
-import unnamed.ImageLoadingListener;
 
 /**
  * Lists hotel previews, either passed in the intent or loaded from the store, and routes a tapped
@@ -93,10 +93,10 @@ public class PropertiesListActivity extends BaseActivity implements PropertiesLi
      */
     private void loadToolbarLogo(String logoUrl) {
         if (logoUrl != null) {
-            ImageLoaderHolder.getInstance().display(logoUrl, toolbarLogo, new ImageLoadingListener() {
+            ImageLoaderHolder.getInstance().display(logoUrl, toolbarLogo, new SimpleImageLoadingListener() {
 
                 @Override
-                public void onLoadingComplete(String imageUri, View view, LoadedImage loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     setHotelTitle();
                     toolbarLogo = null;
                 }

@@ -2,8 +2,8 @@ package com.ralvaren.android.ui.properties;
 
 import com.ralvaren.android.common.BrandingProvider;
 
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the activity's branding provider and presenter fields. A new presenter comes from its

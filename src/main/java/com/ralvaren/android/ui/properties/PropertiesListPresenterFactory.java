@@ -3,10 +3,10 @@ package com.ralvaren.android.ui.properties;
 import com.ralvaren.android.StayDataLoader;
 import com.ralvaren.android.common.AppPreferences;
 
-import unnamed.MembersInjector;
-import unnamed.Factory;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 import unnamed.InjectionHelper;
-import unnamed.Provider;
+import javax.inject.Provider;
 import unnamed.HotelRepository;
 
 /**

@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import com.ralvaren.android.theme.PropertyBranding;
 
 import unnamed.HotelRepository;
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the three injected fields of a TicketDetailsFragment from providers, so a fresh instance

@@ -8,7 +8,7 @@ import com.ralvaren.android.whitelabel.hope.production.R;
 
 import java.util.List;
 
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.HotelRepository;
 import unnamed.PrimaryFileStore;
 import unnamed.ValueHolder;

@@ -4,8 +4,8 @@ import com.ralvaren.android.common.AppPreferences;
 import com.ralvaren.android.theme.PropertyBranding;
 
 import unnamed.HotelRepository;
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the fragment's repository, branding and session fields from their providers.

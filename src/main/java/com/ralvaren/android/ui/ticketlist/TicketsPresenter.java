@@ -10,7 +10,7 @@ import com.ralvaren.android.models.inventory.Inventory;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.HotelRepository;
 import unnamed.PingEvent;
 import unnamed.PrimaryFileStore;

@@ -1,0 +1,10 @@
+package butterknife;
+
+public interface Unbinder {
+    void unbind();
+
+    Unbinder EMPTY = new Unbinder() {
+        @Override public void unbind() {
+        }
+    };
+}

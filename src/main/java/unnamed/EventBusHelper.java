@@ -1,0 +1,6 @@
+package unnamed;
+
+import de.greenrobot.event.EventBus;
+
+public class EventBusHelper extends EventBus {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import de.greenrobot.event.EventBus;
+
+public class EventDispatcher extends EventBus {
+    public static EventBus getInstance() {
+        return getDefault();
+    }
+}

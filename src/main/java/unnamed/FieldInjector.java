@@ -1,0 +1,6 @@
+package unnamed;
+
+import dagger.MembersInjector;
+
+public interface FieldInjector<T> extends MembersInjector<T> {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import com.squareup.okhttp.OkHttpClient;
+
+public class HttpClient extends OkHttpClient {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import com.squareup.okhttp.Interceptor;
+
+public interface HttpInterceptor extends Interceptor {
+}

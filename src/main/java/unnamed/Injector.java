@@ -1,0 +1,6 @@
+package unnamed;
+
+import dagger.MembersInjector;
+
+public interface Injector<T> extends MembersInjector<T> {
+}

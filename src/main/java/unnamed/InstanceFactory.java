@@ -1,0 +1,9 @@
+package unnamed;
+
+import dagger.internal.Factory;
+
+public interface InstanceFactory<T> extends Factory<T> {
+    default T provide() {
+        return get();
+    }
+}

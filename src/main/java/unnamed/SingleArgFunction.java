@@ -1,0 +1,6 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+
+public interface SingleArgFunction<P, R> extends Function1<P, R> {
+}
