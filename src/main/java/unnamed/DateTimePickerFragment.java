@@ -17,6 +17,8 @@ import com.ralvaren.android.whitelabel.hope.production.R;
 import java.lang.reflect.Field;
 import java.util.Date;
 
+import org.joda.time.DateTimeZone;
+
 /**
  * Date-and-time picker with date and time tabs, and a minute spinner limited to 15-minute steps
  * when that can be set up.
@@ -33,7 +35,7 @@ public class DateTimePickerFragment extends BaseDialogFragment {
      * The month is 1-based, for example 12 for December, and is stored 0-based. The listener is
      * kept in a field, not the bundle.
      */
-    public static DateTimePickerFragment newInstance(int year, int month, int day, int hour, int minute, DateTimeListener listener, ZoneInfo timeZone) {
+    public static DateTimePickerFragment newInstance(int year, int month, int day, int hour, int minute, DateTimeListener listener, DateTimeZone timeZone) {
         DateTimePickerFragment dateTimePickerFragment = new DateTimePickerFragment();
         dateTimePickerFragment.listener = listener;
 
@@ -74,17 +76,17 @@ public class DateTimePickerFragment extends BaseDialogFragment {
         timePicker.setIs24HourView(DateFormat.is24HourFormat(getActivity()));
 
         Bundle args = getArguments();
-        ZoneInfo timeZone;
+        DateTimeZone timeZone;
         // Without arguments the pickers keep their defaults and only the zone falls back.
         if (args == null) {
-            timeZone = ZoneInfo.getDefault();
+            timeZone = DateTimeZone.getDefault();
         } else {
             int year = args.getInt("ARG_YEAR");
           int month = args.getInt("ARG_MONTH");
             int day = args.getInt("ARG_DAY");
             int hour = args.getInt("ARG_HOUR");
             int minute = args.getInt("ARG_MINUTE");
-            timeZone = (ZoneInfo) args.getSerializable("ARG_TIME_ZONE");
+            timeZone = (DateTimeZone) args.getSerializable("ARG_TIME_ZONE");
 
             datePicker.updateDate(year, month, day);
             timePicker.setCurrentHour(hour);

@@ -59,7 +59,6 @@ abstract class BaseSelectControl extends Control {
       for (OptionValue optionValue : descriptor.getOptionValues()) {
         values.add(optionValue.getValue());
       }
-      loadValuesFromOptions();
     } else {
       fromOptions = false;
       values = new ArrayList<>(valueList);
@@ -71,6 +70,7 @@ abstract class BaseSelectControl extends Control {
     inputView.setFocusable(enabled);
     spinnerContainer.setEnabled(enabled);
     spinnerArrowContainer.setEnabled(enabled);
+    createListener();
 
     // A touch on the arrow forwards a click to the input view. Returning false lets the touch go
     // on to normal handling.
@@ -126,13 +126,18 @@ abstract class BaseSelectControl extends Control {
   }
 
   /**
-   * The empty choice is shown exactly when the field is not required.
+   * The empty choice is shown exactly when a single-select field is not required.
    */
   protected boolean hasEmptyChoice() {
-    return !descriptor.isRequired();
+    return isSingleSelect() && !descriptor.isRequired();
   }
 
-  protected abstract void loadValuesFromOptions();
+  protected void createListener() {
+  }
+
+  protected boolean isSingleSelect() {
+    return true;
+  }
 
   @Override
   public boolean isIdBased() {

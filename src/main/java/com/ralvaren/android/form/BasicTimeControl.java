@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.ralvaren.android.models.forms.FieldDescriptor;
 import com.ralvaren.android.whitelabel.hope.production.R;
 
-import unnamed.Clock;
+import org.joda.time.DateTimeZone;
 
 /**
  * Base for date and time pickers. A null time value means "as soon as possible" unless the
@@ -19,9 +19,9 @@ public abstract class BasicTimeControl<T> extends Control {
   @BindView
   protected Button button;
 
-  protected final Clock clock;
+  protected final DateTimeZone clock;
 
-  public BasicTimeControl(Context context, FieldDescriptor descriptor, Clock clock) {
+  public BasicTimeControl(Context context, FieldDescriptor descriptor, DateTimeZone clock) {
     super(context, descriptor);
     this.clock = clock;
   }
@@ -81,7 +81,7 @@ public abstract class BasicTimeControl<T> extends Control {
   }
 
   @Override
-  protected int getLayoutResId() {
+  protected int getLayoutId() {
     return R.layout.form_control_date_time;
   }
 

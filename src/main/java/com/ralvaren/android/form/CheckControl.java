@@ -52,7 +52,7 @@ public class CheckControl extends Control {
   }
 
   @Override
-  protected int getLayoutResId() {
+  protected int getLayoutId() {
     return R.layout.form_control_check;
   }
 

@@ -40,17 +40,18 @@ public abstract class Control implements FormFieldValue {
     this.descriptor = descriptor;
     this.context = context;
     initViews();
+    refreshView();
     setValue(descriptor.getValue());
   }
 
   @Override
-  public boolean isInvalid() {
+  public boolean isEmpty() {
     // A field is invalid when its value is empty and it has no images.
     return Strings.isEmpty(getValue()) && getImages() == null;
   }
 
   @Override
-  public final String getName() {
+  public final String getLabel() {
     return descriptor.getName();
   }
 
@@ -60,17 +61,17 @@ public abstract class Control implements FormFieldValue {
   }
 
   @Override
-  public final long getId2() {
+  public final long getFieldId() {
     return descriptor.getId();
   }
 
   @Override
-  public final FieldType getType() {
+  public final FieldType getFieldType() {
     return descriptor.getType();
   }
 
   protected void initViews() {
-    rootView = LayoutInflater.from(context).inflate(getLayoutResId(), null);
+    rootView = LayoutInflater.from(context).inflate(getLayoutId(), null);
     ButterKnife.bind(this, rootView);
 
     if (label != null) {
@@ -80,8 +81,33 @@ public abstract class Control implements FormFieldValue {
     }
   }
 
-  public View getRootView() {
+  protected void refreshView() {
+  }
+
+  public View getView() {
     return rootView;
+  }
+
+  @Override
+  public boolean isMultiSelect() {
+    return descriptor.getType() == FieldType.SELECT_MULTI;
+  }
+
+  @Override
+  public boolean hasImages() {
+    return getImages() != null && !getImages().isEmpty();
+  }
+
+  public boolean isEditable() {
+    return true;
+  }
+
+  public boolean isIdBased() {
+    return false;
+  }
+
+  public boolean supportsInput() {
+    return true;
   }
 
   @Override
@@ -91,5 +117,5 @@ public abstract class Control implements FormFieldValue {
 
   public abstract void setValue(String value);
 
-  protected abstract int getLayoutResId();
+  protected abstract int getLayoutId();
 }

@@ -10,7 +10,7 @@ import com.ralvaren.android.models.forms.OptionValue;
 import java.util.List;
 
 import unnamed.AppLog;
-import unnamed.TimeZoneRef;
+import org.joda.time.DateTimeZone;
 
 /**
  * Maps each field descriptor type to its Control. It returns null when a control cannot be built.
@@ -38,7 +38,7 @@ public class ControlFactory {
     public Control create(FieldDescriptor descriptor, OptionListener optionListener, ImageListener imageListener) {
         FieldType type = descriptor.getType();
         // The hotel time zone is looked up on every call, even for types that never use it.
-        TimeZoneRef dateTimeZone = Hotel.from(context).getDateTimeZone();
+        DateTimeZone dateTimeZone = Hotel.from(context).getDateTimeZone();
         switch (type) {
             case TEXT:
                 return new TextControl(context, descriptor);

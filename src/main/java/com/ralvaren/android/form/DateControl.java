@@ -12,26 +12,27 @@ import com.ralvaren.android.models.forms.FieldDescriptor;
 
 import java.util.Date;
 
-import unnamed.Clock;
-import unnamed.ClockDate;
-import unnamed.ClockDateTime;
+import org.joda.time.DateTimeZone;
+
+import unnamed.LocalDateTime;
+import unnamed.LocalDay;
 import unnamed.DatePickerFragment;
 
 /**
- * Date picker control. The value is kept as a ClockDate and stored in the server date format.
+ * Date picker control. The value is kept as a LocalDay and stored in the server date format.
  */
-public class DateControl extends BasicTimeControl<ClockDate> {
+public class DateControl extends BasicTimeControl<LocalDay> {
 
-  private ClockDate dateValue;
+  private LocalDay dateValue;
 
-  public DateControl(Context context, FieldDescriptor descriptor, Clock clock) {
+  public DateControl(Context context, FieldDescriptor descriptor, DateTimeZone clock) {
     super(context, descriptor, clock);
   }
 
   @OnClick
   public void onPickerClick() {
     // The picker opens on the current value, or on today's date from the clock when there is none.
-    final ClockDate dateTime = dateValue != null ? dateValue : new ClockDate(clock);
+    final LocalDay dateTime = dateValue != null ? dateValue : new LocalDay(clock);
     DatePickerFragment dateFragment = DatePickerFragment.newInstance(
         dateTime.getYear(),
         dateTime.getMonth(),
@@ -41,7 +42,7 @@ public class DateControl extends BasicTimeControl<ClockDate> {
           @Override
           public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
             // the picker reports zero-based months
-            dateValue = new ClockDate(0L, clock).setYear(year).setMonth(monthOfYear + 1).setDay(dayOfMonth);
+            dateValue = new LocalDay(0L, clock).setYear(year).setMonth(monthOfYear + 1).setDay(dayOfMonth);
             // The button text is refreshed right away because no setValue call happens on a pick.
             button.setText(getDisplayValue());
           }
@@ -49,11 +50,11 @@ public class DateControl extends BasicTimeControl<ClockDate> {
 
     );
     // The context must be a BaseActivity, or this cast throws ClassCastException.
-    dateFragment.show((BaseActivity) context);
+    dateFragment.register((BaseActivity) context);
   }
 
   @Override
-  protected ClockDate getTimeValue() {
+  protected LocalDay getTimeValue() {
     return dateValue;
   }
 
@@ -62,14 +63,14 @@ public class DateControl extends BasicTimeControl<ClockDate> {
     // When parsing yields null, the previous date is kept.
     Date date = DateTimeUtils.parseServerDate(value);
     if (date != null) {
-      dateValue = ClockDate.fromDate(date);
+      dateValue = LocalDay.fromDate(date);
     }
   }
 
   @Override
   protected String formatValue() {
     // This is only called when dateValue is non-null, because getValue checks getTimeValue first.
-    ClockDateTime dateTime = dateValue.toDateTime(clock);
+    LocalDateTime dateTime = dateValue.toDateTime(clock);
     return DateTimeUtils.SERVER_DATE_FORMAT.format(dateTime.toDate());
   }
 

@@ -44,7 +44,7 @@ public class DateRangeControl$$ViewBinder<T extends DateRangeControl> extends Co
     return new Holder<T>(target);
   }
 
-  protected static class Holder<T extends DateRangeControl> extends Control$$ViewBinder.Holder<T> {
+  protected static class Holder<T extends DateRangeControl> extends Control$$ViewBinder.ControlBinding<T> {
     View startView;
 
     View endView;
@@ -57,8 +57,8 @@ public class DateRangeControl$$ViewBinder<T extends DateRangeControl> extends Co
      * Listeners are removed before the fields are nulled, so a late click cannot reach a control
      * with released views.
      */
-    @Override protected void unbind(T target) {
-      super.unbind(target);
+    @Override protected void clearFields(T target) {
+      super.clearFields(target);
 
       startView.setOnClickListener(null);
       target.startDatePicker = null;

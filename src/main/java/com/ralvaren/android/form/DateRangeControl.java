@@ -16,11 +16,12 @@ import com.ralvaren.android.whitelabel.hope.production.R;
 import java.util.Date;
 import java.util.Locale;
 
+import org.joda.time.DateTimeZone;
+
 import unnamed.DateFormatter;
 import unnamed.DatePickerFragment;
 import unnamed.LocalDateTime;
 import unnamed.LocalDay;
-import unnamed.TimeSettings;
 import unnamed.TimeZoneInfo;
 import unnamed.ValueCallback;
 
@@ -29,7 +30,7 @@ import unnamed.ValueCallback;
  * held as LocalDay and turned into Date only when read.
  */
 public class DateRangeControl extends Control {
-    private final TimeSettings settings;
+    private final DateTimeZone settings;
 
     private LocalDay startDate;
     private LocalDay endDate;
@@ -39,7 +40,7 @@ public class DateRangeControl extends Control {
     @BindView
     Button endDatePicker;
 
-    public DateRangeControl(Context context, FieldDescriptor descriptor, TimeSettings settings) {
+    public DateRangeControl(Context context, FieldDescriptor descriptor, DateTimeZone settings) {
         super(context, descriptor);
         this.settings = settings;
     }

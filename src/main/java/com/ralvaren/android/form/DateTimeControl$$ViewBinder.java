@@ -33,15 +33,15 @@ public class DateTimeControl$$ViewBinder<T extends DateTimeControl> extends Basi
     return new Holder<T>(target);
   }
 
-  protected static class Holder<T extends DateTimeControl> extends BasicTimeControl$$ViewBinder.Holder<T> {
+  protected static class Holder<T extends DateTimeControl> extends BasicTimeControl$$ViewBinder.BasicTimeBinding<T> {
     View pickerView;
 
     protected Holder(T target) {
       super(target);
     }
 
-    @Override protected void unbind(T target) {
-      super.unbind(target);
+    @Override protected void clearFields(T target) {
+      super.clearFields(target);
 
       // Only the listener is cleared, since this binder assigns no field of its own.
       pickerView.setOnClickListener(null);

@@ -10,25 +10,26 @@ import com.ralvaren.android.models.forms.FieldDescriptor;
 
 import java.util.Date;
 
+import org.joda.time.DateTimeZone;
+
 import unnamed.DateTimePickerFragment;
 import unnamed.DateTimeValue;
 import unnamed.LocalDateTime;
-import unnamed.TimeSettings;
 
 /**
  * Date and time control whose value is sent in ISO form and shown in the long local format.
  */
-public class DateTimeControl extends BasicTimeControl {
+public class DateTimeControl extends BasicTimeControl<DateTimeValue> {
 
     private DateTimeValue dateTime;
 
 
     @Override
-    protected Object getValueHolder() {
+    protected DateTimeValue getTimeValue() {
         return getDateTime();
     }
 
-    public DateTimeControl(Context context, FieldDescriptor descriptor, TimeSettings settings) {
+    public DateTimeControl(Context context, FieldDescriptor descriptor, DateTimeZone settings) {
         super(context, descriptor, settings);
     }
 
@@ -40,9 +41,9 @@ public class DateTimeControl extends BasicTimeControl {
         if (dateTime != null) {
             // An existing value opens the picker at that moment, and otherwise it opens at the
             // current time from the settings.
-            dateTimeToSet = new LocalDateTime(dateTime, settings);
+            dateTimeToSet = new LocalDateTime(dateTime, clock);
         } else {
-            dateTimeToSet = new LocalDateTime(settings);
+            dateTimeToSet = new LocalDateTime(clock);
         }
         final DateTimePickerFragment dateTimePickerFragment = DateTimePickerFragment.newInstance(
                 dateTimeToSet.getYear(), dateTimeToSet.getMonth(), dateTimeToSet.getDay(),
@@ -59,7 +60,7 @@ public class DateTimeControl extends BasicTimeControl {
                         dateTime = null;
                         button.setText(getDisplayValue());
                     }
-                }, settings);
+                }, clock);
         dateTimePickerFragment.register((BaseActivity) context);
     }
 
@@ -75,7 +76,7 @@ public class DateTimeControl extends BasicTimeControl {
     }
 
     @Override
-    protected void parseValue(String value) {
+    protected void applyValue(String value) {
         Date date = DateTimeUtils.parseServerDateTime(value);
         // Unparseable server text leaves the previous value unchanged instead of clearing it.
         if (date != null) {
@@ -86,7 +87,7 @@ public class DateTimeControl extends BasicTimeControl {
     @Override
     protected String formatDisplay() {
         // dateTime is dereferenced, so this is valid only while a value is set.
-        LocalDateTime localDateTime = dateTime.<LocalDateTime>toLocalDateTime(settings);
+        LocalDateTime localDateTime = dateTime.<LocalDateTime>toLocalDateTime(clock);
         return DateTimeUtils.formatDateTimeLong(context, localDateTime.getZoned().toDate());
     }
 }

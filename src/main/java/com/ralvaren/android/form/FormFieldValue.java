@@ -18,13 +18,17 @@ public interface FormFieldValue {
 
     List<ImageDto> getImages();
 
-    boolean isReadonly();
+    boolean hasImages();
 
     String getLabel();
 
     boolean isRequired();
 
-    long getTimestamp();
+    long getFieldId();
 
     FieldType getFieldType();
+
+    default boolean isEmpty() {
+        return android.text.TextUtils.isEmpty(getValue()) && !hasImages();
+    }
 }

@@ -27,13 +27,13 @@ public class InfoControl$$ViewBinder<T extends InfoControl> extends Control$$Vie
     return new Holder<T>(target);
   }
 
-  protected static class Holder<T extends InfoControl> extends Control$$ViewBinder.Holder<T> {
+  protected static class Holder<T extends InfoControl> extends Control$$ViewBinder.ControlBinding<T> {
     protected Holder(T target) {
       super(target);
     }
 
-    @Override protected void unbind(T target) {
-      super.unbind(target);
+    @Override protected void clearFields(T target) {
+      super.clearFields(target);
 
       target.webView = null;
     }

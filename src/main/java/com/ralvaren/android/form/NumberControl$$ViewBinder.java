@@ -53,7 +53,7 @@ public class NumberControl$$ViewBinder<T extends NumberControl> extends Control$
     return new Holder<T>(target);
   }
 
-  protected static class Holder<T extends NumberControl> extends Control$$ViewBinder.Holder<T> {
+  protected static class Holder<T extends NumberControl> extends Control$$ViewBinder.ControlBinding<T> {
     View minusView;
 
     View plusView;
@@ -66,8 +66,8 @@ public class NumberControl$$ViewBinder<T extends NumberControl> extends Control$
      * Click listeners are removed before the view fields are nulled, so no late click runs on a
      * cleared control.
      */
-    @Override protected void unbind(T target) {
-      super.unbind(target);
+    @Override protected void clearFields(T target) {
+      super.clearFields(target);
 
       target.input = null;
       target.buttonsContainer = null;

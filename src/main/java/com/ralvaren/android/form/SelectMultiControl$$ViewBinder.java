@@ -27,13 +27,13 @@ public class SelectMultiControl$$ViewBinder<T extends SelectMultiControl> extend
     return new Holder<T>(target);
   }
 
-  protected static class Holder<T extends SelectMultiControl> extends BaseSelectControl$$ViewBinder.Holder<T> {
+  protected static class Holder<T extends SelectMultiControl> extends BaseSelectControl$$ViewBinder.BaseSelectBinding<T> {
     protected Holder(T target) {
       super(target);
     }
 
-    @Override protected void unbind(T target) {
-      super.unbind(target);
+    @Override protected void clearFields(T target) {
+      super.clearFields(target);
 
       target.spinner = null;
     }

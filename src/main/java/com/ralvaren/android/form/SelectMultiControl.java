@@ -8,6 +8,7 @@ import butterknife.BindView;
 
 import com.ralvaren.android.customViews.MultiSpinner;
 import com.ralvaren.android.models.forms.FieldDescriptor;
+import com.ralvaren.android.models.forms.OptionValue;
 import com.ralvaren.android.whitelabel.hope.production.R;
 
 import java.util.ArrayList;
@@ -22,11 +23,11 @@ public class SelectMultiControl extends BaseSelectControl {
     @BindView
     MultiSpinner spinner;
 
-    private final FormCallbacks.SelectionCallback selectionCallback;
+    private final ControlFactory.OptionListener selectionCallback;
 
     private MultiSpinner.SelectionListener selectionListener = null;
 
-    protected SelectMultiControl(Context context, FieldDescriptor descriptor, FormCallbacks.SelectionCallback selectionCallback) {
+    protected SelectMultiControl(Context context, FieldDescriptor descriptor, ControlFactory.OptionListener selectionCallback) {
         super(context, descriptor);
         this.selectionCallback = selectionCallback;
     }
@@ -42,11 +43,11 @@ public class SelectMultiControl extends BaseSelectControl {
         super.refreshView();
         // selectionListener stays null until createListener has run, and then the spinner gets no
         // callback.
-        spinner.setItems(options, null, false, selectionListener);
+        spinner.setItems(values, null, false, selectionListener);
     }
 
     @Override
-    protected View getSpinnerView() {
+    protected View getInputView() {
         return spinner;
     }
 
@@ -62,7 +63,7 @@ public class SelectMultiControl extends BaseSelectControl {
             @Override
             public void onSelectionChanged(boolean[] selected) {
                 if (selectionCallback != null) {
-                    List<Object> selectedValues = new ArrayList<Object>();
+                    List<OptionValue> selectedValues = new ArrayList<OptionValue>();
                     // Positions index into the descriptor's option values, so the selected array
                     // must line up with that list.
                     for (int i = 0; i < selected.length; i++) {
@@ -70,7 +71,7 @@ public class SelectMultiControl extends BaseSelectControl {
                             selectedValues.add(descriptor.getOptionValues().get(i));
                         }
                     }
-                    selectionCallback.onSelected(selectedValues);
+                    selectionCallback.onOptionsSelected(selectedValues);
                 }
             }
         };
@@ -84,7 +85,7 @@ public class SelectMultiControl extends BaseSelectControl {
         } else {
             List<String> result = new ArrayList<String>();
             for (int index: selectedIndexes) {
-                result.add(getOptionValue(index));
+                result.add(getValueAt(index));
             }
             return TextUtils.join(",", result);
         }
@@ -119,7 +120,7 @@ public class SelectMultiControl extends BaseSelectControl {
             List<String> result = new ArrayList<String>();
             for (int index: selectedIndexes) {
                 // Labels come from options by the same positions as the values.
-                result.add(options.get(index));
+                result.add(values.get(index));
             }
             return TextUtils.join(", ", result);
         }

@@ -23,18 +23,18 @@ public class SelectOneControl$$ViewBinder<T extends SelectOneControl> extends Ba
   }
 
   @Override
-  protected SelectOneControl$$ViewBinder.SelectOneBinderState<T> createState(T target) {
+  protected SelectOneControl$$ViewBinder.SelectOneBinderState<T> createUnbinder(T target) {
     return new SelectOneControl$$ViewBinder.SelectOneBinderState<T>(target);
   }
 
-  protected static class SelectOneBinderState<T extends SelectOneControl> extends BaseSelectControl$$ViewBinder.BaseSelectBinderState<T> {
+  protected static class SelectOneBinderState<T extends SelectOneControl> extends BaseSelectControl$$ViewBinder.BaseSelectBinding<T> {
     protected SelectOneBinderState(T target) {
       super(target);
     }
 
     @Override
-    protected void unbind(T target) {
-      super.unbind(target);
+    protected void clearFields(T target) {
+      super.clearFields(target);
       // Clears the reference after the base unbind so the control stops holding the view.
       target.spinner = null;
     }

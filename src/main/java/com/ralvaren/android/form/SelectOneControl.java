@@ -35,14 +35,14 @@ public class SelectOneControl extends BaseSelectControl {
     }
 
     @Override
-    protected void populate() {
-        super.populate();
+    protected void refreshView() {
+        super.refreshView();
         // Optional fields get a "none" entry at index 0 so the user can clear the choice; required
         // fields start directly at the first option.
         if (!descriptor.isRequired()) {
-            options.add(0, context.getString(R.string.none));
+            values.add(0, context.getString(R.string.none));
         }
-        spinner.setAdapter(createAdapter(context, options));
+        spinner.setAdapter(createAdapter(context, values));
     }
 
     @Override
@@ -51,7 +51,7 @@ public class SelectOneControl extends BaseSelectControl {
     }
 
     @Override
-    protected View getControlView() {
+    protected View getInputView() {
         return spinner;
     }
 
@@ -91,7 +91,7 @@ public class SelectOneControl extends BaseSelectControl {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void createListener() {
         AdapterView.OnItemSelectedListener listener = new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -130,7 +130,7 @@ public class SelectOneControl extends BaseSelectControl {
         if (!descriptor.isRequired() && position == 0) {
             return "";
         }
-        return valueAt(position);
+        return getValueAt(position);
     }
 
     @Override
@@ -151,6 +151,6 @@ public class SelectOneControl extends BaseSelectControl {
             return "";
         }
         // Returns the label exactly as shown, including the "none" text, unlike getValue.
-        return options.get(position);
+        return values.get(position);
     }
 }

@@ -45,14 +45,14 @@ public class TextControl$$ViewBinder<T extends TextControl> extends Control$$Vie
   }
 
   @Override
-  protected TextControl$$ViewBinder.TextBinderState<T> createState(T target) {
+  protected TextControl$$ViewBinder.TextBinderState<T> createUnbinder(T target) {
     return new TextControl$$ViewBinder.TextBinderState<T>(target);
   }
 
   /**
    * Holds what unbind needs to undo the listener added in bind.
    */
-  protected static class TextBinderState<T extends TextControl> extends Control$$ViewBinder.ControlBinderState<T> {
+  protected static class TextBinderState<T extends TextControl> extends Control$$ViewBinder.ControlBinding<T> {
     View inputView;
     TextWatcher inputWatcher;
 
@@ -61,8 +61,8 @@ public class TextControl$$ViewBinder<T extends TextControl> extends Control$$Vie
     }
 
     @Override
-    protected void unbind(T target) {
-      super.unbind(target);
+    protected void clearFields(T target) {
+      super.clearFields(target);
       ((TextView) inputView).removeTextChangedListener(inputWatcher);
       target.input = null;
       target.til = null;

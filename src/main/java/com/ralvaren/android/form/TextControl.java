@@ -25,8 +25,8 @@ public class TextControl extends Control {
     }
 
     @Override
-    protected void populate() {
-        super.populate();
+    protected void refreshView() {
+        super.refreshView();
         // Read-only fields are made both disabled and non-focusable, so they can neither be edited
         // nor take focus.
         boolean enabled = !descriptor.isReadonly();
@@ -39,7 +39,7 @@ public class TextControl extends Control {
             input.setGravity(Gravity.TOP | Gravity.START);
             // Multi-line fields give their container a separate id so they can be told apart from
             // single-line ones.
-            container.setId(R.id.multiTextField);
+            rootView.setId(R.id.multiTextField);
         }
     }
 

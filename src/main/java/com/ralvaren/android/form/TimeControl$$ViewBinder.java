@@ -25,14 +25,14 @@ public class TimeControl$$ViewBinder<T extends TimeControl> extends BasicTimeCon
   }
 
   @Override
-  protected TimeControl$$ViewBinder.TimeBinderState<T> createState(T target) {
+  protected TimeControl$$ViewBinder.TimeBinderState<T> createUnbinder(T target) {
     return new TimeControl$$ViewBinder.TimeBinderState<T>(target);
   }
 
   /**
    * Keeps the picker view so its click listener can be cleared on unbind.
    */
-  protected static class TimeBinderState<T extends TimeControl> extends BasicTimeControl$$ViewBinder.BasicTimeBinderState<T> {
+  protected static class TimeBinderState<T extends TimeControl> extends BasicTimeControl$$ViewBinder.BasicTimeBinding<T> {
     View pickerView;
 
     protected TimeBinderState(T target) {
@@ -40,8 +40,8 @@ public class TimeControl$$ViewBinder<T extends TimeControl> extends BasicTimeCon
     }
 
     @Override
-    protected void unbind(T target) {
-      super.unbind(target);
+    protected void clearFields(T target) {
+      super.clearFields(target);
       // Dropping the listener stops it from keeping a reference to the old control.
       pickerView.setOnClickListener(null);
     }

@@ -12,18 +12,19 @@ import com.ralvaren.android.models.forms.FieldDescriptor;
 
 import java.util.Date;
 
+import org.joda.time.DateTimeZone;
+
 import unnamed.DateTimeValue;
 import unnamed.TimeOfDayValue;
 import unnamed.TimeOnlyPickerFragment;
-import unnamed.TimeZoneRef;
 
 /**
  * Time-of-day field. The value stays null until the user picks a time or parseValue succeeds.
  */
-public class TimeControl extends BasicTimeControl {
+public class TimeControl extends BasicTimeControl<TimeOfDayValue> {
     private TimeOfDayValue dateTime;
 
-    public TimeControl(Context context, FieldDescriptor descriptor, TimeZoneRef dateTimeZone) {
+    public TimeControl(Context context, FieldDescriptor descriptor, DateTimeZone dateTimeZone) {
         super(context, descriptor, dateTimeZone);
     }
 
@@ -33,14 +34,14 @@ public class TimeControl extends BasicTimeControl {
         // serves as the default time.
         TimeOfDayValue dt = dateTime;
         if (dt == null) {
-            dt = new TimeOfDayValue(dateTimeZone);
+            dt = new TimeOfDayValue(clock);
         }
         TimeOnlyPickerFragment.newInstance(dt.getHour(), dt.getMinute(), new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                 // The picked time is built from timestamp 0 in the hotel zone, so only hour and
                 // minute are kept, not the date.
-                dateTime = new TimeOfDayValue(0L, dateTimeZone).withHour(hourOfDay).withMinute(minute);
+                dateTime = new TimeOfDayValue(0L, clock).withHour(hourOfDay).withMinute(minute);
                 button.setText(getDisplayValue());
             }
         }).register(((BaseActivity) context));
@@ -57,12 +58,12 @@ public class TimeControl extends BasicTimeControl {
      */
     @Override
     protected String formatValue() {
-        DateTimeValue d = dateTime.toDateTimeIn(dateTimeZone);
+        DateTimeValue d = dateTime.toDateTimeIn(clock);
         return DateTimeUtils.ISO_DATE_TIME_FORMAT.format(d.toDate());
     }
 
     @Override
-    protected void parseValue(String value) {
+    protected void applyValue(String value) {
         Date parsed = DateTimeUtils.parseServerDateTime(value);
         // An unparseable value leaves the previous time unchanged.
         if (parsed != null) {
@@ -71,7 +72,7 @@ public class TimeControl extends BasicTimeControl {
     }
 
     @Override
-    protected Object getValueObject() {
+    protected TimeOfDayValue getTimeValue() {
         return getDateTime();
     }
 

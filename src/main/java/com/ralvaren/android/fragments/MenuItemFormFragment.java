@@ -48,10 +48,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DeliveryTimeSpec;
+import unnamed.DeliveryTimeDescriptor;
 import unnamed.ImagePreviewDialog;
 import unnamed.MessageDialog;
-import unnamed.TextUtil;
+import unnamed.Strings;
+import unnamed.ValueUtils;
 
 /**
  * Form for one menu item: shows info, price and image, and in non-view-only menus builds option
@@ -149,7 +150,7 @@ public class MenuItemFormFragment extends BaseFragment {
 
         // Falls back to the menu's image when the item has none; with neither, the image stays
         // without a click preview.
-        final String imageUrl = TextUtil.coalesce(menuItem.getImageUrl(), menu.getImageUrl());
+        final String imageUrl = Strings.coalesce(menuItem.getImageUrl(), menu.getImageUrl());
         if (imageUrl != null) {
             menuItemImage.setImageUrl(imageUrl);
             menuItemImage.setOnClickListener(v -> {
@@ -189,9 +190,9 @@ public class MenuItemFormFragment extends BaseFragment {
 
             ControlFactory controlFactory = new ControlFactory(getActivity());
             for (final MenuItemOption option : options) {
-                Control control = controlFactory.createOptionControl(option, new ControlFactory.OptionListener() {
+                Control control = controlFactory.create(option, new ControlFactory.OptionListener() {
                     @Override
-                    public void onValuesChanged(List<OptionValue> options) {
+                    public void onOptionsSelected(List<OptionValue> options) {
                         // Keyed by option, so each change replaces that option's previous
                         // selection instead of adding to it.
                         selectedOptions.put(option, options);
@@ -205,7 +206,7 @@ public class MenuItemFormFragment extends BaseFragment {
                 }
 
                 // preselect value;
-                control.setValue(TextUtil.asValue(option.defaultValue()));
+                control.setValue(ValueUtils.asString(option.defaultValue()));
                 controlList.add(control);
                 View view1 = control.getView();
                 // Inserting at childCount - 2 keeps the last two children of controls at the
@@ -221,7 +222,7 @@ public class MenuItemFormFragment extends BaseFragment {
                     deliveryTimeLabel = getString(R.string.delivery_time);
                 }
 
-                Control deliveryTimeControl = controlFactory.createControl(new DeliveryTimeSpec(deliveryTimeLabel));
+                Control deliveryTimeControl = controlFactory.create(new DeliveryTimeDescriptor(deliveryTimeLabel));
 
                 deliveryTimeField = deliveryTimeControl;
                 View deliveryTimeView = deliveryTimeControl.getView();

@@ -241,19 +241,19 @@ public class PlaceOrderMenuItemFragment extends HotelFragment2 {
         // delivery is enabled.
         if (!getMenu().isPerItemDeliveryTime() && !getMenu().isDeliveryDisabled()) {
             //log deliveryTime exist
-            Control control = factory.createControl(new DeliveryTimeDescriptor(getString(R.string.delivery_time_label)));
+            Control control = factory.create(new DeliveryTimeDescriptor(getString(R.string.delivery_time_label)));
             deliveryTimeControl = control;
-            menuOptions.addView((ViewGroup) control.getRootView());
+            menuOptions.addView((ViewGroup) control.getView());
             GuestAnalytics.CartEvents.setTime(getItemCode());
         }
         // Descriptors the factory returns null for are skipped. They get no view and are never
         // validated or submitted.
         for (FieldDescriptor descriptor : getMenu().getOptions()) {
-            Control control = factory.createControl(descriptor);
+            Control control = factory.create(descriptor);
             if (control == null) {
                 continue;
             }
-            menuOptions.addView(control.getRootView());
+            menuOptions.addView(control.getView());
             controls.add(control);
         }
     }
@@ -318,7 +318,7 @@ public class PlaceOrderMenuItemFragment extends HotelFragment2 {
                 if (requiredFields.length() != 0) {
                     requiredFields.append(", ");
                 }
-                requiredFields.append(control.getName());
+                requiredFields.append(control.getLabel());
             }
         }
 

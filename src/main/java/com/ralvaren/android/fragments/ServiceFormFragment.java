@@ -55,7 +55,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import unnamed.CollectionUtils;
-import unnamed.FieldValues;
+import unnamed.ValueUtils;
 import unnamed.HotelRepository;
 import unnamed.MessageDialog;
 import unnamed.ProgressDialogFragment;
@@ -174,16 +174,16 @@ public class ServiceFormFragment extends HotelFragment2 {
                 continue;
             }
 
-            final Control control = controlFactory.createControl(option,
+            final Control control = controlFactory.create(option,
                     null,
                     new ControlFactory.ImageListener() {
                         @Override
-                        public void onOptionSelected() {
+                        public void onClick() {
                             ((MainActivity) getActivity()).sendSelection(option.getId());
                         }
 
                         @Override
-                        public void onImagesClick(List<String> paths, int pos, long controlId) {
+                        public void onSelected(List<String> paths, int pos, long controlId) {
                             GalleryActivity.startForResult(getActivity(), paths, pos, controlId);
                         }
                     });
@@ -191,7 +191,7 @@ public class ServiceFormFragment extends HotelFragment2 {
             if (control == null) {
                 continue;
             }
-            control.setValue(FieldValues.fromDefault(option.defaultValue()));
+            control.setValue(ValueUtils.asString(option.defaultValue()));
             formControls.add(control);
 
             final View inputField = control.getView();
@@ -351,9 +351,9 @@ public class ServiceFormFragment extends HotelFragment2 {
             // Room".
             if (formField.isRequired() && formField.isEmpty()) {
                 if (missingControlNames.length() == 0) {
-                    missingControlNames.append(formField.getName());
+                    missingControlNames.append(formField.getLabel());
                 } else {
-                    missingControlNames.append(", ").append(formField.getName());
+                    missingControlNames.append(", ").append(formField.getLabel());
                 }
             }
         }
@@ -459,7 +459,7 @@ public class ServiceFormFragment extends HotelFragment2 {
             @Override
             public Boolean invoke(final FormFieldValue formFieldValue) {
                 // Compared by value here, since getId is compared to a long.
-                return formFieldValue.getId() == id;
+                return formFieldValue.getFieldId() == id;
             }
         });
         // Ids that match no control, or a non-carousel control, are ignored.
@@ -484,7 +484,7 @@ public class ServiceFormFragment extends HotelFragment2 {
         final FormFieldValue control = CollectionUtils.firstOrNull(formControls, new SingleArgFunction<FormFieldValue, Boolean>() {
             @Override
             public Boolean invoke(final FormFieldValue formFieldValue) {
-                return formFieldValue.getId() == id;
+                return formFieldValue.getFieldId() == id;
             }
         });
         if (control != null && control instanceof ImageCarouselControl) {

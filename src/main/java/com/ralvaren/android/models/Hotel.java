@@ -15,11 +15,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
+import org.joda.time.DateTimeZone;
+
 import unnamed.ColorUtils;
 import unnamed.JsonKey;
 import unnamed.StringUtils;
 import unnamed.ValueType;
-import unnamed.ZoneOffsetInfo;
 
 @ValueType
 public abstract class Hotel extends AliceSortableEntity<Hotel> implements HotelBase {
@@ -125,7 +126,7 @@ public abstract class Hotel extends AliceSortableEntity<Hotel> implements HotelB
 
     private File customFont;
 
-    private ZoneOffsetInfo dateTimeZone;
+    private DateTimeZone dateTimeZone;
 
     private TimeZone timeZone;
 
@@ -228,11 +229,11 @@ public abstract class Hotel extends AliceSortableEntity<Hotel> implements HotelB
         return timeZone;
     }
 
-    public ZoneOffsetInfo getDateTimeZone() {
+    public DateTimeZone getDateTimeZone() {
         if (dateTimeZone == null) {
             // The offset is in seconds; multiplying by 1000 turns it into milliseconds. An int
             // product overflows past about 24 days, which is far beyond any real offset.
-            dateTimeZone = ZoneOffsetInfo.fromMillis(timeZoneOffset() * 1000);
+            dateTimeZone = DateTimeZone.forOffsetMillis(timeZoneOffset() * 1000);
         }
         return dateTimeZone;
     }

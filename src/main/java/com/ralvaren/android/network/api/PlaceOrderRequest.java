@@ -90,7 +90,7 @@ public class PlaceOrderRequest {
         List<IdValueEntity> menuOptionsList = new ArrayList<>();
         // menuOptions must be non-null; an empty list sends an empty array.
         for (FormFieldValue formFieldValue : menuOptions) {
-            IdValueEntity idValueEntity = new IdValueEntity(formFieldValue.getId(),
+            IdValueEntity idValueEntity = new IdValueEntity(formFieldValue.getFieldId(),
                     formFieldValue.getValue());
             menuOptionsList.add(idValueEntity);
         }
