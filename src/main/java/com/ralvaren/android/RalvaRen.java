@@ -69,11 +69,39 @@ public final class RalvaRen extends MultiDexApplication {
         }
     }
 
+    public static AliceApi getAliceApi() {
+        return getApi();
+    }
+
+    public static HotelApi getHotelFinder() {
+        return appComponent.getHotelApi();
+    }
+
     public static Injector getAppComponent() {
         return appComponent;
     }
 
+    public Injector getComponent() {
+        return appComponent;
+    }
+
+    public Injector appComponent() {
+        return appComponent;
+    }
+
     public static RalvaRen getInstance() {
+        return instance;
+    }
+
+    public static RalvaRen get() {
+        return instance;
+    }
+
+    public static RalvaRen getHotelSession() {
+        return instance;
+    }
+
+    public static android.content.Context getAppContext() {
         return instance;
     }
 
@@ -101,7 +129,7 @@ public final class RalvaRen extends MultiDexApplication {
         apiFactory = graph.getApiClientFactory();
         appComponent = graph.getAppComponent();
 
-        net.danlew.android.joda.a.a(this);
+        net.danlew.android.joda.JodaTimeAndroid.init(this);
         MenuDao menuDao = new MenuDao(this);
         menuDao.open();
         menuDao.prepare();
@@ -111,7 +139,7 @@ public final class RalvaRen extends MultiDexApplication {
         String riBranch_io = AppConfig.getBuildFlavor().branchKey;
         // do not register if the Branch key is null or an empty string
         if (!TextUtils.isEmpty(riBranch_io)) {
-            io.branch.referral.c.a(this, riBranch_io);
+            io.branch.referral.Branch.getAutoInstance(this, riBranch_io);
         }
 
         // Inspect activity elements through Chrome / Chromium
@@ -193,11 +221,18 @@ public final class RalvaRen extends MultiDexApplication {
         EventDispatcher.getDefault().post(new PingEvent());
     }
 
-    public HotelBase getHotelBase() {
+    public void clearHotel() {
+        setHotel(null);
+    }
+
+    /**
+     * The property chosen before sign-in, read back once sign-in returns.
+     */
+    public HotelBase getLastHotel() {
         return hotelBase;
     }
 
-    public void setHotelBase(HotelBase hotelBase) {
+    public void setPendingHotel(HotelBase hotelBase) {
         this.hotelBase = hotelBase;
     }
 
@@ -235,6 +270,21 @@ public final class RalvaRen extends MultiDexApplication {
         return currentActivity;
     }
 
+    public boolean isAppResumed() {
+        return currentActivity != null;
+    }
+
+    /**
+     * The hotel API, or null while no property is entered.
+     */
+    public AliceApi getSession() {
+        return getApi();
+    }
+
+    public HotelRepository getStorage() {
+        return hotelRepository;
+    }
+
     /**
      * Pairs a client with the token it was built from, so getApi can tell when to rebuild.
      */
@@ -261,7 +311,7 @@ public final class RalvaRen extends MultiDexApplication {
             // Post-increment compares the count before this start.
             if (startedActivityCount++ == 0) {
                 AppLog.debug("onAppResumed");
-                WsMessageService.start(RalvaRen.this);
+                WsMessageService.startService(RalvaRen.this);
             }
         }
 
@@ -269,15 +319,15 @@ public final class RalvaRen extends MultiDexApplication {
         public void onActivityStopped(final Activity activity) {
             --startedActivityCount;
             if (startedActivityCount == 0) {
-                WsMessageService.stop(RalvaRen.this);
+                WsMessageService.stopService(RalvaRen.this);
                 AppLog.debug("onAppPaused");
             }
         }
 
         @Override
         public void onActivityResumed(final Activity activity) {
-            // Every activity must extend BaseActivity; any other throws ClassCastException here.
-            currentActivity = (BaseActivity) activity;
+            // Only a BaseActivity is kept; others (e.g. AlarmReceiverActivity) count as no activity.
+            currentActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
         }
 
         @Override

@@ -2,7 +2,7 @@ package com.ralvaren.android;
 
 import android.os.AsyncTask;
 
-import com.ralvaren.android.common.AppConfig;
+import com.ralvaren.android.common.AppPreferences;
 import com.ralvaren.android.models.HotelPreview;
 import com.ralvaren.android.models.PropertyGroup;
 import com.ralvaren.android.network.BrandingTask;
@@ -84,7 +84,7 @@ public final class StayDataLoader {
         if (hasSingleHotel()) {
             // In the single-hotel case the stored property group is not read, so propertyGroup
             // keeps whatever it held before.
-            HotelPreview preview = dataStore.getHotelPreview(Constants.defaultGroupId);
+            HotelPreview preview = dataStore.getHotelPreview2(Constants.defaultGroupId);
             if (preview != null) {
                 previews = Collections.singletonList(preview);
             }
@@ -131,7 +131,7 @@ public final class StayDataLoader {
     private void loadPreview() {
         new HotelPreviewTask(null, Constants.defaultGroupId) {
             @Override
-            protected void onPostExecute(Object result) {
+            protected void onPostExecute(HotelPreview result) {
                 onPreviewLoaded((HotelPreview) result);
             }
 
@@ -142,7 +142,7 @@ public final class StayDataLoader {
                     // a failed fetch cannot stall completion.
                     previews = Collections.singletonList(hotelPreview);
                     dataStore.saveHotelPreviews(previews);
-                    AppConfig.getInstance().setEnvironmentHost(hotelPreview.getEnvironmentHost());
+                    AppPreferences.getInstance().setEnvironmentHost(hotelPreview.getEnvironmentHost());
                 }
                 previewsReady = true;
                 notifyIfReady();
@@ -156,7 +156,7 @@ public final class StayDataLoader {
     private void loadPropertyGroup() {
         new PropertyGroupTask(null, Constants.noGroupId) {
             @Override
-            protected void onPostExecute(Object result) {
+            protected void onPostExecute(PropertyGroup result) {
                 onPropertyGroupLoaded((PropertyGroup) result);
             }
 
@@ -166,7 +166,7 @@ public final class StayDataLoader {
                 // group path.
                 StayDataLoader.this.propertyGroup = propertyGroup;
                 if (StayDataLoader.this.propertyGroup != null) {
-                    AppConfig.getInstance().setEnvironmentHost(StayDataLoader.this.propertyGroup.getEnvironmentHost());
+                    AppPreferences.getInstance().setEnvironmentHost(StayDataLoader.this.propertyGroup.getEnvironmentHost());
                 }
                 propertyReady = true;
                 notifyIfReady();
@@ -180,7 +180,7 @@ public final class StayDataLoader {
     private void loadPreviewList() {
         new GroupHotelsTask(null, Constants.noGroupId) {
             @Override
-            protected void onPostExecute(Object result) {
+            protected void onPostExecute(List<HotelPreview> result) {
                 onPreviewListLoaded((List<HotelPreview>) result);
             }
 
@@ -197,7 +197,7 @@ public final class StayDataLoader {
     private void loadBranding(long defaultGroupId, long noGroupId) {
         new BrandingTask(null, defaultGroupId, noGroupId) {
             @Override
-            protected void onPostExecute(Object result) {
+            protected void onPostExecute(Branding result) {
                 onBrandingLoaded((Branding) result);
             }
 

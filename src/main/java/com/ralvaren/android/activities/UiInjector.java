@@ -20,33 +20,35 @@ public interface UiInjector {
      * Each method fills the injectable fields of one screen, so a new screen needs its own method
      * here before it can be injected.
      */
-    void injectMainActivity(MainActivity activity);
+    void inject(MainActivity activity);
 
-    void injectAccessFragment(AccessFragment accessFragment);
+    void injectMembers(AccessFragment accessFragment);
 
-    void injectFacilityFragment(FacilityFragment facilityFragment);
+    void inject(FacilityFragment facilityFragment);
 
-    void injectFacilityGroupFragment(FacilityGroupFragment facilityGroupFragment);
+    void inject(FacilityGroupFragment facilityGroupFragment);
 
-    void injectMyApartmentFragment(MyApartmentFragment myApartmentFragment);
+    void inject(MyApartmentFragment myApartmentFragment);
 
-    void injectServiceFormFragment(ServiceFormFragment serviceFormFragment);
+    void inject(ServiceFormFragment serviceFormFragment);
 
     /**
      * Despite the parameter name, this takes an InventoryFragment only.
      */
-    void injectBaseFragment(InventoryFragment baseFragment);
+    void inject(InventoryFragment baseFragment);
 
     /**
      * Fully qualified because this fragment's package is not imported above.
      */
-    void injectCampaignsFragment(com.ralvaren.android.ui.campaigns.CampaignMessageListFragment campaignsFragment);
+    void inject(com.ralvaren.android.ui.campaigns.CampaignMessageListFragment campaignsFragment);
 
-    void injectHotelFragment(HotelFragment hotelFragment);
+    void inject(HotelFragment hotelFragment);
 
-    void injectHotelFragmentModern(HotelFragmentModern hotelFragmentModern);
+    void inject(HotelFragmentModern hotelFragmentModern);
 
-    void injectTicketsListFragment(TicketsListFragment ticketsListFragment);
+    void inject(TicketsListFragment ticketsListFragment);
 
-    void injectProfileFragment(ProfileFragment profileFragment);
+    void inject(ProfileFragment profileFragment);
+
+    void inject(com.ralvaren.android.ui.ticketdetails.TicketDetailsFragment ticketDetailsFragment);
 }

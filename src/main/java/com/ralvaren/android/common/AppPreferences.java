@@ -269,6 +269,10 @@ public final class AppPreferences {
         preferences.edit().clear().apply();
     }
 
+    public void reset() {
+        clearPreferences();
+    }
+
     public void setHotelId(long id) {
         putLong(PREF_HOTEL_ID, id);
     }
@@ -287,6 +291,13 @@ public final class AppPreferences {
 
     public void setHotelBaseUrl(String url) {
         putString(PREF_HOTEL_BASE_URL, url);
+    }
+
+    /**
+     * The host of a chosen property or group becomes the base URL of the hotel API.
+     */
+    public void setEnvironmentHost(String host) {
+        setHotelBaseUrl(host);
     }
 
     public String getAuthUuid() {

@@ -23,7 +23,7 @@ public abstract class Child extends AliceSortableEntity<Child> implements Parcel
             // A price of exactly 0 leaves the bare name. A negative price still gets the "+"
             // prefix, ahead of the formatted amount.
             if (price != 0) {
-                final Hotel hotel = Hotel.from(RalvaRen.c());
+                final Hotel hotel = Hotel.from(RalvaRen.getAppContext());
                 value = value + " +" + hotel.formatCurrency(price, true);
             }
         }

@@ -4,5 +4,5 @@ package com.ralvaren.android.ui.editprofile;
  * A plain, typed counterpart to the acs injectors for EditReservationActivity.
  */
 public interface EditReservationMembersInjector {
-    void injectMembers(EditReservationActivity activity);
+    void inject(EditReservationActivity activity);
 }

@@ -4,5 +4,5 @@ package com.ralvaren.android.ui.editticket;
  * A plain, typed counterpart to the acs injectors for EditInventoryItemActivity.
  */
 public interface EditInventoryItemMembersInjector {
-    void injectMembers(EditInventoryItemActivity activity);
+    void inject(EditInventoryItemActivity activity);
 }

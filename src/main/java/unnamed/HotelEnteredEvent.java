@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted after enterHotel succeeded.
+ */
+public class HotelEnteredEvent extends BaseEvent {
+}

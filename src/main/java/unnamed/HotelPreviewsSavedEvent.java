@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted after the hotel previews were stored.
+ */
+public class HotelPreviewsSavedEvent {
+}
