@@ -14,7 +14,7 @@ import unnamed.AppLog;
 import unnamed.Strings;
 import unnamed.UpdateAppDialog;
 
-public class UpdateServerStatusTask extends BaseNetworkTask {
+public class UpdateServerStatusTask extends BaseNetworkTask<Void, Void, Boolean> {
 
     /**
      * Build version compared against the minimum the server asks for.
@@ -63,13 +63,13 @@ public class UpdateServerStatusTask extends BaseNetworkTask {
     }
 
     @Override
-    protected Object doInBackground(Object... params) {
-        return checkServerStatus((Void[])params);
+    protected Boolean doInBackground(Void... params) {
+        return checkServerStatus(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onStatusChecked((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        onStatusChecked(result);
     }
 
     // True when the version required by the server is not newer than this build's version
