@@ -87,7 +87,7 @@ public class AuthByAccessTokenTask extends BaseNetworkTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return authenticateByAccessToken((Void[])params);
+        return authenticateByAccessToken();
     }
 
     @Override

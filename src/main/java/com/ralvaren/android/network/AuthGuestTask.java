@@ -106,7 +106,7 @@ public class AuthGuestTask extends BaseNetworkTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return authenticateGuest((Void[])params);
+        return authenticateGuest();
     }
 
     @Override

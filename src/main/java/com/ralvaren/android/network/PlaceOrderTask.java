@@ -78,7 +78,7 @@ public class PlaceOrderTask extends BaseNetworkTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return placeOrder((Void[])params);
+        return placeOrder();
     }
 
     @Override

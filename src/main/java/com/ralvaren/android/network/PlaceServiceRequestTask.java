@@ -144,7 +144,7 @@ public class PlaceServiceRequestTask extends BaseNetworkTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return placeServiceRequest((Void[])params);
+        return placeServiceRequest();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class RequestAccessTask extends BaseNetworkTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return executeRequest((Void[]) params);
+        return executeRequest();
     }
 
     public static class Result {

@@ -56,6 +56,6 @@ public class SendMessageTask extends BaseNetworkTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return sendMessageAndFetchConversation((Void[]) params);
+        return sendMessageAndFetchConversation();
     }
 }
