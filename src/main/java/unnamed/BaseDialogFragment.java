@@ -38,6 +38,10 @@ public class BaseDialogFragment extends android.support.v4.app.DialogFragment {
         activity.appLifecycle.show(this);
     }
 
+    public void show(BaseActivity activity) {
+        register(activity);
+    }
+
     public void unregister(BaseActivity activity) {
         activity.appLifecycle.dismiss(this);
     }

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.ralvaren.android.common.GuestAnalytics.MyProfileEvents
+import com.ralvaren.android.common.GuestAnalytics.MyStayEvents.MyProfileEvents
 import com.ralvaren.android.models.Hotel
 import com.ralvaren.android.models.Reservation
 import com.ralvaren.android.models.forms.UiFieldVm

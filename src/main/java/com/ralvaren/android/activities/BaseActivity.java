@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.ralvaren.android.RalvaRen;
 import com.ralvaren.android.common.BrandingProvider;
 import com.ralvaren.android.common.DialogQueue;
 import com.ralvaren.android.common.GuestAnalytics;
@@ -32,7 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	private static int resumedCount;
 	private boolean resumed = false;
 
-	public boolean isResumed() {
+	public boolean isActivityResumed() {
 		return resumed;
 	}
 
@@ -53,7 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		}
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.a(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 
 		// The current intent is handled once the content is set, so subclasses can rely on their
@@ -80,7 +81,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 				.navigationBarBackgroundColor();
 
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().a(new ColorDrawable(backgroundColor));
+			getSupportActionBar().setBackgroundDrawable(new ColorDrawable(backgroundColor));
 		}
 
 		if(Build.VERSION.SDK_INT >= 21) {
@@ -95,7 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		if (toolbarLogo != null) {
 			toolbarLogo.setVisibility(View.VISIBLE);
 			// The logo is shown instead of a title whenever the layout has one.
-			getSupportActionBar().b(false);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
 		} else {
 			setHotelTitle();
 		}
@@ -108,11 +109,26 @@ public abstract class BaseActivity extends AppCompatActivity {
 	}
 
 	public void setTitle2(CharSequence title) {
-		getSupportActionBar().a(title);
-		getSupportActionBar().b(true);
+		getSupportActionBar().setTitle(title);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
 		if (toolbarLogo != null) {
 			toolbarLogo.setVisibility(View.GONE);
 		}
+	}
+
+	/** The up (home) button of the action bar. */
+	public Navigation getNavigation() {
+		return new Navigation();
+	}
+
+	public class Navigation {
+		public void setEnabled(boolean enabled) {
+			getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
+		}
+	}
+
+	public RalvaRen getLoadingController() {
+		return RalvaRen.getInstance();
 	}
 
 	protected void initBeforeCreate() {}
@@ -150,7 +166,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		logLifecycle("onResume");
 		resumedCount++;
 		if (resumedCount == 1) {
-			((GuestAnalytics.AppStateListener) null).onForeground();
+			GuestAnalytics.AppEvents.foreground();
 		}
 		resumed = true;
 		// Dialogs are shown only once the activity is resumed.
@@ -162,7 +178,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		logLifecycle("onPause");
 		resumedCount--;
 		if (resumedCount == 0) {
-			((GuestAnalytics.AppStateListener) null).onBackground();
+			GuestAnalytics.AppEvents.background();
 		}
 		resumed = false;
 	}
@@ -177,7 +193,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		logLifecycle("onDestroy");
 		// A zero count means no activity is in the foreground when this one is destroyed.
 		if (resumedCount == 0) {
-			((GuestAnalytics.AppStateListener) null).onClose();
+			GuestAnalytics.AppEvents.close();
 		}
 		GuestAnalytics.flush();
 		// The bindings are cleared after analytics are flushed; unbinding a second time throws.

@@ -22,7 +22,7 @@ import com.ralvaren.android.RalvaRen;
 import com.ralvaren.android.AppConfig;
 import com.ralvaren.android.StayDataLoader;
 import com.ralvaren.android.common.AppPreferences;
-import com.ralvaren.android.common.Tracking;
+import com.ralvaren.android.common.GuestAnalytics;
 import com.ralvaren.android.customViews.AliceTextView;
 import com.ralvaren.android.fragments.PropertySearchFragment;
 import com.ralvaren.android.models.Hotel;
@@ -87,7 +87,7 @@ public class StartupActivity extends com.ralvaren.android.activities.BaseActivit
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    Tracking.AppEvents.open();
+    GuestAnalytics.AppEvents.open();
     setContentView(R.layout.activity_startup);
 
     AppConfig.initView(findViewById(R.id.dev_settings), this);
@@ -218,7 +218,7 @@ public class StartupActivity extends com.ralvaren.android.activities.BaseActivit
       }
     }.execute();
 
-    Tracking.LocationEvents.findMe(location);
+    GuestAnalytics.MainScreenEvents.findMe(location);
     updateSearchLocation();
   }
 
@@ -348,7 +348,7 @@ public class StartupActivity extends com.ralvaren.android.activities.BaseActivit
   private void proceedWithStartup() {
     // Startup waits until resumed, server data is ready and, once a branch session exists, its
     // params have arrived.
-    if (!isResumed()) return;
+    if (!isActivityResumed()) return;
     if (!dataReady || (branchSession != null && branchParams == null)) return;
 
     String branchHotelId = null, branchHotelName = null;

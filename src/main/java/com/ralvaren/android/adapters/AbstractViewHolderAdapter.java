@@ -33,15 +33,15 @@ public abstract class AbstractViewHolderAdapter<T, VH> extends AbstractListAdapt
     protected abstract VH createViewHolder(View view);
 
     /**
-     * This is final so subclasses bind through bindViewHolder; the tag is only valid on views made
+     * This is final so subclasses bind through bindItem; the tag is only valid on views made
      * by inflateView.
      */
     @Override
     public final void bindView(T item, int position, View convertView) {
         VH holder = (VH) convertView.getTag();
-        bindViewHolder(item, holder, position, convertView);
+        bindItem(item, holder, position, convertView);
     }
 
-    protected abstract void bindViewHolder(T entity, VH holder, int position, View convertView);
+    protected abstract void bindItem(T entity, VH holder, int position, View convertView);
 
 }

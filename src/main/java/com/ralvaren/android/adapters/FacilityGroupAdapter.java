@@ -9,20 +9,20 @@ import butterknife.ButterKnife;
 
 import com.ralvaren.android.whitelabel.hope.production.R;
 
-import unnamed.FacilityGroupItem;
+import unnamed.FacilityItem;
 import unnamed.TextViewKt;
 
 /**
  * One layout type for all rows; the info line is hidden when an item has no info.
  */
-public class FacilityGroupAdapter extends AbstractViewHolderAdapter<FacilityGroupItem, FacilityGroupAdapter.ViewHolder> {
+public class FacilityGroupAdapter extends AbstractViewHolderAdapter<FacilityItem, FacilityGroupAdapter.ViewHolder> {
 
     public FacilityGroupAdapter(Context context) {
         super(context, R.layout.item_facility_group);
     }
 
     @Override
-    protected void bindFacility(FacilityGroupItem item, ViewHolder holder, int position, View view) {
+    protected void bindItem(FacilityItem item, ViewHolder holder, int position, View view) {
 
         holder.facilityName.setText(item.getName());
         // setTextOrHide keeps rows without info from showing an empty gap.
@@ -31,7 +31,7 @@ public class FacilityGroupAdapter extends AbstractViewHolderAdapter<FacilityGrou
     }
 
     @Override
-    protected ViewHolder newViewHolder(View v) {
+    protected ViewHolder createViewHolder(View v) {
         return new ViewHolder(v);
     }
 

@@ -43,7 +43,7 @@ public class FacilityModernAdapter extends AbstractViewHolderAdapter<FacilityLis
     }
 
     @Override
-    protected void bindFacility(FacilityListItem item, ViewHolder holder, int position, View view) {
+    protected void bindItem(FacilityListItem item, ViewHolder holder, int position, View view) {
         view.setOnClickListener(item.getClickListener());
         holder.facilityName.setText(item.getName());
         // Items without their own background fall back to the hotel's background.
@@ -65,7 +65,7 @@ public class FacilityModernAdapter extends AbstractViewHolderAdapter<FacilityLis
     }
 
     @Override
-    protected ViewHolder newViewHolder(View v) {
+    protected ViewHolder createViewHolder(View v) {
         return new ViewHolder(v);
     }
 

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.ralvaren.android.activities.MainActivity;
 import com.ralvaren.android.common.BrandingProvider;
-import com.ralvaren.android.common.FacilityMenuEvents;
+import com.ralvaren.android.common.GuestAnalytics.FacilityEvents.FacilityMenuEvents;
 import com.ralvaren.android.customViews.AliceImageView;
 import com.ralvaren.android.data.FacilityDb;
 import com.ralvaren.android.data.MenuCartItem;

@@ -25,12 +25,15 @@ import unnamed.AppLogger
  * nothing until initialize has run with a non-empty environment token.
  */
 object GuestAnalytics {
+    @JvmField val mainScreenEvents = MainScreenEvents
+    @JvmField val loginEvents = HotelLoginEvents
+    @JvmField val facilityEvents = FacilityEvents
     private lateinit var mixpanelRef: WeakReference<MixpanelAPI>
     /**
      * Call once at startup, before any event. If the token is empty, nothing is set up and every
      * later event and flush is silently dropped.
      */
-    fun initialize(context: Context) {
+    @JvmStatic fun initialize(context: Context) {
         if (isTrackingEnabled) {
             // This must be assigned before the mixpanel getter is read below, because that getter
             // dereferences this property directly.
@@ -41,21 +44,21 @@ object GuestAnalytics {
                 )
             )
             // These properties describe the guest and device rather than a single event. If any
-            // put throws, the rest of the block is skipped and nothing is passed to mixpanel.a.
+            // put throws, the rest of the block is skipped and nothing is registered.
             val event = JSONObject()
             try {
                 val appPrefs = AppPreferences.getInstance()
                 event.put("User.ID", appPrefs.reservationId)
                 event.put("User.Name", appPrefs.lastName)
                 val hotelId = appPrefs.hotelId
-                // Only a positive id is recorded. A null, zero or negative id goes to mixpanel.b
+                // Only a positive id is recorded. A null, zero or negative id is unregistered
                 // under the same key.
-                if (hotelId != null && hotelId > 0) event.put("Hotel.Id", hotelId) else mixpanel.b(
+                if (hotelId != null && hotelId > 0) event.put("Hotel.Id", hotelId) else mixpanel.unregisterSuperProperty(
                     "Hotel.Id"
                 )
                 val hotelName = appPrefs.hotelName
-                // A null name goes to mixpanel.b. An empty string is still put as a value.
-                if (hotelName == null) mixpanel.b("Hotel.Name") else event.put(
+                // A null name is unregistered. An empty string is still put as a value.
+                if (hotelName == null) mixpanel.unregisterSuperProperty("Hotel.Name") else event.put(
                     "Hotel.Name",
                     hotelName
                 )
@@ -64,7 +67,7 @@ object GuestAnalytics {
                 event.put("Device.OS", "Android")
                 event.put("Device.OSVersion", Build.VERSION.SDK_INT)
                 event.put("App.Version", Build.VERSION.CODENAME)
-                mixpanel.a(event)
+                mixpanel.registerSuperProperties(event)
             } catch (e: JSONException) {
                 // Failures here are only printed. Initialization still counts as done, so later
                 // events are still sent.
@@ -98,8 +101,8 @@ object GuestAnalytics {
     /**
      * Safe to call before initialize or when tracking is off. The isInitialized guard skips it.
      */
-    fun flush() {
-        if (this::mixpanelRef.isInitialized) mixpanel.a()
+    @JvmStatic fun flush() {
+        if (this::mixpanelRef.isInitialized) mixpanel.flush()
     }
 
     /**
@@ -109,7 +112,7 @@ object GuestAnalytics {
         private get() = !TextUtils.isEmpty(AppConfig.getEnvironment().token)
 
     object FacilityEvents {
-        fun call(facility: Facility) {
+        @JvmStatic fun call(facility: Facility) {
             newEvent("Guest.Facility.Call")
                 .put("Hotel.Facility.ID", facility.id)
                 .put("Hotel.Facility.Name", facility.name)
@@ -117,7 +120,7 @@ object GuestAnalytics {
                 .send()
         }
 
-        fun serviceRequest(facility: Facility, serviceId: Long, serviceName: String) {
+        @JvmStatic fun serviceRequest(facility: Facility, serviceId: Long, serviceName: String) {
             newEvent("Guest.Facility.Service.Request")
                 .put("Hotel.Facility.ID", facility.id)
                 .put("Hotel.Facility.Name", facility.name)
@@ -128,31 +131,31 @@ object GuestAnalytics {
         }
 
         object FacilityMenuEvents {
-            fun menuSelect(menu: Menu, facility: Facility) {
+            @JvmStatic fun menuSelect(menu: Menu, facility: Facility) {
                 trackMenu("Guest.Facility.Menu.Select", menu, facility)
             }
 
-            fun itemSelect(menu: Menu, facility: Facility, item: MenuItem) {
+            @JvmStatic fun itemSelect(menu: Menu, facility: Facility, item: MenuItem) {
                 trackMenuItem("Guest.Facility.Menu.Item.Select", menu, facility, item)
             }
 
-            fun swipeRemove(menu: Menu, facility: Facility, item: MenuItem) {
+            @JvmStatic fun swipeRemove(menu: Menu, facility: Facility, item: MenuItem) {
                 trackMenuItem("Guest.Facility.Menu.SwipeRemove", menu, facility, item)
             }
 
-            fun swipeAdd(menu: Menu, facility: Facility, item: MenuItem) {
+            @JvmStatic fun swipeAdd(menu: Menu, facility: Facility, item: MenuItem) {
                 trackMenuItem("Guest.Facility.Menu.SwipeAdd", menu, facility, item)
             }
 
-            fun itemAdd(menu: Menu, facility: Facility, item: MenuItem) {
+            @JvmStatic fun itemAdd(menu: Menu, facility: Facility, item: MenuItem) {
                 trackMenuItem("Guest.Facility.Menu.Item.Add", menu, facility, item)
             }
 
-            fun itemSwipeNext(menu: Menu, facility: Facility, item: MenuItem) {
+            @JvmStatic fun itemSwipeNext(menu: Menu, facility: Facility, item: MenuItem) {
                 trackMenuItem("Guest.Facility.Menu.Item.SwipeNext", menu, facility, item)
             }
 
-            fun itemSwipePrev(menu: Menu, facility: Facility, item: MenuItem) {
+            @JvmStatic fun itemSwipePrev(menu: Menu, facility: Facility, item: MenuItem) {
                 trackMenuItem("Guest.Facility.Menu.Item.SwipePrev", menu, facility, item)
             }
 
@@ -185,7 +188,7 @@ object GuestAnalytics {
         }
 
         object FacilityInventoryEvents {
-            fun select(inventory: Inventory, facility: Facility) {
+            @JvmStatic fun select(inventory: Inventory, facility: Facility) {
                 trackFacilityInventory(
                     "Guest.App.Hotel.Facility.Inventory.Select",
                     inventory,
@@ -193,7 +196,7 @@ object GuestAnalytics {
                 )
             }
 
-            fun typeSelect(inventory: Inventory, facility: Facility) {
+            @JvmStatic fun typeSelect(inventory: Inventory, facility: Facility) {
                 trackFacilityInventory(
                     "Guest.App.Hotel.Facility.Inventory.Type.Select",
                     inventory,
@@ -201,7 +204,7 @@ object GuestAnalytics {
                 )
             }
 
-            fun addSelect(inventory: Inventory?, facility: Facility?) {
+            @JvmStatic fun addSelect(inventory: Inventory?, facility: Facility?) {
                 trackFacilityInventoryItem(
                     "Guest.App.Hotel.Facility.Inventory.Add.Select",
                     inventory,
@@ -212,19 +215,19 @@ object GuestAnalytics {
     }
 
     object MainScreenEvents {
-        fun findMe(point: Location) {
+        @JvmStatic fun findMe(point: Location) {
             trackLocation("Guest.Main.FindMe", point)
         }
 
-        fun findMeNoneFound(point: Location) {
+        @JvmStatic fun findMeNoneFound(point: Location) {
             trackLocation("Guest.Main.FindMe.NoneFound", point)
         }
 
-        fun findMeSelect(point: Location) {
+        @JvmStatic fun findMeSelect(point: Location) {
             trackLocation("Guest.Main.FindMe.Select", point)
         }
 
-        fun findMeDiscard(point: Location) {
+        @JvmStatic fun findMeDiscard(point: Location) {
             trackLocation("Guest.Main.FindMe.Discard", point)
         }
 
@@ -233,7 +236,7 @@ object GuestAnalytics {
          * locale. For example, 48.85837 and 2.294481 become "48.858370;2.294481" because %f prints
          * six decimals.
          */
-        fun searchHotel(criteria: String, latitude: Double, longitude: Double) {
+        @JvmStatic fun searchHotel(criteria: String, latitude: Double, longitude: Double) {
             newEvent("Guest.Main.SearchHotel")
                 .put("Guest.Main.FindHotel.SearchString", criteria)
                 .put(
@@ -243,7 +246,7 @@ object GuestAnalytics {
                 .send()
         }
 
-        fun searchHotelSelect() {
+        @JvmStatic fun searchHotelSelect() {
             newEvent("Guest.Main.SearchHotel.Select").send()
         }
 
@@ -262,19 +265,19 @@ object GuestAnalytics {
     }
 
     object HotelInfoEvents {
-        fun select() {
+        @JvmStatic fun select() {
             track("Guest.HotelInfo.Select")
         }
 
-        fun directions() {
+        @JvmStatic fun directions() {
             track("Guest.HotelInfo.Directions")
         }
 
-        fun call() {
+        @JvmStatic fun call() {
             track("Guest.HotelInfo.Call")
         }
 
-        fun imageFullScreen() {
+        @JvmStatic fun imageFullScreen() {
             track("Guest.HotelInfo.ImageFullScreen")
         }
 
@@ -284,7 +287,7 @@ object GuestAnalytics {
     }
 
     object HotelLoginEvents {
-        fun logIn() {
+        @JvmStatic fun logIn() {
             trackEvent("Guest.Hotel.LogIn")
         }
 
@@ -292,26 +295,26 @@ object GuestAnalytics {
          * Adds the current cart size to the reservation fields. Zero is recorded as 0, not left
          * out.
          */
-        fun logOut(numberOfItems: Int) {
+        @JvmStatic fun logOut(numberOfItems: Int) {
             addReservationInfo(newEvent("Guest.Hotel.LogOut"))
                 .put("Cart.numberOfItems", numberOfItems)
                 .send()
         }
 
-        fun leaveHotel(numberOfItems: Int) {
+        @JvmStatic fun leaveHotel(numberOfItems: Int) {
             addReservationInfo(newEvent("Guest.Hotel.LeaveHotel"))
                 .put("Cart.numberOfItems", numberOfItems)
                 .send()
         }
 
-        fun requestAccess(hotelOptions: HotelBase) {
+        @JvmStatic fun requestAccess(hotelOptions: HotelBase) {
             newEvent("Guest.App.Hotel.Login.RequestAccess")
                 .put("Model_Hotel_ID", hotelOptions.id)
                 .put("Model_Hotel_Name", hotelOptions.name)
                 .send()
         }
 
-        fun requestAccessEmail(hotelOptions: HotelBase, email: String) {
+        @JvmStatic fun requestAccessEmail(hotelOptions: HotelBase, email: String) {
             newEvent("Guest.App.Hotel.Login.RequestAccess.Email")
                 .put("Model_Hotel_ID", hotelOptions.id)
                 .put("Model_Hotel_Name", hotelOptions.name)
@@ -319,7 +322,7 @@ object GuestAnalytics {
                 .send()
         }
 
-        fun requestAccessSms(hotelOptions: HotelBase, phone: String) {
+        @JvmStatic fun requestAccessSms(hotelOptions: HotelBase, phone: String) {
             newEvent("Guest.App.Hotel.Login.RequestAccess.SMS")
                 .put("Model_Hotel_ID", hotelOptions.id)
                 .put("Model_Hotel_Name", hotelOptions.name)
@@ -329,12 +332,12 @@ object GuestAnalytics {
     }
 
     object MyStayEvents {
-        fun selected() {
+        @JvmStatic fun selected() {
             addReservationInfo(newEvent("Guest.MyStay.Selected"))
                 .send()
         }
 
-        fun servicesDetailsView(ticket: Ticket) {
+        @JvmStatic fun servicesDetailsView(ticket: Ticket) {
             val request = ticket.getGuestServiceRequest()
             // A ticket without a service request still sends the event. The null service fields
             // are passed to JSONObject.put, which leaves those keys out.
@@ -345,7 +348,7 @@ object GuestAnalytics {
                 .send()
         }
 
-        fun ordersDetailsView(ticket: Ticket) {
+        @JvmStatic fun ordersDetailsView(ticket: Ticket) {
             val order = ticket.guestMenuOrder
             // A ticket with no menu order sends only the facility id, because null menu fields are
             // left out.
@@ -357,41 +360,41 @@ object GuestAnalytics {
         }
 
         object MyProfileEvents {
-            fun viewProfile() {
+            @JvmStatic fun viewProfile() {
                 newEvent("Guest.App.MyStay.MyProfile.View").send()
             }
 
-            fun editSelect() {
+            @JvmStatic fun editSelect() {
                 newEvent("Guest.App.MyStay.MyProfile.Edit.Select").send()
             }
 
-            fun editCancelSelect() {
+            @JvmStatic fun editCancelSelect() {
                 newEvent("Guest.App.MyStay.MyProfile.Edit.Cancel.Select").send()
             }
 
-            fun editSaveSelect() {
+            @JvmStatic fun editSaveSelect() {
                 newEvent("Guest.App.MyStay.MyProfile.Edit.Save.Select").send()
             }
 
-            fun editReservationOption() {
+            @JvmStatic fun editReservationOption() {
                 newEvent("Guest.App.MyStay.MyProfile.Edit.Reservation.Option.Edit").send()
             }
 
-            fun logoutSelect() {
+            @JvmStatic fun logoutSelect() {
                 newEvent("Guest.App.MyStay.MyProfile.Logout.Select").send()
             }
         }
 
         object MyStayRequestEvents {
-            fun requestsSelect() {
+            @JvmStatic fun requestsSelect() {
                 newEvent("Guest.App.MyStay.Requests.Select").send()
             }
 
-            fun activeRequestsSelect() {
+            @JvmStatic fun activeRequestsSelect() {
                 newEvent("Guest.App.MyStay.Requests.Active.Select").send()
             }
 
-            fun completedRequestsSelect() {
+            @JvmStatic fun completedRequestsSelect() {
                 newEvent("Guest.App.MyStay.Requests.Completed.Select").send()
             }
 
@@ -399,7 +402,7 @@ object GuestAnalytics {
              * The facility may be null. Its keys are then left out, while the ticket id is always
              * present.
              */
-            fun requestItemSelect(facility: Facility?, ticketId: Long) {
+            @JvmStatic fun requestItemSelect(facility: Facility?, ticketId: Long) {
                 newEvent("Guest.App.MyStay.Requests.Item.Select")
                     .put("Model_Hotel_Facility_Id", facility?.id)
                     .put("Model_Hotel_Facility_Name", facility?.name)
@@ -407,7 +410,7 @@ object GuestAnalytics {
                     .send()
             }
 
-            fun requestItemMessageSelect(facility: Facility, ticket: Ticket) {
+            @JvmStatic fun requestItemMessageSelect(facility: Facility, ticket: Ticket) {
                 val guestRequest = ticket.getGuestServiceRequest()
                 // A missing service request is recorded as id -1 rather than omitted, so this key
                 // is always present. The service name is still left out when null.
@@ -423,7 +426,7 @@ object GuestAnalytics {
                     .send()
             }
 
-            fun requestItemMessageSendSelect(
+            @JvmStatic fun requestItemMessageSendSelect(
                 facility: Facility?,
                 ticket: Ticket
             ) {
@@ -443,7 +446,7 @@ object GuestAnalytics {
         }
 
         object MyStayInventoryEvents {
-            fun select(inventory: Inventory, facility: Facility) {
+            @JvmStatic fun select(inventory: Inventory, facility: Facility) {
                 trackFacilityInventory("Guest.App.MyStay.Inventory.Select", inventory, facility)
             }
 
@@ -451,7 +454,7 @@ object GuestAnalytics {
              * A null inventoryId leaves out Model_Inventory_Id but still sends the facility and
              * inventory fields.
              */
-            fun itemSelect(inventory: Inventory, facility: Facility, inventoryId: Long?) {
+            @JvmStatic fun itemSelect(inventory: Inventory, facility: Facility, inventoryId: Long?) {
                 trackFacilityInventoryItem(
                     "Guest.App.MyStay.Inventory.Item.Select",
                     inventory,
@@ -460,11 +463,11 @@ object GuestAnalytics {
                 )
             }
 
-            fun addSelect(inventory: Inventory, facility: Facility?) {
+            @JvmStatic fun addSelect(inventory: Inventory, facility: Facility?) {
                 trackFacilityInventory("Guest.App.MyStay.Inventory.Add.Select", inventory, facility)
             }
 
-            fun itemMessageSelect(
+            @JvmStatic fun itemMessageSelect(
                 inventory: Inventory,
                 facility: Facility,
                 inventoryId: Long?
@@ -477,11 +480,11 @@ object GuestAnalytics {
                 )
             }
 
-            fun openSelect(inventory: Inventory, facility: Facility?) {
+            @JvmStatic fun openSelect(inventory: Inventory, facility: Facility?) {
                 trackFacilityInventory("Guest.App.MyStay.Inventory.Open.Select", inventory, facility)
             }
 
-            fun itemMessageSendSelect(
+            @JvmStatic fun itemMessageSendSelect(
                 inventory: Inventory?,
                 facility: Facility?,
                 inventoryId: Long?
@@ -494,7 +497,7 @@ object GuestAnalytics {
                 )
             }
 
-            fun closedSelect(inventory: Inventory, facility: Facility?) {
+            @JvmStatic fun closedSelect(inventory: Inventory, facility: Facility?) {
                 trackFacilityInventory(
                     "Guest.App.MyStay.Inventory.Closed.Select",
                     inventory,
@@ -502,7 +505,7 @@ object GuestAnalytics {
                 )
             }
 
-            fun itemEditSelect(inventory: Inventory?, facility: Facility?, inventoryId: Long?) {
+            @JvmStatic fun itemEditSelect(inventory: Inventory?, facility: Facility?, inventoryId: Long?) {
                 trackFacilityInventoryItem(
                     "Guest.App.MyStay.Inventory.Item.Edit.Select",
                     inventory,
@@ -511,7 +514,7 @@ object GuestAnalytics {
                 )
             }
 
-            fun itemEditSaveSelect(inventory: Inventory?, facility: Facility?, inventoryId: Long?) {
+            @JvmStatic fun itemEditSaveSelect(inventory: Inventory?, facility: Facility?, inventoryId: Long?) {
                 trackFacilityInventoryItem(
                     "Guest.App.MyStay.Inventory.Item.Edit.Save.Select",
                     inventory,
@@ -520,7 +523,7 @@ object GuestAnalytics {
                 )
             }
 
-            fun itemEditCancelSelect(
+            @JvmStatic fun itemEditCancelSelect(
                 inventory: Inventory?,
                 facility: Facility?,
                 inventoryId: Long?
@@ -533,7 +536,7 @@ object GuestAnalytics {
                 )
             }
 
-            fun itemEditWorkflowStatusSelect(
+            @JvmStatic fun itemEditWorkflowStatusSelect(
                 inventory: Inventory,
                 facility: Facility?,
                 inventoryId: Long?
@@ -603,63 +606,63 @@ object GuestAnalytics {
     }
 
     object NavEvents {
-        fun back() {
+        @JvmStatic fun back() {
             trackEvent("Guest.Nav.Back")
         }
 
-        fun home() {
+        @JvmStatic fun home() {
             trackEvent("Guest.Nav.Home")
         }
 
-        fun navA() {
+        @JvmStatic fun navA() {
             trackEvent("Guest.Nav.A")
         }
 
-        fun myStay() {
+        @JvmStatic fun myStay() {
             trackEvent("Guest.Nav.MyStay")
         }
     }
 
     object AppEvents {
-        fun close() {
+        @JvmStatic fun close() {
             trackEvent("Guest.App.Close")
         }
 
-        fun background() {
+        @JvmStatic fun background() {
             newEvent("Guest.App.Background").send()
         }
 
-        fun foreground() {
+        @JvmStatic fun foreground() {
             newEvent("Guest.App.Foreground").send()
         }
 
-        fun open() {
+        @JvmStatic fun open() {
             trackEvent("Guest.App.Open")
         }
     }
 
     object CartEvents {
-        fun checkOut(numberOfItems: Int) {
+        @JvmStatic fun checkOut(numberOfItems: Int) {
             trackCart("Guest.Cart.CheckOut", numberOfItems)
         }
 
-        fun selected(numberOfItems: Int) {
+        @JvmStatic fun selected(numberOfItems: Int) {
             trackCart("Guest.Cart.Selected", numberOfItems)
         }
 
-        fun setTime(numberOfItems: Int) {
+        @JvmStatic fun setTime(numberOfItems: Int) {
             trackCart("Guest.Cart.SetTime", numberOfItems)
         }
 
-        fun discard(numberOfItems: Int) {
+        @JvmStatic fun discard(numberOfItems: Int) {
             trackCart("Guest.Cart.Discard", numberOfItems)
         }
 
-        fun itemSelect(menuDb: FacilityDb, menuItemDb: MenuCartItem) {
+        @JvmStatic fun itemSelect(menuDb: FacilityDb, menuItemDb: MenuCartItem) {
             trackCartItem("Guest.Cart.Item.Select", menuDb, menuItemDb)
         }
 
-        fun removeItem(menuDb: FacilityDb, menuItemDb: MenuCartItem) {
+        @JvmStatic fun removeItem(menuDb: FacilityDb, menuItemDb: MenuCartItem) {
             trackCartItem("Guest.Cart.RemoveItem", menuDb, menuItemDb)
         }
 

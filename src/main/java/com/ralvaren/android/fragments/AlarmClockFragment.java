@@ -47,7 +47,7 @@ import java.util.Date;
  * Shows the current time and date, three toggleable alarm slots numbered 1 to 3, an alarm melody
  * picker and a forecast web view for the hotel location.
  */
-public class AlarmClockFragment extends ContentFragment {
+public class AlarmClockFragment extends BaseFragment {
 
     @BindView(R.id.webView)
     WebView webView;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.ralvaren.android.activities.MainActivity;
 import com.ralvaren.android.adapters.AbstractListAdapter;
-import com.ralvaren.android.common.FacilityInventoryEvents;
+import com.ralvaren.android.common.GuestAnalytics.FacilityEvents.FacilityInventoryEvents;
 import com.ralvaren.android.models.Facility;
 import com.ralvaren.android.models.Hotel;
 import com.ralvaren.android.models.inventory.Inventory;
@@ -120,8 +120,7 @@ public class InventoryFragment extends HotelEntityListFragment<InventoryItemType
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The adapter row id is narrowed to int before it is passed on.
         EditInventoryItemActivity.launch(InventoryFragment.this, (int)id);
-        FacilityInventoryEvents inventoryEvents = null;
-        inventoryEvents.typeSelect(inventory, facility);
+        FacilityInventoryEvents.typeSelect(inventory, facility);
       }
     };
   }

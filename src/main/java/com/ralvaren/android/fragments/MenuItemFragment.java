@@ -17,7 +17,7 @@ import com.ralvaren.android.whitelabel.hope.production.R;
 /**
  * Pager over a menu's items, opened at a chosen index and logging swipes in each direction.
  */
-public class MenuItemFragment extends TitledFragment {
+public class MenuItemFragment extends HotelFragment2 {
 
     @BindView
     ViewPager viewPager;

@@ -379,7 +379,7 @@ public class PlaceOrderMenuItemFragment extends HotelFragment2 {
             protected void onTicketReceived(ApiResult<Ticket> result) {
                 // Both success and failure dismiss the progress dialog and re-enable submit.
                 super.onTicketReceived(result);
-                progressDialog.dismiss(dialogManager);
+                progressDialog.unregister((BaseActivity) getActivity());
                 submitEnabled = true;
                 if (result.hasData()) {
                     // The activity is captured so the snackbar action can still launch the My Stay

@@ -146,7 +146,7 @@ public class SignInFragment extends BaseFragment {
 
   @OnClick
   public void onRequestAccessClick() {
-    GuestAnalytics.requestAccess.track(hotel);
+    GuestAnalytics.HotelLoginEvents.requestAccess(hotel);
 
     // Added to the back stack with a null name, so Back pops RequestAccessFragment and returns
     // here with the reverse slide.

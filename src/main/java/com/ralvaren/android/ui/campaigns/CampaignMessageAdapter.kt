@@ -30,7 +30,7 @@ class CampaignMessageAdapter(context: Context?) :
         return getItem(position).id
     }
 
-    override fun bindViewHolder(item: CampaignMessage, vh: ViewHolder, position: Int, view: View) {
+    override fun bindItem(item: CampaignMessage, vh: ViewHolder, position: Int, view: View) {
         vh.bind(item)
     }
 

@@ -22,7 +22,7 @@ class InventoryItemsAdapter extends com.ralvaren.android.adapters.AbstractViewHo
 	}
 
 	@Override
-	protected ViewHolder newViewHolder(View view) {
+	protected ViewHolder createViewHolder(View view) {
 		return new ViewHolder(view);
 	}
 

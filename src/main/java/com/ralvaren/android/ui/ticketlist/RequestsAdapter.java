@@ -59,7 +59,7 @@ class RequestsAdapter extends com.ralvaren.android.adapters.AbstractViewHolderAd
 	}
 
 	@Override
-	protected ViewHolder newViewHolder(View view) {
+	protected ViewHolder createViewHolder(View view) {
 		return new ViewHolder(view);
 	}
 
