@@ -682,13 +682,13 @@ object GuestAnalytics {
          */
         private fun trackCartItem(eventName: String, menuDb: FacilityDb, menuItemDb: MenuCartItem) {
             newEvent(eventName)
-                .put("Hotel.Facility.ID", menuDb.id)
-                .put("Hotel.Facility.Name", menuDb.name)
-                .put("Hotel.Facility.Type", menuDb.type)
+                .put("Hotel.Facility.ID", menuDb.cartId)
+                .put("Hotel.Facility.Name", menuDb.customerName)
+                .put("Hotel.Facility.Type", menuDb.sectionName)
                 .put("Hotel.Facility.Menu.ID", menuDb.menuId)
                 .put("Hotel.Facility.Menu.Name", menuDb.menuName)
-                .put("Hotel.Facility.Menu.Item.ID", menuItemDb.id)
-                .put("Hotel.Facility.Menu.Item.Name", menuItemDb.name)
+                .put("Hotel.Facility.Menu.Item.ID", menuItemDb.itemId)
+                .put("Hotel.Facility.Menu.Item.Name", menuItemDb.itemName)
                 .send()
         }
     }
