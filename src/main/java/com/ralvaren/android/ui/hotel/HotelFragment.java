@@ -14,7 +14,7 @@ import com.ralvaren.android.whitelabel.hope.production.R;
 import java.util.ArrayList;
 
 import unnamed.FacilityListItem;
-import unnamed.zk;
+import unnamed.ImageLoadCallback;
 
 /**
  * Hotel screen that shows a background image and a two-column grid of facilities over its blurred
@@ -57,9 +57,9 @@ public class HotelFragment extends HotelFragmentBase {
         if (bgImageView.getDrawable() != null) {
             blurredBgView.setOriginalBgView(bgImageView, bgImageView.getDrawable());
         } else {
-            bgImageView.setLoadingListener(new zk() {
+            bgImageView.setLoadingListener(new ImageLoadCallback() {
                 @Override
-                public void a(String imageUri, View view, Bitmap loadedImage) {
+                public void onImageLoaded(String imageUri, View view, Bitmap loadedImage) {
                     // These are captured or field references and may have been cleared by
                     // unbinding before the callback arrives.
                     if (blurredBgView == null || bgImageView == null) {
