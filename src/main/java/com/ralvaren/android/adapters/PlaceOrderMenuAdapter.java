@@ -64,14 +64,14 @@ public class PlaceOrderMenuAdapter extends AbstractViewHolderAdapter
 
     protected void bindItem(FacilityDb item, ViewHolder holder, int position, View view)
     {
-        holder.name.setText(item.getName());
-        int count = item.getItemCount();
+        holder.name.setText(item.getCustomerName());
+        int count = item.getTotalQuantity();
         // The count is passed twice: once to choose the plural form and once as the value that
         // fills the format.
         holder.count.setText(resources.getQuantityString(R.plurals.items, count, count));
         // Clearing first keeps a recycled row from briefly showing another facility's icon.
         holder.image.clearImage();
-        holder.image.setImageUrl(item.getIconUrl());
+        holder.image.setImageUrl(item.getCustomerNote());
     }
 
     @Override
