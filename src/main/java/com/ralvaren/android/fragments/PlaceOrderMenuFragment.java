@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import butterknife.BindView;
@@ -53,7 +53,7 @@ public class PlaceOrderMenuFragment extends HotelFragment2 {
         super.onAttach(activity);
         try {
             if (listView != null) {
-                ((ArrayAdapter) listView.getAdapter()).notifyDataSetChanged();
+                ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
