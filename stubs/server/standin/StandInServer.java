@@ -235,6 +235,7 @@ public class StandInServer extends NanoWSD {
             }
             case "/logout/checkout":
                 sessions.remove(s.id);
+                s.hotel = s.res = null;
                 return json(OK, new JsonObject());
             case "/app_auth":
                 if (q.containsKey("j_username")) {
