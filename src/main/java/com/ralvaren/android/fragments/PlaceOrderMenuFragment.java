@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import butterknife.BindView;
@@ -53,7 +53,7 @@ public class PlaceOrderMenuFragment extends HotelFragment2 {
         super.onAttach(activity);
         try {
             if (listView != null) {
-                ((ArrayAdapter) listView.getAdapter()).notifyDataSetChanged();
+                ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -82,7 +82,7 @@ public class PlaceOrderMenuFragment extends HotelFragment2 {
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        ((MainActivity) getActivity()).pushFragment(PlaceOrderMenuItemFragment.newInstance(items.get(position).getId()));
+                        ((MainActivity) getActivity()).pushFragment(PlaceOrderMenuItemFragment.newInstance(items.get(position).getMenuId()));
                     }
                 });
             }

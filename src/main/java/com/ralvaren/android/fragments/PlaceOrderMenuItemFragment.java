@@ -241,19 +241,19 @@ public class PlaceOrderMenuItemFragment extends HotelFragment2 {
         // delivery is enabled.
         if (!getMenu().isPerItemDeliveryTime() && !getMenu().isDeliveryDisabled()) {
             //log deliveryTime exist
-            Control control = factory.createControl(new DeliveryTimeDescriptor(getString(R.string.delivery_time_label)));
+            Control control = factory.create(new DeliveryTimeDescriptor(getString(R.string.delivery_time_label)));
             deliveryTimeControl = control;
-            menuOptions.addView((ViewGroup) control.getRootView());
+            menuOptions.addView((ViewGroup) control.getView());
             GuestAnalytics.CartEvents.setTime(getItemCode());
         }
         // Descriptors the factory returns null for are skipped. They get no view and are never
         // validated or submitted.
         for (FieldDescriptor descriptor : getMenu().getOptions()) {
-            Control control = factory.createControl(descriptor);
+            Control control = factory.create(descriptor);
             if (control == null) {
                 continue;
             }
-            menuOptions.addView(control.getRootView());
+            menuOptions.addView(control.getView());
             controls.add(control);
         }
     }
@@ -318,7 +318,7 @@ public class PlaceOrderMenuItemFragment extends HotelFragment2 {
                 if (requiredFields.length() != 0) {
                     requiredFields.append(", ");
                 }
-                requiredFields.append(control.getName());
+                requiredFields.append(control.getLabel());
             }
         }
 
@@ -379,7 +379,7 @@ public class PlaceOrderMenuItemFragment extends HotelFragment2 {
             protected void onTicketReceived(ApiResult<Ticket> result) {
                 // Both success and failure dismiss the progress dialog and re-enable submit.
                 super.onTicketReceived(result);
-                progressDialog.dismiss(dialogManager);
+                progressDialog.unregister((BaseActivity) getActivity());
                 submitEnabled = true;
                 if (result.hasData()) {
                     // The activity is captured so the snackbar action can still launch the My Stay

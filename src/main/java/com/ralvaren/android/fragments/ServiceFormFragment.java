@@ -56,7 +56,7 @@ import javax.inject.Inject;
 
 import kotlin.collections.CollectionsKt;
 
-import unnamed.FieldValues;
+import unnamed.ValueUtils;
 import unnamed.HotelRepository;
 import unnamed.MessageDialog;
 import unnamed.ProgressDialogFragment;
@@ -175,16 +175,16 @@ public class ServiceFormFragment extends HotelFragment2 {
                 continue;
             }
 
-            final Control control = controlFactory.createControl(option,
+            final Control control = controlFactory.create(option,
                     null,
                     new ControlFactory.ImageListener() {
                         @Override
-                        public void onOptionSelected() {
+                        public void onClick() {
                             ((MainActivity) getActivity()).sendSelection(option.getId());
                         }
 
                         @Override
-                        public void onImagesClick(List<String> paths, int pos, long controlId) {
+                        public void onSelected(List<String> paths, int pos, long controlId) {
                             GalleryActivity.startForResult(getActivity(), paths, pos, controlId);
                         }
                     });
@@ -192,7 +192,7 @@ public class ServiceFormFragment extends HotelFragment2 {
             if (control == null) {
                 continue;
             }
-            control.setValue(FieldValues.fromDefault(option.defaultValue()));
+            control.setValue(ValueUtils.asString(option.defaultValue()));
             formControls.add(control);
 
             final View inputField = control.getView();
@@ -352,9 +352,9 @@ public class ServiceFormFragment extends HotelFragment2 {
             // Room".
             if (formField.isRequired() && formField.isEmpty()) {
                 if (missingControlNames.length() == 0) {
-                    missingControlNames.append(formField.getName());
+                    missingControlNames.append(formField.getLabel());
                 } else {
-                    missingControlNames.append(", ").append(formField.getName());
+                    missingControlNames.append(", ").append(formField.getLabel());
                 }
             }
         }
@@ -460,7 +460,7 @@ public class ServiceFormFragment extends HotelFragment2 {
             @Override
             public Boolean invoke(final FormFieldValue formFieldValue) {
                 // Compared by value here, since getId is compared to a long.
-                return formFieldValue.getId() == id;
+                return formFieldValue.getFieldId() == id;
             }
         });
         // Ids that match no control, or a non-carousel control, are ignored.
@@ -485,7 +485,7 @@ public class ServiceFormFragment extends HotelFragment2 {
         final FormFieldValue control = CollectionsKt.firstOrNull(formControls, new SingleArgFunction<FormFieldValue, Boolean>() {
             @Override
             public Boolean invoke(final FormFieldValue formFieldValue) {
-                return formFieldValue.getId() == id;
+                return formFieldValue.getFieldId() == id;
             }
         });
         if (control != null && control instanceof ImageCarouselControl) {
