@@ -12,3 +12,5 @@ fun <T> List<T>?.orEmpty(): List<T> = this ?: emptyList()
  */
 fun <V : AliceEntity> Iterable<V>.associateById(): Map<Long, V> =
         associateByTo(LinkedHashMap(), AliceEntity::getId)
+
+fun <T, R> map(list: List<T>, transform: (T) -> R): List<R> = list.map(transform)

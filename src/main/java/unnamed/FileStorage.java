@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import android.content.Context;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -19,11 +21,11 @@ import java.util.LinkedHashMap;
  */
 abstract class FileStorage {
     protected final Context context;
-    protected final JsonConverter serializer;
+    protected final Gson serializer;
     private EncryptionUtil.Keys cipherKey;
 
 
-    FileStorage(Context context, JsonConverter serializer) {
+    FileStorage(Context context, Gson serializer) {
         this.context = context;
         this.serializer = serializer;
 
@@ -61,7 +63,7 @@ abstract class FileStorage {
             // A file that parses to null yields defaultValue, same as a missing or unparsable
             // file.
             return ObjectUtils.defaultIfNull(deserializedValue, defaultValue);
-        } catch (JsonFormatException e) {
+        } catch (JsonSyntaxException e) {
             return defaultValue; // Unparsable content
         } catch (IOException e) {
             return defaultValue; // No readable local file, just return defaultValue.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import android.content.Context;
 
 import com.ralvaren.android.RalvaRen;
@@ -57,7 +59,7 @@ public final class HotelRepository extends FileStorage {
         return instance;
     }
 
-    public HotelRepository(Context context, JsonConverter serializer, AppPreferences sessionStore,
+    public HotelRepository(Context context, Gson serializer, AppPreferences sessionStore,
                            UserDataStore bookingStore) {
         super(context, serializer);
         this.sessionStore = sessionStore;
@@ -163,7 +165,7 @@ public final class HotelRepository extends FileStorage {
                 reader = new BufferedReader(new InputStreamReader(is));
                 // The asset copy is returned without being written to the stored file.
                 return serializer.fromJson(reader, type.getType());
-            } catch(JsonReadException e) {
+            } catch(JsonParseException e) {
                 AppLog.warn("Failed to parse file: %s", prefilledFilename);
             } finally {
                 IoUtils.closeQuietly(reader);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import android.content.Context;
 
 import com.ralvaren.android.common.AppPreferences;
@@ -13,14 +14,14 @@ public final class HotelRepositoryFactory implements InstanceFactory {
         private static final boolean assertionsOff = true;
     private final InstanceInjector<HotelRepository> hotelProvider;
     private final InstanceProvider<Context> contextProvider;
-    private final InstanceProvider<JsonConverter> storeProvider;
+    private final InstanceProvider<Gson> storeProvider;
     private final InstanceProvider<AppPreferences> commonProvider;
     private final InstanceProvider<UserDataStore> bookingProvider;
 
     /**
      * Each provider is only stored here; nothing is provided until get is called.
      */
-    public HotelRepositoryFactory(InstanceInjector<HotelRepository> hotelProvider, InstanceProvider<Context> contextProvider, InstanceProvider<JsonConverter> storeProvider, InstanceProvider<AppPreferences> commonProvider, InstanceProvider<UserDataStore> bookingProvider) {
+    public HotelRepositoryFactory(InstanceInjector<HotelRepository> hotelProvider, InstanceProvider<Context> contextProvider, InstanceProvider<Gson> storeProvider, InstanceProvider<AppPreferences> commonProvider, InstanceProvider<UserDataStore> bookingProvider) {
         if (!assertionsOff && hotelProvider == null) {
             throw new AssertionError();
         } else {
@@ -66,7 +67,7 @@ public final class HotelRepositoryFactory implements InstanceFactory {
     /**
      * Static entry point matching the constructor's arguments.
      */
-    public static InstanceFactory<HotelRepository> create(InstanceInjector<HotelRepository> hotelProvider, InstanceProvider<Context> contextProvider, InstanceProvider<JsonConverter> storeProvider, InstanceProvider<AppPreferences> commonProvider, InstanceProvider<UserDataStore> bookingProvider) {
+    public static InstanceFactory<HotelRepository> create(InstanceInjector<HotelRepository> hotelProvider, InstanceProvider<Context> contextProvider, InstanceProvider<Gson> storeProvider, InstanceProvider<AppPreferences> commonProvider, InstanceProvider<UserDataStore> bookingProvider) {
         return new HotelRepositoryFactory(hotelProvider, contextProvider, storeProvider, commonProvider, bookingProvider);
     }
 

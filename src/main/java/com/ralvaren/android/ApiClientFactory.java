@@ -10,15 +10,15 @@ import retrofit.converter.GsonConverter;
 
 import unnamed.aaj;
 import unnamed.aqp;
-import unnamed.kx;
+import com.google.gson.Gson;
 
 public class ApiClientFactory
 {
 	private aaj httpClient;
 	private RequestInterceptor requestInterceptor;
-	private kx gson;
+	private Gson gson;
 
-	public ApiClientFactory(aaj httpClient, RequestInterceptor requestInterceptor, kx gson)
+	public ApiClientFactory(aaj httpClient, RequestInterceptor requestInterceptor, Gson gson)
 	{
 		this.httpClient = httpClient;
 		this.requestInterceptor = requestInterceptor;

@@ -3,7 +3,7 @@ package com.ralvaren.android;
 import retrofit.RequestInterceptor;
 
 import unnamed.HttpClient;
-import unnamed.JsonConverter;
+import com.google.gson.Gson;
 import unnamed.NullChecks;
 import unnamed.ProviderFactory;
 import unnamed.ValueProvider;
@@ -16,14 +16,14 @@ public final class ApiClientFactory2 implements ProviderFactory {
   private final NetworkModule module;
   private final ValueProvider<HttpClient> clientProvider;
   private final ValueProvider<RequestInterceptor> interceptorProvider;
-  private final ValueProvider<JsonConverter> gsonProvider;
+  private final ValueProvider<Gson> gsonProvider;
 
   @Override
   public Object get() {
     return provide();
   }
 
-  public ApiClientFactory2(NetworkModule module, ValueProvider<HttpClient> clientProvider, ValueProvider<RequestInterceptor> interceptorProvider, ValueProvider<JsonConverter> gsonProvider) {
+  public ApiClientFactory2(NetworkModule module, ValueProvider<HttpClient> clientProvider, ValueProvider<RequestInterceptor> interceptorProvider, ValueProvider<Gson> gsonProvider) {
     // These asserts only run when assertions are enabled; otherwise a null argument surfaces later
     // in provide().
     assert module != null;
@@ -42,7 +42,7 @@ public final class ApiClientFactory2 implements ProviderFactory {
     return NullChecks.checkNotNull(this.module.createApiClient(this.clientProvider.get(), this.interceptorProvider.get(), this.gsonProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ProviderFactory<ApiClientFactory> create(NetworkModule module, ValueProvider<HttpClient> clientProvider, ValueProvider<RequestInterceptor> interceptorProvider, ValueProvider<JsonConverter> gsonProvider) {
+  public static ProviderFactory<ApiClientFactory> create(NetworkModule module, ValueProvider<HttpClient> clientProvider, ValueProvider<RequestInterceptor> interceptorProvider, ValueProvider<Gson> gsonProvider) {
     return new ApiClientFactory2(module, clientProvider, interceptorProvider, gsonProvider);
   }
 }

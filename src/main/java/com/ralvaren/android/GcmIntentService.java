@@ -12,8 +12,8 @@ import com.ralvaren.android.models.WsNotification;
 import com.ralvaren.android.ws.SocketManager;
 
 import unnamed.aqp;
-import unnamed.kx;
-import unnamed.ll;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Turns a push intent into a notification on the main thread, unless the app is in the foreground,
@@ -28,7 +28,7 @@ public class GcmIntentService extends JobIntentService
 	}
 
 	NotificationHandler messageDispatcher;
-	kx gson;
+	Gson gson;
 	AppPreferences session;
 	SocketManager wsConnection;
 	Handler mainHandler;
@@ -76,7 +76,7 @@ public class GcmIntentService extends JobIntentService
 
 		try
 		{
-			WsNotification notification = gson.a(data, WsNotification.class);
+			WsNotification notification = gson.fromJson(data, WsNotification.class);
 			aqp.c("Message: %s", notification);
 			// Dispatch is posted to the main handler because onHandleWork runs on a background
 			// thread.
@@ -88,7 +88,7 @@ public class GcmIntentService extends JobIntentService
 				}
 			});
 		}
-		catch (ll e)
+		catch (JsonSyntaxException e)
 		{
 			aqp.b("Failed to convert WS message to JSON: %s", data);
 		}

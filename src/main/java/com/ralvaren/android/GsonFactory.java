@@ -1,11 +1,11 @@
 package com.ralvaren.android;
 
-import unnamed.JsonConverter;
+import com.google.gson.Gson;
 import unnamed.NullChecks;
 import unnamed.ProviderFactory;
 
 /**
- * Supplies the JsonConverter from NetworkModule.createGson.
+ * Supplies the Gson from NetworkModule.createGson.
  */
 public final class GsonFactory implements ProviderFactory {
   private final NetworkModule module;
@@ -20,12 +20,12 @@ public final class GsonFactory implements ProviderFactory {
     this.module = module;
   }
 
-  public JsonConverter provide() {
+  public Gson provide() {
     // Each call builds a new converter; a null result throws.
     return NullChecks.checkNotNull(this.module.createGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ProviderFactory<JsonConverter> create(NetworkModule module) {
+  public static ProviderFactory<Gson> create(NetworkModule module) {
     return new GsonFactory(module);
   }
 }

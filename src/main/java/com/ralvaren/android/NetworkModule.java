@@ -31,8 +31,9 @@ import unnamed.HttpInterceptor;
 import unnamed.HttpRequest;
 import unnamed.HttpResponse;
 import unnamed.IntentUtils;
-import unnamed.JsonConverter;
-import unnamed.JsonConverterBuilder;
+import unnamed.JsonKey;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import unnamed.Log;
 import unnamed.Strings;
 import unnamed.SyncEvent;
@@ -52,7 +53,7 @@ public class NetworkModule {
     CookieHandler.setDefault(cookieManager);
   }
 
-	ApiClientFactory createApiClient(HttpClient client, RequestInterceptor requestInterceptor, JsonConverter gson) {
+	ApiClientFactory createApiClient(HttpClient client, RequestInterceptor requestInterceptor, Gson gson) {
 		return new ApiClientFactory(client, requestInterceptor, gson);
 	}
 
@@ -84,12 +85,12 @@ public class NetworkModule {
     return client;
   }
 
-	JsonConverter createGson() {
-		return new JsonConverterBuilder()
-			.register(new CustomTypeAdapters())
+	Gson createGson() {
+		return new GsonBuilder()
+			.registerTypeAdapterFactory(new CustomTypeAdapters())
 			.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
-			.applyDefaults()
-			.build();
+			.setFieldNamingStrategy(JsonKey.NAMING)
+			.create();
 	}
 
   private HttpInterceptor createAuthInterceptor() {

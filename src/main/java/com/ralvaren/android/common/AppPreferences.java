@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.EncryptedPreferences;
-import unnamed.JsonSerializer;
+import com.google.gson.Gson;
 import unnamed.Strings;
 
 /**
@@ -66,10 +66,10 @@ public final class AppPreferences {
     private static final String NEW_PREFERENCES_NAME = "ALICE_NEW_PREFERENCES.xml";
 
     private final Context context;
-    private final JsonSerializer serializer;
+    private final Gson serializer;
     private final SharedPreferences preferences;
 
-    public AppPreferences(Context context, JsonSerializer serializer) {
+    public AppPreferences(Context context, Gson serializer) {
         this.context = context;
         this.serializer = serializer;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import unnamed.InstanceFactory;
 import unnamed.InstanceProvider;
-import unnamed.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Factory that builds a new AppPreferences on every get call; any singleton behaviour comes from
@@ -13,9 +13,9 @@ import unnamed.JsonSerializer;
 public final class AppPreferencesFactory implements InstanceFactory<AppPreferences> {
 
     private final InstanceProvider<Context> contextProvider;
-    private final InstanceProvider<JsonSerializer> serializerProvider;
+    private final InstanceProvider<Gson> serializerProvider;
 
-    public AppPreferencesFactory(InstanceProvider<Context> contextProvider, InstanceProvider<JsonSerializer> serializerProvider) {
+    public AppPreferencesFactory(InstanceProvider<Context> contextProvider, InstanceProvider<Gson> serializerProvider) {
         // These asserts run only when assertions are enabled, which is normally off on Android.
         assert contextProvider != null;
         this.contextProvider = contextProvider;
@@ -34,7 +34,7 @@ public final class AppPreferencesFactory implements InstanceFactory<AppPreferenc
         return new AppPreferences(contextProvider.get(), serializerProvider.get());
     }
 
-    public static InstanceFactory<AppPreferences> create(InstanceProvider<Context> contextProvider, InstanceProvider<JsonSerializer> serializerProvider) {
+    public static InstanceFactory<AppPreferences> create(InstanceProvider<Context> contextProvider, InstanceProvider<Gson> serializerProvider) {
         return new AppPreferencesFactory(contextProvider, serializerProvider);
     }
 }

@@ -12,7 +12,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 
 import unnamed.HotelRepository;
-import unnamed.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Supplies the branding, preferring the remote hotel branding and falling back to the bundled raw
@@ -35,7 +35,7 @@ public final class BrandingProvider {
     private final Branding branding;
     private final HotelRepository remoteBranding;
 
-    public BrandingProvider(Context context, JsonSerializer serializer, HotelRepository remoteBranding) {
+    public BrandingProvider(Context context, Gson serializer, HotelRepository remoteBranding) {
         // The bundled branding is parsed once in the constructor, and the reader is left open
         // afterwards.
         InputStream inputStream = context.getResources().openRawResource(R.raw.branding);

@@ -5,7 +5,7 @@ import android.content.Context;
 import unnamed.HotelRepository;
 import unnamed.InstanceFactory;
 import unnamed.InstanceProvider;
-import unnamed.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Factory that creates a new BrandingProvider, and parses the raw branding again, each time get is
@@ -14,14 +14,14 @@ import unnamed.JsonSerializer;
 public final class BrandingProviderFactory implements InstanceFactory<BrandingProvider> {
 
     private final InstanceProvider<Context> contextProvider;
-    private final InstanceProvider<JsonSerializer> serializerProvider;
+    private final InstanceProvider<Gson> serializerProvider;
     private final InstanceProvider<HotelRepository> remoteBrandingProvider;
 
     /**
      * The asserts only guard against null providers when assertions are enabled; otherwise a null
      * shows up later at get.
      */
-    public BrandingProviderFactory(InstanceProvider<Context> contextProvider, InstanceProvider<JsonSerializer> serializerProvider, InstanceProvider<HotelRepository> remoteBrandingProvider) {
+    public BrandingProviderFactory(InstanceProvider<Context> contextProvider, InstanceProvider<Gson> serializerProvider, InstanceProvider<HotelRepository> remoteBrandingProvider) {
         assert contextProvider != null;
         this.contextProvider = contextProvider;
         assert serializerProvider != null;
@@ -41,7 +41,7 @@ public final class BrandingProviderFactory implements InstanceFactory<BrandingPr
         return new BrandingProvider(contextProvider.get(), serializerProvider.get(), remoteBrandingProvider.get());
     }
 
-    public static InstanceFactory<BrandingProvider> create(InstanceProvider<Context> contextProvider, InstanceProvider<JsonSerializer> serializerProvider, InstanceProvider<HotelRepository> remoteBrandingProvider) {
+    public static InstanceFactory<BrandingProvider> create(InstanceProvider<Context> contextProvider, InstanceProvider<Gson> serializerProvider, InstanceProvider<HotelRepository> remoteBrandingProvider) {
         return new BrandingProviderFactory(contextProvider, serializerProvider, remoteBrandingProvider);
     }
 }

@@ -4,7 +4,7 @@ import com.ralvaren.android.theme.gson.ColorIntTypeAdapter;
 
 import unnamed.AutoGson;
 import unnamed.Defaults;
-import unnamed.JsonAdapter;
+import com.google.gson.annotations.JsonAdapter;
 import unnamed.JsonKey;
 
 /**

@@ -3,7 +3,7 @@ package com.ralvaren.android.theme;
 import com.ralvaren.android.theme.gson.TextStyleTypeAdapter;
 
 import unnamed.AutoGson;
-import unnamed.JsonAdapter;
+import com.google.gson.annotations.JsonAdapter;
 import unnamed.JsonKey;
 
 /**

@@ -17,7 +17,7 @@ import com.ralvaren.android.theme.gson.ColorIntTypeAdapter;
 
 import unnamed.ColorUtils;
 import unnamed.Defaults;
-import unnamed.JsonAdapter;
+import com.google.gson.annotations.JsonAdapter;
 import unnamed.JsonKey;
 import unnamed.ValueType;
 

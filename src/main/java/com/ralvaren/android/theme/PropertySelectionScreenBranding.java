@@ -6,7 +6,7 @@ import android.graphics.Color;
 import com.ralvaren.android.theme.gson.ColorIntTypeAdapter;
 
 import unnamed.Defaults;
-import unnamed.JsonAdapter;
+import com.google.gson.annotations.JsonAdapter;
 import unnamed.JsonKey;
 import unnamed.ValueType;
 

@@ -27,8 +27,8 @@ import unnamed.acz;
 import unnamed.alj;
 import unnamed.all;
 import unnamed.aqp;
-import unnamed.kx;
-import unnamed.ll;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 @SuppressWarnings("WeakerAccess")
 public class SocketManager {
@@ -43,7 +43,7 @@ public class SocketManager {
         void onNotification(WsNotification msg);
     }
 
-    private final kx gson;
+    private final Gson gson;
     private final aaj okHttpClient;
     private final acz eventBus;
     private final Handler handler;
@@ -80,7 +80,7 @@ public class SocketManager {
                 final String data = payload.r();
                 aqp.a("Raw WebSocket data: %s", data);
                 try {
-                    final WsNotification msg = gson.a(data, WsNotification.class);
+                    final WsNotification msg = gson.fromJson(data, WsNotification.class);
                     aqp.c("Message: %s", msg);
 
                     callbackExecutor.execute(new Runnable() {
@@ -88,7 +88,7 @@ public class SocketManager {
                             listener.onNotification(msg);
                         }
                     });
-                } catch (ll error) {
+                } catch (JsonSyntaxException error) {
                     aqp.b("Failed to convert WS message to JSON: %s\nError: %s", data, error.getMessage());
                 }
                 // Only TEXT frames are parsed, and only their payload is closed here.
@@ -128,7 +128,7 @@ public class SocketManager {
     private volatile aco webSocket = null;
     private MessageListener listener = null;
 
-    public SocketManager(final kx gson, final aaj okHttpClient, acz eventBus, Handler handler,
+    public SocketManager(final Gson gson, final aaj okHttpClient, acz eventBus, Handler handler,
                          AppPreferences configStore) {
         this.gson = gson;
         // Works on a copy of the shared client so the 60000 ms timeout below leaves other users of

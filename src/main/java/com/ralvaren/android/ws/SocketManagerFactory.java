@@ -8,14 +8,14 @@ import unnamed.aaj;
 import unnamed.acu;
 import unnamed.acz;
 import unnamed.aho;
-import unnamed.kx;
+import com.google.gson.Gson;
 
 /**
  * Provider-backed factory. Each b() call builds a new SocketManager from the current values of the
  * five providers.
  */
 public final class SocketManagerFactory implements acu<SocketManager> {
-  private final aho<kx> configProvider;
+  private final aho<Gson> configProvider;
 
   private final aho<aaj> packageProvider;
 
@@ -29,7 +29,7 @@ public final class SocketManagerFactory implements acu<SocketManager> {
    * Each provider is checked with assert, so the null checks run only when assertions are enabled.
    * Without them, a null provider shows up later in createClient.
    */
-  public SocketManagerFactory(aho<kx> configProvider,
+  public SocketManagerFactory(aho<Gson> configProvider,
       aho<aaj> packageProvider,
       aho<acz> eventBusProvider, aho<Handler> handlerProvider,
       aho<AppPreferences> configStoreProvider) {
@@ -60,7 +60,7 @@ public final class SocketManagerFactory implements acu<SocketManager> {
   }
 
   public static acu<SocketManager> create(
-      aho<kx> configProvider,
+      aho<Gson> configProvider,
       aho<aaj> packageProvider,
       aho<acz> eventBusProvider, aho<Handler> handlerProvider,
       aho<AppPreferences> configStoreProvider) {

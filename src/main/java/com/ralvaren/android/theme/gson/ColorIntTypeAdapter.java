@@ -6,11 +6,11 @@ import java.io.IOException;
 import java.util.Locale;
 
 import unnamed.ColorUtils;
-import unnamed.JsonReader;
-import unnamed.JsonToken;
-import unnamed.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import unnamed.Logger;
-import unnamed.TypeAdapter;
+import com.google.gson.TypeAdapter;
 
 /**
  * Converts between JSON color strings and color ints, producing null instead of throwing when the

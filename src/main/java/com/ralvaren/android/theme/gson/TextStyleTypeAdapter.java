@@ -5,10 +5,10 @@ import android.graphics.Typeface;
 import java.io.IOException;
 import java.util.Locale;
 
-import unnamed.JsonReader;
-import unnamed.JsonToken;
-import unnamed.JsonWriter;
-import unnamed.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
 
 /**
  * Maps style strings such as "bold|italic" to Typeface style flags and back.
