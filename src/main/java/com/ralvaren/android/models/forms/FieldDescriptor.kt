@@ -5,7 +5,7 @@ interface FieldDescriptor {
     val name: String
     val type: FieldType
     val valueList: List<String>?
-    val optionValues: List<out OptionValue>?
+    val optionValues: List<@JvmWildcard OptionValue>?
 
     val isRequired: Boolean
     /**

@@ -13,7 +13,6 @@ import unnamed.ValueType;
 @ValueType
 public abstract class Inventory extends AliceSortableEntity<Inventory> implements Parcelable {
 
-    @Override
     public abstract String name();
 
     public abstract String description();

@@ -12,7 +12,6 @@ import unnamed.ValueType;
 
 @ValueType
 public abstract class InventoryItemType extends AliceSortableEntity<InventoryItemType> implements Parcelable {
-    @Override
     public abstract String name();
 
     public abstract String abbreviation();

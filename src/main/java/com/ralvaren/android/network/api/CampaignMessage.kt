@@ -5,7 +5,7 @@ import unnamed.JsonKey
 import java.util.Date
 
 data class CampaignMessage(
-        override val id: Long,
+        @JvmField val id: Long,
         @JsonKey("body") val body: String,
         @JsonKey("subject") val subject: String?,
         @JsonKey("from") val from: String,
@@ -13,6 +13,7 @@ data class CampaignMessage(
         @JsonKey("readDate") val readDate: Date?,
         @JsonKey("deliveryMethod") val deliveryMethod: String
 ) : AliceEntity {
+    override fun getId(): Long = id
 
     /**
      * A message counts as read once the server has set a read date; a null readDate means unread.
