@@ -8,20 +8,20 @@ import retrofit.android.AndroidLog;
 import retrofit.client.OkClient;
 import retrofit.converter.GsonConverter;
 
+import com.google.gson.Gson;
 import com.squareup.okhttp.OkHttpClient;
 
 import timber.log.Timber;
 
 import unnamed.aqp;
-import unnamed.kx;
 
 public class ApiClientFactory
 {
 	private OkHttpClient httpClient;
 	private RequestInterceptor requestInterceptor;
-	private kx gson;
+	private Gson gson;
 
-	public ApiClientFactory(OkHttpClient httpClient, RequestInterceptor requestInterceptor, kx gson)
+	public ApiClientFactory(OkHttpClient httpClient, RequestInterceptor requestInterceptor, Gson gson)
 	{
 		this.httpClient = httpClient;
 		this.requestInterceptor = requestInterceptor;

@@ -32,8 +32,9 @@ import unnamed.FlagEvent;
 import unnamed.HttpClient;
 import unnamed.HttpInterceptor;
 import unnamed.IntentUtils;
-import unnamed.JsonConverter;
-import unnamed.JsonConverterBuilder;
+import unnamed.JsonKey;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import unnamed.Log;
 import unnamed.Strings;
 import unnamed.SyncEvent;
@@ -53,7 +54,7 @@ public class NetworkModule {
     CookieHandler.setDefault(cookieManager);
   }
 
-	ApiClientFactory createApiClient(HttpClient client, RequestInterceptor requestInterceptor, JsonConverter gson) {
+	ApiClientFactory createApiClient(HttpClient client, RequestInterceptor requestInterceptor, Gson gson) {
 		return new ApiClientFactory(client, requestInterceptor, gson);
 	}
 
@@ -85,12 +86,12 @@ public class NetworkModule {
     return client;
   }
 
-	JsonConverter createGson() {
-		return new JsonConverterBuilder()
-			.register(new CustomTypeAdapters())
+	Gson createGson() {
+		return new GsonBuilder()
+			.registerTypeAdapterFactory(new CustomTypeAdapters())
 			.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
-			.applyDefaults()
-			.build();
+			.setFieldNamingStrategy(JsonKey.NAMING)
+			.create();
 	}
 
   private HttpInterceptor createAuthInterceptor() {

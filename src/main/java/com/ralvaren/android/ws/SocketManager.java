@@ -17,18 +17,20 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 import com.squareup.okhttp.ws.WebSocket;
 import com.squareup.okhttp.ws.WebSocketCall;
 import com.squareup.okhttp.ws.WebSocketListener;
-import unnamed.acz;
+
 import okio.Buffer;
 import okio.BufferedSource;
+
+import unnamed.acz;
 import unnamed.aqp;
-import unnamed.kx;
-import unnamed.ll;
 
 @SuppressWarnings("WeakerAccess")
 public class SocketManager {
@@ -43,7 +45,7 @@ public class SocketManager {
         void onNotification(WsNotification msg);
     }
 
-    private final kx gson;
+    private final Gson gson;
     private final OkHttpClient okHttpClient;
     private final acz eventBus;
     private final Handler handler;
@@ -80,7 +82,7 @@ public class SocketManager {
                 final String data = payload.readUtf8();
                 aqp.a("Raw WebSocket data: %s", data);
                 try {
-                    final WsNotification msg = gson.a(data, WsNotification.class);
+                    final WsNotification msg = gson.fromJson(data, WsNotification.class);
                     aqp.c("Message: %s", msg);
 
                     callbackExecutor.execute(new Runnable() {
@@ -88,7 +90,7 @@ public class SocketManager {
                             listener.onNotification(msg);
                         }
                     });
-                } catch (ll error) {
+                } catch (JsonSyntaxException error) {
                     aqp.b("Failed to convert WS message to JSON: %s\nError: %s", data, error.getMessage());
                 }
                 // Only TEXT frames are parsed, and only their payload is closed here.
@@ -128,7 +130,7 @@ public class SocketManager {
     private volatile WebSocket webSocket = null;
     private MessageListener listener = null;
 
-    public SocketManager(final kx gson, final OkHttpClient okHttpClient, acz eventBus, Handler handler,
+    public SocketManager(final Gson gson, final OkHttpClient okHttpClient, acz eventBus, Handler handler,
                          AppPreferences configStore) {
         this.gson = gson;
         // Works on a copy of the shared client so the 60000 ms timeout below leaves other users of
