@@ -89,7 +89,7 @@ class ProfileFragment : HotelFragment2(), ProfileView {
 		super.refreshNavigation()
 		val bar = (activity as BaseActivity).supportActionBar!!
 		// Called after the base refresh so this setting on the action bar is not overwritten.
-		bar.a(false)
+		bar.setDisplayHomeAsUpEnabled(false)
 	}
 
 	// Holds the title pushed by the presenter; it is null until setTitle is first called.

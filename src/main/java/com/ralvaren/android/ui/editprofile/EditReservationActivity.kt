@@ -44,7 +44,7 @@ class EditReservationActivity : BaseFormActivity() {
             Strings.orDefault(message, getString(R.string.network_request_failure_default_recovery_message))
         Snackbar
             .make(findViewById<LinearLayout>(ResourceIds.Id.content), finalMessage, Snackbar.LENGTH_LONG)
-            .e()
+            .show()
     }
 
     override fun showError(validationMessage: String) {
@@ -56,7 +56,7 @@ class EditReservationActivity : BaseFormActivity() {
                 getString(R.string.edit_reservation_validation_message_fmt, validationMessage),
                 Snackbar.LENGTH_INDEFINITE
             )
-            .e()
+            .show()
     }
 
     companion object {

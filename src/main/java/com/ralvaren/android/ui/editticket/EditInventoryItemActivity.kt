@@ -76,7 +76,7 @@ class EditInventoryItemActivity : BaseFormActivity() {
 
         Snackbar
             .make(findViewById<LinearLayout>(ResourceIds.Id.content), finalMessage, Snackbar.LENGTH_LONG)
-            .e()
+            .show()
     }
 
     override fun showError(validationMessage: String) {
@@ -86,7 +86,7 @@ class EditInventoryItemActivity : BaseFormActivity() {
                 getString(R.string.place_order_validation_message_fmt, validationMessage),
                 Snackbar.LENGTH_INDEFINITE
             )
-            .e()
+            .show()
     }
 
     companion object {
