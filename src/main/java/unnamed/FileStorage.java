@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import android.content.Context;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -19,11 +21,11 @@ import java.util.LinkedHashMap;
  */
 abstract class FileStorage {
     protected final Context context;
-    protected final JsonConverter serializer;
+    protected final Gson serializer;
     private EncryptionUtil.Keys cipherKey;
 
 
-    FileStorage(Context context, JsonConverter serializer) {
+    FileStorage(Context context, Gson serializer) {
         this.context = context;
         this.serializer = serializer;
 
@@ -32,7 +34,7 @@ abstract class FileStorage {
             // The key depends on this install's instance id, so files written under one id are
             // unreadable after it changes; on failure cipherKey stays null and files are read and
             // written as plain JSON.
-            cipherKey = EncryptionUtil.generateKey(FirebaseInstanceId.a().c(), "Rzl7N3h3dzN3UXVYNj1zMw==");
+            cipherKey = EncryptionUtil.generateKey(FirebaseInstanceId.getInstance().getId(), "Rzl7N3h3dzN3UXVYNj1zMw==");
         } catch (GeneralSecurityException e) {
             AppLog.error("File encryption is not possible: %s", e.getMessage());
         }
@@ -61,7 +63,7 @@ abstract class FileStorage {
             // A file that parses to null yields defaultValue, same as a missing or unparsable
             // file.
             return ObjectUtils.defaultIfNull(deserializedValue, defaultValue);
-        } catch (JsonFormatException e) {
+        } catch (JsonSyntaxException e) {
             return defaultValue; // Unparsable content
         } catch (IOException e) {
             return defaultValue; // No readable local file, just return defaultValue.
