@@ -2,6 +2,8 @@ package com.ralvaren.android.fragments;
 
 import com.ralvaren.android.common.BrandingProvider;
 
+import javax.inject.Provider;
+
 import unnamed.DependencyProvider;
 import unnamed.acs;
 
@@ -22,7 +24,7 @@ public final class HomeFragmentMembersInjector implements acs<HomeFragment> {
   /**
    * Static form that injects a given fragment without a class instance.
    */
-  public static void injectAppComponent(HomeFragment instance, DependencyProvider<BrandingProvider> appComponentProvider) {
+  public static void injectAppComponent(HomeFragment instance, Provider<BrandingProvider> appComponentProvider) {
     instance.appComponent = appComponentProvider.get();
   }
 }

@@ -52,7 +52,7 @@ class InventoryItemSaveTask(context: Context,
                                 } else {
                                     // A missing local file yields null and is dropped by
                                     // filterNotNull, so the item saves without that image.
-                                    val file = ImageLoaderHolder.get().b().a(imagePath)
+                                    val file = ImageLoaderHolder.getImageLoader().diskCache.get(imagePath)
                                     file?.let {
                                         api.uploadImage(JpegTypedFile(file))
                                     }

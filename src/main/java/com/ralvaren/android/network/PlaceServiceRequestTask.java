@@ -86,7 +86,7 @@ public class PlaceServiceRequestTask extends BaseNetworkTask {
                                     // Only images already in the loader's disk cache can be
                                     // uploaded; an image missing from the cache maps to null
                                     // instead of failing the request.
-                                    File file = ImageLoaderHolder.getImageLoader().getDiskCache().getFile(value.getUri());
+                                    File file = ImageLoaderHolder.getImageLoader().getDiskCache().get(value.getUri());
 
                                     if (file == null) {
                                         return null;
