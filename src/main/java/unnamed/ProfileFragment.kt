@@ -49,7 +49,7 @@ class ProfileFragment : HotelFragment2(), ProfileView {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		// Attaching populates the view at once, so logoutBtn and content must already exist.
-		presenter.attach(this)
+		presenter.setValue(this)
 		logoutBtn.setOnClickListener {
 			presenter.onLogoutClicked()
 		}
@@ -57,7 +57,7 @@ class ProfileFragment : HotelFragment2(), ProfileView {
 
 	override fun onDestroyView() {
 		// Detach before the view is destroyed so presenter events no longer reach released views.
-		presenter.detach(this)
+		presenter.clearValue(this)
 		super.onDestroyView()
 	}
 

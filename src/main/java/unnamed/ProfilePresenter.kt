@@ -16,8 +16,8 @@ class ProfilePresenter(private val storage: HotelRepository) : ValueHolder<Profi
 	private lateinit var hotel: Hotel
 	private var reservation: Reservation? = null
 
-	override fun attach(view: ProfileView) {
-		super.attach(view)
+	override fun setValue(view: ProfileView) {
+		super.setValue(view)
 		// Registered only while attached; detach unregisters before clearing the view so events
 		// never hit a null view.
 		EventDispatcher.getDefault().register(this)
@@ -29,10 +29,10 @@ class ProfilePresenter(private val storage: HotelRepository) : ValueHolder<Profi
 		MyProfileEvents.viewProfile()
 	}
 
-	override fun detach(view: ProfileView) {
+	override fun clearValue(view: ProfileView) {
 		EventDispatcher.getDefault().unregister(this)
 
-		super.detach(view)
+		super.clearValue(view)
 	}
 
 	fun populateView() {

@@ -23,8 +23,14 @@ import unnamed.tintDrawable
  */
 class GalleryActivity : BaseActivity() {
     companion object {
+        const val EXTRA_IMAGE_URLS = "EXTRA_IMAGE_URLS"
+        const val EXTRA_POSITION = "EXTRA_POSITION"
+        const val EXTRA_EDITABLE = "EXTRA_EDITABLE"
+        const val EXTRA_TAG = "EXTRA_TAG"
+        const val EXTRA_DELETED = "EXTRA_DELETED"
+
         @JvmStatic
-        fun launch(context: Context?, imageUrls: List<String>, selectedIndex: Int) {
+        fun start(context: Context?, imageUrls: List<String>, selectedIndex: Int) {
             context?.startActivity(Intent(context, GalleryActivity::class.java)
                     .putStringArrayListExtra(EXTRA_IMAGE_URLS, ArrayList(imageUrls))
                     .putExtra(EXTRA_POSITION, selectedIndex))
@@ -35,7 +41,7 @@ class GalleryActivity : BaseActivity() {
          * result so the caller can tell which list the deletions belong to.
          */
         @JvmStatic
-        fun launchForResult(activity: Activity, imageUrls: List<String>, selectedIndex: Int, tag: Long) =
+        fun startForResult(activity: Activity, imageUrls: List<String>, selectedIndex: Int, tag: Long) =
                 activity.startActivityForResult(Intent(activity, GalleryActivity::class.java)
                         .putStringArrayListExtra(EXTRA_IMAGE_URLS, ArrayList(imageUrls))
                         .putExtra(EXTRA_POSITION, selectedIndex)
@@ -64,7 +70,7 @@ class GalleryActivity : BaseActivity() {
     override fun handleIntent(intent: Intent) {
         super.handleIntent(intent)
         // The pager adapter is built from this list; the title's total also reads its size.
-        imageUrls = intent.getStringArrayListExtra(EXTRA_IMAGE_URLS)
+        imageUrls = intent.getStringArrayListExtra(EXTRA_IMAGE_URLS).orEmpty()
         editable = intent.getBooleanExtra(EXTRA_EDITABLE, false)
         tag = intent.getLongExtra(EXTRA_TAG, 0)
         val position = intent.getIntExtra(EXTRA_POSITION, 0)
@@ -122,7 +128,7 @@ class GalleryActivity : BaseActivity() {
                 isVisible = editable
                 icon = Hotel.from(this@GalleryActivity).color
                         .let { propertyBranding.tabBarIconSelectedColor(it) }
-                        .let { icon.tintDrawable(it) }
+                        .let { icon?.tintDrawable(it) }
             }
         }
 

@@ -19,13 +19,12 @@ class ImageCarouselControl(
     private val images = fieldDescriptor.images?.toMutableList() ?: mutableListOf()
     private val adapter: AddImageAdapter
 
-    override val layoutResId: Int
-        get() = R.layout.form_control_image_multi
+    override fun getLayoutId(): Int = R.layout.form_control_image_multi
 
     // This control carries images only, so it reports no text value or description.
     override fun getValue() = null
 
-    override fun getDescription() = null
+    override fun getDisplayValue() = null
 
     override fun setValue(value: String?) {}
 
@@ -36,8 +35,8 @@ class ImageCarouselControl(
         val recyclerView = view.carousel
         adapter = AddImageAdapter(context,
             images.map { it.uri },
-            onItemClickListener = { items, position -> listener?.onItemClick(items, position, fieldId) },
-            onAddClickListener = { listener?.onAddClick() })
+            itemClickListener = { items, position -> listener?.onSelected(items, position, fieldId) },
+            addItemListener = { listener?.onClick() })
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(context).apply {
             orientation = LinearLayoutManager.HORIZONTAL

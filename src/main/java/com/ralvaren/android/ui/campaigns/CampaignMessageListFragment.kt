@@ -36,14 +36,14 @@ class CampaignMessageListFragment: HotelFragment2(), CampaignMessageView {
         }
 
         // Attached after the adapter exists, because presenter callbacks write into it.
-        presenter.attachView(this)
+        presenter.setValue(this)
     }
 
     /**
      * Detaching before super stops callbacks from reaching a view that is being torn down.
      */
     override fun onDestroyView() {
-        presenter.detachView(this)
+        presenter.clearValue(this)
         super.onDestroyView()
     }
 

@@ -25,14 +25,14 @@ class CampaignMessagePresenter(private val storage: HotelRepository) : ValueHold
         value.refreshAdapter()
     }
 
-    override fun attachView(view: CampaignMessageView) {
-        super.attachView(view)
+    override fun setValue(view: CampaignMessageView) {
+        super.setValue(view)
         // Registers for events only while a view is attached; detachView unregisters first.
         acz.a().a(this)
     }
 
-    override fun detachView(view: CampaignMessageView) {
+    override fun clearValue(view: CampaignMessageView) {
         acz.a().c(this)
-        super.detachView(view)
+        super.clearValue(view)
     }
 }

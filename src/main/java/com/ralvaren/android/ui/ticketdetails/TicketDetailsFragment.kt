@@ -73,7 +73,7 @@ class TicketDetailsFragment: BaseFragment(), TicketDetailsView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter?.attachView(this)
+        presenter?.setValue(this)
     }
 
     override fun onResume() {
@@ -86,7 +86,7 @@ class TicketDetailsFragment: BaseFragment(), TicketDetailsView {
     override fun onDestroyView() {
         // Detach before the base teardown so the presenter stops calling into a view that is being
         // destroyed.
-        presenter?.detachView(this)
+        presenter?.clearValue(this)
         super.onDestroyView()
     }
 

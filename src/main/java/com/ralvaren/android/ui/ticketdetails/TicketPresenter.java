@@ -82,8 +82,8 @@ abstract class TicketPresenter extends ValueHolder<TicketDetailsView> {
 	}
 
 	@Override
-	public void attachView(TicketDetailsView view) {
-		super.attachView(view);
+	public void setValue(TicketDetailsView view) {
+		super.setValue(view);
 
 		// Registration follows super.attachView so the view is set before any event can trigger a
 		// reload.
@@ -91,12 +91,12 @@ abstract class TicketPresenter extends ValueHolder<TicketDetailsView> {
 	}
 
 	@Override
-	public void detachView(TicketDetailsView view) {
+	public void clearValue(TicketDetailsView view) {
 		// Unregisters before super.detachView so no event reload runs against a view being
 		// detached.
 		EventBus.getDefault().unregister(this);
 
-		super.detachView(view);
+		super.clearValue(view);
 	}
 
 	/**

@@ -156,14 +156,14 @@ public class TicketsListFragment extends HotelFragment2 implements TicketsView {
         // Tabs and badges must exist before attach, because attach makes the presenter set tab
         // labels, badges and items.
         setupTabs();
-        presenter.attach(this);
+        presenter.setValue(this);
     }
 
     @Override
     public void onDestroyView() {
         // Detach comes before super so the presenter stops pushing updates before the views are
         // released.
-        presenter.detach(this);
+        presenter.clearValue(this);
         super.onDestroyView();
     }
 

@@ -90,8 +90,8 @@ abstract class TicketsPresenter<T extends TicketItem> extends ValueHolder<Ticket
     }
 
     @Override
-    public void attach(TicketsView value) {
-        super.attach(value);
+    public void setValue(TicketsView value) {
+        super.setValue(value);
         EventBus.getDefault().register(this);
         configureTabs();
         loadData();
@@ -99,10 +99,10 @@ abstract class TicketsPresenter<T extends TicketItem> extends ValueHolder<Ticket
     }
 
     @Override
-    public void detach(TicketsView value) {
+    public void clearValue(TicketsView value) {
         // Unregistering first stops events from reaching a view that is being detached.
         EventBus.getDefault().unregister(this);
-        super.detach(value);
+        super.clearValue(value);
     }
 
     //region event subscribers
