@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.EncryptedPreferences;
-import unnamed.JsonSerializer;
+import com.google.gson.Gson;
 import unnamed.Strings;
 
 /**
@@ -66,16 +66,16 @@ public final class AppPreferences {
     private static final String NEW_PREFERENCES_NAME = "ALICE_NEW_PREFERENCES.xml";
 
     private final Context context;
-    private final JsonSerializer serializer;
+    private final Gson serializer;
     private final SharedPreferences preferences;
 
-    public AppPreferences(Context context, JsonSerializer serializer) {
+    public AppPreferences(Context context, Gson serializer) {
         this.context = context;
         this.serializer = serializer;
 
         // The encryption alias depends on the Firebase instance id, so if that id changes, earlier
         // values may no longer be readable.
-        String aliasKey = FirebaseInstanceId.getInstance().c();
+        String aliasKey = FirebaseInstanceId.getInstance().getId();
         this.preferences = new EncryptedPreferences(context, aliasKey, "ENCRYPTION_PASSWORD_PLACEHOLDER", NEW_PREFERENCES_NAME);
 
         // Runs on every construction; once the old file is cleared, later runs copy nothing.
