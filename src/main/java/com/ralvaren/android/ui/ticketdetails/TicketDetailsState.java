@@ -9,17 +9,17 @@ import java.util.List;
  * Immutable snapshot handed to the view; lists are stored as given, not copied.
  */
 public class TicketDetailsState {
-	public final List<? extends UiFieldVm> items;
+	public final List<? extends UiFieldVm> fields;
 	public final Summary summary;
-	public final StatusInfo status;
-	public final String createdBy;
+	public final StatusInfo statusField;
+	public final String createdByOnInfoField;
 	public final boolean hasAssignee;
 
 	TicketDetailsState(List<? extends UiFieldVm> items, Summary summary, StatusInfo status, String createdBy, boolean hasAssignee) {
-		this.items = items;
+		this.fields = items;
 		this.summary = summary;
-		this.status = status;
-		this.createdBy = createdBy;
+		this.statusField = status;
+		this.createdByOnInfoField = createdBy;
 		this.hasAssignee = hasAssignee;
 	}
 
@@ -42,15 +42,15 @@ public class TicketDetailsState {
 	}
 
 	/**
-	 * Summary block: title plus text fields shown above the detail items.
+	 * Summary block: total price text plus text fields shown above the detail items.
 	 */
 	public static class Summary {
 		public final List<UiTextFieldVm> items;
-		public final String title;
+		public final String totalPrice;
 
 		Summary(List<UiTextFieldVm> items, String title) {
 			this.items = items;
-			this.title = title;
+			this.totalPrice = title;
 		}
 	}
 }
