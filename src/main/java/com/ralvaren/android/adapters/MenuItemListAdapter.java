@@ -296,11 +296,11 @@ public class MenuItemListAdapter extends AbstractViewHolderAdapter implements St
             // After a match the outer loop keeps running, but this check makes it skip the rest of
             // the entries.
             if (!found) {
-                for(MenuCartItem menuCartItem : entry.getCartItems())
+                for(MenuCartItem menuCartItem : entry.getItems())
                 {
                     if(menuCartItem != null && item != null)
                     {
-                        if (menuCartItem.getMenuItemId() == item.getId()) {
+                        if (menuCartItem.getId() == item.getId()) {
                             holder.inCart.setText(String.valueOf(menuCartItem.getQuantity()));
                             holder.inCart.setVisibility(View.VISIBLE);
                             found = true;

@@ -16,18 +16,18 @@ import java.util.List;
 import unnamed.StringDefaults;
 
 /**
- * A cart for one menu: it holds the chosen items and keeps its own copy of the menu settings read
+ * A cart for one menu of a facility (its id, name, type and icon): it holds the chosen items and keeps its own copy of the menu settings read
  * when the cart was created. The class is Serializable, so every field must stay serializable.
  */
 public class FacilityDb implements Serializable {
 
-  private long cartId;
+  private long id;
   private long menuId;
   private boolean sent;
   private String menuName;
   private String menuImageUrl;
-  private String customerName;
-  private String customerNote;
+  private String name;
+  private String iconUrl;
   private List<MenuCartItem> items;
   private Date createdAt;
   private List<MenuItemOption> options;
@@ -35,20 +35,20 @@ public class FacilityDb implements Serializable {
   private String startTime;
   private String endTime;
   private boolean deliveryDisabled;
-  private String sectionName;
+  private String type;
 
   /**
    * The cart starts unsent and holds exactly the one given item. Options, delivery-time flags,
    * start and end times and the delivery flag are read from the menu once, here.
    */
-  public FacilityDb(long cartId, String customerName, String sectionName, String customerNote, Menu menu, MenuCartItem cartItem) {
-    this.cartId = cartId;
+  public FacilityDb(long id, String name, String type, String iconUrl, Menu menu, MenuCartItem cartItem) {
+    this.id = id;
     this.menuId = menu.getId();
     this.sent = false;
     this.menuName = menu.getName();
     this.menuImageUrl = StringDefaults.orDefault(menu.getImageUrl(), "");
-    this.customerName = customerName;
-    this.customerNote = customerNote;
+    this.name = name;
+    this.iconUrl = iconUrl;
     this.items = new ArrayList<>();
     this.items.add(cartItem);
     this.createdAt = new Date();
@@ -57,26 +57,26 @@ public class FacilityDb implements Serializable {
     this.startTime = menu.getStartTimeS();
     this.endTime = menu.getEndTimeS();
     this.deliveryDisabled = menu.isDisableDelivery();
-    this.sectionName = sectionName;
+    this.type = type;
   }
 
   /**
-   * Leaves every field at its default, so items is null until it is set. getTotalQuantity
+   * Leaves every field at its default, so items is null until it is set. getItemCount
    * tolerates that; formatPriceSummary and mergeWith iterate items directly.
    */
   public FacilityDb() {
   }
 
-  public String getSectionName() {
-    return sectionName;
+  public String getType() {
+    return type;
   }
 
-  public long getCartId() {
-    return cartId;
+  public long getId() {
+    return id;
   }
 
-  public void setCartId(int cartId) {
-    this.cartId = cartId;
+  public void setId(int id) {
+    this.id = id;
   }
 
   public List<MenuItemOption> getOptions() {
@@ -103,20 +103,20 @@ public class FacilityDb implements Serializable {
     this.createdAt = createdAt;
   }
 
-  public String getCustomerNote() {
-    return customerNote;
+  public String getIconUrl() {
+    return iconUrl;
   }
 
-  public void setCustomerNote(String customerNote) {
-    this.customerNote = customerNote;
+  public void setIconUrl(String iconUrl) {
+    this.iconUrl = iconUrl;
   }
 
-  public String getCustomerName() {
-    return customerName;
+  public String getName() {
+    return name;
   }
 
-  public void setCustomerName(String customerName) {
-    this.customerName = customerName;
+  public void setName(String name) {
+    this.name = name;
   }
 
   public long getMenuId() {
@@ -162,7 +162,7 @@ public class FacilityDb implements Serializable {
   /**
    * Returns 0 when items is null or empty.
    */
-  public int getTotalQuantity() {
+  public int getItemCount() {
     int totalQuantity = 0;
     if (items != null) {
       for (MenuCartItem item : items) {
@@ -234,8 +234,8 @@ public class FacilityDb implements Serializable {
     this.endTime = endTime;
   }
 
-  public void setSectionName(String sectionName) {
-    this.sectionName = sectionName;
+  public void setType(String type) {
+    this.type = type;
   }
 
   /**
@@ -247,22 +247,22 @@ public class FacilityDb implements Serializable {
     FacilityDb result = new FacilityDb();
     result.menuId = this.menuId;
     result.menuName = this.menuName;
-    result.customerName = this.customerName;
-    result.customerNote = this.customerNote;
+    result.name = this.name;
+    result.iconUrl = this.iconUrl;
     result.createdAt = new Date();
     result.options = this.options;
     result.perItemDeliveryTime = this.perItemDeliveryTime;
     result.startTime = this.startTime;
     result.endTime = this.endTime;
-    result.cartId = this.cartId;
+    result.id = this.id;
     result.deliveryDisabled = this.deliveryDisabled;
-    result.sectionName = this.sectionName;
+    result.type = this.type;
 
     List<MenuCartItem> resultItems = new ArrayList<>();
     for (MenuCartItem cartItem : this.items) {
       // Items are matched by item id. Items without a menu item all have id 0, so they match each
       // other.
-      MenuCartItem otherItem = newFacilityDb.findItem(cartItem.getItemId());
+      MenuCartItem otherItem = newFacilityDb.findItem(cartItem.getId());
       if (otherItem == null) {
         resultItems.add(cartItem);
       } else {
@@ -272,7 +272,7 @@ public class FacilityDb implements Serializable {
 
     // findItem searches this cart, so only items that are absent here get appended.
     for (MenuCartItem cartItem : newFacilityDb.items) {
-      if (findItem(cartItem.getItemId()) == null) {
+      if (findItem(cartItem.getId()) == null) {
         resultItems.add(cartItem);
       }
     }
@@ -286,7 +286,7 @@ public class FacilityDb implements Serializable {
    */
   private MenuCartItem findItem(long itemId) {
     for (MenuCartItem item : this.items) {
-      if (item.getItemId() == itemId) {
+      if (item.getId() == itemId) {
         return item;
       }
     }

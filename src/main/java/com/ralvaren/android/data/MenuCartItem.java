@@ -16,8 +16,8 @@ import java.util.Map;
 public class MenuCartItem implements Comparable {
   private final ArrayList<FieldDb> fields;
   private final MenuItem menuItem;
-  private final String note;
-  private final String instructions;
+  private final String comment;
+  private final String deliveryTime;
   private int quantity;
 
   @Override
@@ -25,20 +25,20 @@ public class MenuCartItem implements Comparable {
     return compareWith((MenuCartItem) o);
   }
 
-  public MenuCartItem(MenuItem menuItem, int quantity, String instructions, String note, ArrayList<FieldDb> fields) {
+  public MenuCartItem(MenuItem menuItem, int quantity, String deliveryTime, String comment, ArrayList<FieldDb> fields) {
     this.menuItem = menuItem;
     this.quantity = quantity;
     this.fields = fields;
-    this.note = note;
-    this.instructions = instructions;
+    this.comment = comment;
+    this.deliveryTime = deliveryTime;
   }
 
-  public String getNote() {
-    return note;
+  public String getComment() {
+    return comment;
   }
 
-  public String getInstructions() {
-    return instructions;
+  public String getDeliveryTime() {
+    return deliveryTime;
   }
 
   /**
@@ -50,9 +50,9 @@ public class MenuCartItem implements Comparable {
     if (menuItem == null)
       return 0;
     // option id -> (child id -> child)
-    Map<Integer, Map<Integer, Child>> optionChilds = new HashMap<>();
+    Map<Long, Map<Long, Child>> optionChilds = new HashMap<>();
     for (MenuItemOption option : menuItem.getMenuItemOptions()) {
-      Map<Integer, Child> childs = new HashMap<>();
+      Map<Long, Child> childs = new HashMap<>();
       for (Child child : option.getChildren()) {
         childs.put(child.getId(), child);
       }
@@ -64,13 +64,13 @@ public class MenuCartItem implements Comparable {
     for (FieldDb field : fields) {
       if (field.getValueChildId()) {
         // The field id is used as the option id.
-        Map<Integer, Child> childs = optionChilds.get(field.getId());
+        Map<Long, Child> childs = optionChilds.get(field.getId());
         if (childs != null && childs.size() != 0) {
           String[] childIds = TextUtils.split(field.getValue(), ",");
           for (String childIdStr : childIds) {
             // A non-numeric id throws NumberFormatException. Ids that are not among the option's
             // children add nothing.
-            Child child = childs.get(Integer.parseInt(childIdStr));
+            Child child = childs.get(Long.parseLong(childIdStr));
             if (child != null) {
               price += child.getPrice();
             }
@@ -86,7 +86,7 @@ public class MenuCartItem implements Comparable {
     return (menuItem != null) ? menuItem.getInformation() : null;
   }
 
-  public long getItemId() {
+  public long getId() {
     return (menuItem != null) ? menuItem.getId() : 0;
   }
 
@@ -98,7 +98,7 @@ public class MenuCartItem implements Comparable {
     this.quantity = quantity;
   }
 
-  public String getItemName() {
+  public String getName() {
     return (menuItem != null) ? menuItem.getName() : null;
   }
 
@@ -115,9 +115,9 @@ public class MenuCartItem implements Comparable {
   }
 
   public MenuCartItem mergeWith(MenuCartItem anotherItem) {
-    // Adds the quantities, keeps this item's instructions and note, and takes the other item's
+    // Adds the quantities, keeps this item's delivery time and comment, and takes the other item's
     // fields.
-    return new MenuCartItem(this.menuItem, this.quantity + anotherItem.quantity, instructions, note, anotherItem.fields);
+    return new MenuCartItem(this.menuItem, this.quantity + anotherItem.quantity, deliveryTime, comment, anotherItem.fields);
   }
 
   /**

@@ -82,7 +82,7 @@ public class PlaceOrderMenuFragment extends HotelFragment2 {
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        ((MainActivity) getActivity()).pushFragment(PlaceOrderMenuItemFragment.newInstance(items.get(position).getId()));
+                        ((MainActivity) getActivity()).pushFragment(PlaceOrderMenuItemFragment.newInstance(items.get(position).getMenuId()));
                     }
                 });
             }

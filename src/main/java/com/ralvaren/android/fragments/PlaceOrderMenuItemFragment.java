@@ -195,7 +195,7 @@ public class PlaceOrderMenuItemFragment extends HotelFragment2 {
                 public void onClick(View view) {
                     // Builds the image URL from the item image URL and the menu image URL.
                     String imageUrl = ImageUrlResolver.resolve(item.getImageUrl(), getMenu().getMenuImageUrl());
-                    ((MainActivity) getActivity()).pushFragment(PreviewFragment.newInstance(item.getItemName(), item.getInformation(), imageUrl, item.getFields()));
+                    ((MainActivity) getActivity()).pushFragment(PreviewFragment.newInstance(item.getName(), item.getInformation(), imageUrl, item.getFields()));
                     GuestAnalytics.CartEvents.itemSelect(getMenu(), item);
                 }
             });
@@ -349,7 +349,7 @@ public class PlaceOrderMenuItemFragment extends HotelFragment2 {
 
         // The cart id is used as the facility id. If no facility is found, only the menu hours
         // apply.
-        Facility facility = Hotel.from(getActivity()).getFacilityById(getMenu().getCartId());
+        Facility facility = Hotel.from(getActivity()).getFacilityById(getMenu().getId());
 
         if (facility != null && facility.isPreventOffHourRequests()) {
             startTime = facility.getStartTimeS();

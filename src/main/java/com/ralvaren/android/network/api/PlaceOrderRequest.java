@@ -51,13 +51,13 @@ public class PlaceOrderRequest {
 
         //GuestMenuOrderItem
         List<GuestMenuOrderItem> itemsList = new ArrayList<>();
-        for (MenuCartItem item : menu.getCartItems()) {
+        for (MenuCartItem item : menu.getItems()) {
             GuestMenuOrderItem guestMenuOrderItem = new GuestMenuOrderItem();
             List<GuestMenuOrderItemOption> guestMenuOrderItemOptionsList;
 
             // Any option named "Comment" sets comment here, but it is overwritten by
             // item.getComment() further down.
-            for (FieldDb itemOption : item.getOptions()) {
+            for (FieldDb itemOption : item.getFields()) {
                 if (itemOption.getName().equalsIgnoreCase("Comment")) {
                     guestMenuOrderItem.comment = itemOption.getValue();
                 }
@@ -69,12 +69,12 @@ public class PlaceOrderRequest {
             }
 
             guestMenuOrderItem.comment = item.getComment();
-            guestMenuOrderItem.menuItem = new IdEntity(item.getMenuItemId());
+            guestMenuOrderItem.menuItem = new IdEntity(item.getId());
             guestMenuOrderItem.quantity = item.getQuantity();
 
             List<GuestMenuOrderItemOption> guestMenuOrderItemOptions = new ArrayList<>();
             // Every option, including a "Comment" one, is also sent as an id/value pair.
-            for (FieldDb itemOption : item.getOptions()) {
+            for (FieldDb itemOption : item.getFields()) {
                 GuestMenuOrderItemOption guestMenuOrderItemOption = new GuestMenuOrderItemOption();
                 guestMenuOrderItemOption.menuItemOption = new IdEntity(itemOption.getId());
                 guestMenuOrderItemOption.value = itemOption.getValue();
