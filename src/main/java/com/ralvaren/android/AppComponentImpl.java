@@ -166,7 +166,8 @@ public final class AppComponentImpl implements AppComponent, Injector {
         return appModule.provideEventBus();
     }
 
-    private Gson gson() {
+    @Override
+    public Gson gson() {
         return single(Gson.class, () -> GsonFactory.create(networkModule).get());
     }
 

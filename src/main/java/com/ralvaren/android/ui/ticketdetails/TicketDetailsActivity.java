@@ -4,8 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.ralvaren.android.RalvaRen;
 import com.ralvaren.android.activities.BaseActivity;
-import com.ralvaren.android.common.BrandingProvider;
+import com.ralvaren.android.activities.UiInjector;
 import com.ralvaren.android.models.Conversation;
 import com.ralvaren.android.whitelabel.hope.production.R;
 
@@ -19,15 +20,7 @@ public class TicketDetailsActivity extends BaseActivity {
     private static final String EXTRA_TICKET_ID = "extra:ticketId";
     private static final String EXTRA_MARK_SEEN = "extra:markSeen";
 
-    public interface Component {
-        void inject(TicketDetailsFragment fragment);
-    }
-
-    private final Component component = fragment -> TicketDetailsMembersInjector.create(
-            this::getLayoutInflater,
-            HotelRepository::getInstance,
-            () -> BrandingProvider.getInstance(this).getBranding().propertyBranding())
-            .injectMembers(fragment);
+    private UiInjector component;
 
     public static Intent createIntent(Context context, long ticketId, boolean markSeen) {
         return new Intent(context, TicketDetailsActivity.class)
@@ -39,8 +32,13 @@ public class TicketDetailsActivity extends BaseActivity {
         context.startActivity(createIntent(context, ticketId, false));
     }
 
-    public Component getComponent() {
+    public UiInjector getComponent() {
         return component;
+    }
+
+    @Override
+    protected void initBeforeCreate() {
+        component = RalvaRen.getAppComponent().uiInjector(this);
     }
 
     @Override
