@@ -2,13 +2,13 @@ package com.ralvaren.android.ws;
 
 import android.os.Handler;
 
+import com.google.gson.Gson;
 import com.ralvaren.android.common.AppPreferences;
+import com.squareup.okhttp.OkHttpClient;
 
-import unnamed.aaj;
 import unnamed.acu;
 import unnamed.acz;
 import unnamed.aho;
-import com.google.gson.Gson;
 
 /**
  * Provider-backed factory. Each b() call builds a new SocketManager from the current values of the
@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 public final class SocketManagerFactory implements acu<SocketManager> {
   private final aho<Gson> configProvider;
 
-  private final aho<aaj> packageProvider;
+  private final aho<OkHttpClient> packageProvider;
 
   private final aho<acz> eventBusProvider;
 
@@ -30,7 +30,7 @@ public final class SocketManagerFactory implements acu<SocketManager> {
    * Without them, a null provider shows up later in createClient.
    */
   public SocketManagerFactory(aho<Gson> configProvider,
-      aho<aaj> packageProvider,
+      aho<OkHttpClient> packageProvider,
       aho<acz> eventBusProvider, aho<Handler> handlerProvider,
       aho<AppPreferences> configStoreProvider) {
     assert configProvider != null;
@@ -61,7 +61,7 @@ public final class SocketManagerFactory implements acu<SocketManager> {
 
   public static acu<SocketManager> create(
       aho<Gson> configProvider,
-      aho<aaj> packageProvider,
+      aho<OkHttpClient> packageProvider,
       aho<acz> eventBusProvider, aho<Handler> handlerProvider,
       aho<AppPreferences> configStoreProvider) {
     return new SocketManagerFactory(
