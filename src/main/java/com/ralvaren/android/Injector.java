@@ -2,6 +2,8 @@ package com.ralvaren.android;
 
 import android.app.Activity;
 
+import com.google.gson.Gson;
+
 import com.ralvaren.android.activities.GalleryActivity;
 import com.ralvaren.android.activities.UiInjector;
 import com.ralvaren.android.common.AppPreferences;
@@ -33,6 +35,8 @@ public interface Injector {
     StayDataLoader getStayDataLoader();
 
     HotelApi getHotelApi();
+
+    Gson gson();
 
     void inject(WsMessageService service);
 

@@ -300,7 +300,7 @@ public class MenuItemListAdapter extends AbstractViewHolderAdapter implements St
                 {
                     if(menuCartItem != null && item != null)
                     {
-                        if (menuCartItem.getItemId() == item.getId()) {
+                        if (menuCartItem.getId() == item.getId()) {
                             holder.inCart.setText(String.valueOf(menuCartItem.getQuantity()));
                             holder.inCart.setVisibility(View.VISIBLE);
                             found = true;
