@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.StringDefaults;
+import unnamed.Strings;
 
 /**
  * A cart for one menu of a facility (its id, name, type and icon): it holds the chosen items and keeps its own copy of the menu settings read
@@ -46,7 +46,7 @@ public class FacilityDb implements Serializable {
     this.menuId = menu.getId();
     this.sent = false;
     this.menuName = menu.getName();
-    this.menuImageUrl = StringDefaults.orDefault(menu.getImageUrl(), "");
+    this.menuImageUrl = Strings.orDefault(menu.getImageUrl(), "");
     this.name = name;
     this.iconUrl = iconUrl;
     this.items = new ArrayList<>();
