@@ -25,7 +25,7 @@ import com.ralvaren.android.theme.LoginScreenBranding;
 import com.ralvaren.android.theme.helper.BrandingHelper;
 import com.ralvaren.android.whitelabel.hope.production.R;
 
-import unnamed.ColorHelper;
+import unnamed.ColorUtils;
 import unnamed.RequestAccessSuccessDialog;
 import unnamed.ResetEvent;
 
@@ -99,7 +99,7 @@ public class RequestAccessFragment extends BaseFragment {
         // Hint alpha is three quarters of the text color's own alpha. 255 * 3 / 4 is 191, so an
         // opaque text color (alpha 255) gives a hint alpha of 191. A text alpha of 128 gives 191 *
         // 128 / 255 = 95.
-        int inputsHintColor = ColorHelper.withAlpha(inputsTextColor, (255 * 3 / 4) * Color.alpha(inputsTextColor) / 255);
+        int inputsHintColor = ColorUtils.withAlpha(inputsTextColor, (255 * 3 / 4) * Color.alpha(inputsTextColor) / 255);
 
         parameterInput.setTextColor(inputsTextColor);
         parameterInput.setHintTextColor(inputsHintColor);

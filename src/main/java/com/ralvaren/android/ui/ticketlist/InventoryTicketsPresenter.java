@@ -14,8 +14,8 @@ import com.ralvaren.android.whitelabel.hope.production.R;
 
 import java.util.List;
 
-import unnamed.Fallbacks;
 import unnamed.HotelRepository;
+import unnamed.Strings;
 
 /**
  * Lists the tickets whose item type belongs to one inventory, split into open and closed tabs.
@@ -84,7 +84,7 @@ class InventoryTicketsPresenter extends TicketsPresenter<TicketItem> {
         int unreadCount = conversation == null ? 0 : ticketRepository.countUnreadConversations(conversation);
 
         return new InventoryTicketItem(ticket.getId(),
-                item.identifier(), Fallbacks.firstNonEmpty(itemType.imageUrl(), inventory.imageUrl()), itemType.abbreviation(),
+                item.identifier(), Strings.firstNonEmpty(itemType.imageUrl(), inventory.imageUrl()), itemType.abbreviation(),
                 item.getEffectivePeriod(context),
                 ticket.getCreatedBy(guestLabel), ticket.getCreationDateText(context), hasConversation, unreadCount);
     }

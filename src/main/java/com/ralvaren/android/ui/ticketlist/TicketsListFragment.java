@@ -35,7 +35,6 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.ColorUtils;
-import unnamed.Fallbacks;
 import unnamed.HotelRepository;
 import unnamed.Strings;
 import unnamed.TintKt;
@@ -133,7 +132,7 @@ public class TicketsListFragment extends HotelFragment2 implements TicketsView {
     protected CharSequence getTitle2() {
         // Builds "room - last name", with an empty string for a missing part, so a guest with
         // neither shows " - ".
-        CharSequence leafName = String.format(Locale.US, "%s - %s", Fallbacks.firstNonEmpty(session.getRoom(), ""), Fallbacks.firstNonEmpty(session.getLastName(),""));
+        CharSequence leafName = String.format(Locale.US, "%s - %s", Strings.firstNonEmpty(session.getRoom(), ""), Strings.firstNonEmpty(session.getLastName(),""));
 
         // Only the root screen shows the room and guest name; nested screens show the title set by
         // the presenter.
