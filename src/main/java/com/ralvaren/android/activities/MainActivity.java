@@ -34,6 +34,7 @@ import com.ralvaren.android.fragments.WebSurfaceFragment;
 import com.ralvaren.android.models.Facility;
 import com.ralvaren.android.models.Hotel;
 import com.ralvaren.android.models.WebSurface;
+import com.ralvaren.android.network.CheckReservationTask;
 import com.ralvaren.android.network.GuestHistoryTask;
 import com.ralvaren.android.theme.PropertyBranding;
 import com.ralvaren.android.ui.auth.SignInActivity;
@@ -172,7 +173,9 @@ public class MainActivity extends BaseActivity implements ImagePicker.Host {
         getSupportFragmentManager().addOnBackStackChangedListener(this::updateCartBadge);
 
         LocaleManager.getInstance().loadSupportedLanguages();
-        if (preferences.isGuestAuthorized()) {
+        if (preferences.isLockRoom()) {
+            new CheckReservationTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        } else if (preferences.isGuestAuthorized()) {
             new GuestHistoryTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
