@@ -283,7 +283,8 @@ public class StartupActivity extends com.ralvaren.android.activities.BaseActivit
     // registering for deep-links
     if (branchSession == null) {
       branchSession = Branch.getInstance();
-      branchSession.initSession(new Branch.BranchReferralInitListener() {
+      // Null when the build has no Branch key (RalvaRen registers Branch only with one).
+      if (branchSession != null) branchSession.initSession(new Branch.BranchReferralInitListener() {
         @Override public void onInitFinished(JSONObject json, BranchError error) {
           onBranchParams(json);
         }
@@ -386,9 +387,9 @@ public class StartupActivity extends com.ralvaren.android.activities.BaseActivit
     } else {
       if(StayDataLoader.hasPendingIds()) {
         final StayDataLoader loader = StayDataLoader.getInstance();
-        loader.load(new StayDataLoader.LoadCallback() {
+        loader.setListener(new StayDataLoader.LoadCallback() {
           @Override
-          public void onComplete() {
+          public void onLoaded() {
             // One refresh is tried before showing the connection error.
             if(!loader.isLoaded()) {
               loader.refresh();
@@ -442,8 +443,9 @@ public class StartupActivity extends com.ralvaren.android.activities.BaseActivit
       return RalvaRen.getInstance().getLastHotel();
     }
 
-    // Also reached when several previews exist and none matches lastHotelId.
-    throw new IllegalStateException("Should be a JustOneProperty WL case or should have saved HotelId.");
+    // Also reached when several previews exist and none matches lastHotelId; the FlagEvent handler
+    // then loads the hotel by its last id.
+    return null;
   }
 
   void routeToNextScreen() {
