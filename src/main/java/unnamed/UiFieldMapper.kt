@@ -41,7 +41,7 @@ fun FieldValue?.toUiField(context: Context?, field: FormField): UiFieldVm {
 				value = rawValue?.split(",")
 						?.map { idStr ->
 							val id = idStr.toLong()
-							field.values()[id]?.value
+							field.values()[id]?.getValue()
 						}
 						?.joinToString()
 			}

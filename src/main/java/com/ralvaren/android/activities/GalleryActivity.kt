@@ -70,7 +70,7 @@ class GalleryActivity : BaseActivity() {
     override fun handleIntent(intent: Intent) {
         super.handleIntent(intent)
         // The pager adapter is built from this list; the title's total also reads its size.
-        imageUrls = intent.getStringArrayListExtra(EXTRA_IMAGE_URLS).orEmpty()
+        imageUrls = intent.getStringArrayListExtra(EXTRA_IMAGE_URLS)
         editable = intent.getBooleanExtra(EXTRA_EDITABLE, false)
         tag = intent.getLongExtra(EXTRA_TAG, 0)
         val position = intent.getIntExtra(EXTRA_POSITION, 0)
@@ -128,7 +128,7 @@ class GalleryActivity : BaseActivity() {
                 isVisible = editable
                 icon = Hotel.from(this@GalleryActivity).color
                         .let { propertyBranding.tabBarIconSelectedColor(it) }
-                        .let { icon?.tintDrawable(it) }
+                        .let { icon.tintDrawable(it) }
             }
         }
 

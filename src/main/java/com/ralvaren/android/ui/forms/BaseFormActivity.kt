@@ -83,7 +83,7 @@ abstract class BaseFormActivity<out T : FormPresenter> : BaseActivity(), FormVie
             // The deleted-URI list and the tag are read only on RESULT_OK, so data is assumed
             // non-null there; a tag missing from the extras defaults to 0.
             if (resultCode == Activity.RESULT_OK) {
-                val deletedUris = data!!.getStringArrayListExtra("EXTRA_DELETED").orEmpty()
+                val deletedUris = data!!.getStringArrayListExtra("EXTRA_DELETED")
                 val addedUris = data.getLongExtra("EXTRA_TAG", 0)
                 presenter.onImagesDeleted(addedUris, deletedUris)
             }
@@ -136,7 +136,7 @@ abstract class BaseFormActivity<out T : FormPresenter> : BaseActivity(), FormVie
         val color = Hotel.from(this).brandingColor
         val navigationBarTintColor = propertyBranding.navigationBarTintColor(color)
         val drawable = item.icon
-        item.icon = drawable?.tintDrawable(navigationBarTintColor)
+        item.icon = drawable.tintDrawable(navigationBarTintColor)
         // Subclasses add or change items after the submit icon has been tinted.
         configureMenu(menu)
         return true
@@ -181,7 +181,7 @@ abstract class BaseFormActivity<out T : FormPresenter> : BaseActivity(), FormVie
      */
     override fun showControls(controls: List<Control>) {
         this.controls = controls
-        controls.forEach { findViewById<LinearLayout>(ResourceIds.Id.content)!!.addView(it.view) }
+        controls.forEach { findViewById<LinearLayout>(ResourceIds.Id.content).addView(it.view) }
     }
 
     /**

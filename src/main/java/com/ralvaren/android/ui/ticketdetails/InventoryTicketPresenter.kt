@@ -4,6 +4,7 @@ import android.app.Activity
 import android.support.v4.app.Fragment
 import com.ralvaren.android.common.GuestAnalytics
 import com.ralvaren.android.models.Hotel
+import com.ralvaren.android.models.forms.UiFieldVm
 import com.ralvaren.android.models.forms.UiTextFieldVm
 import com.ralvaren.android.models.inventory.Inventory
 import com.ralvaren.android.models.inventory.InventoryItem
@@ -57,11 +58,11 @@ class InventoryTicketPresenter(storage: HotelRepository) : TicketPresenter(stora
         val context = value.context
 
         // An unknown item type gives an empty title, and the edit button is hidden.
-        value.title = inventoryItemType?.name() ?: ""
+        value.logLifecycle(inventoryItemType?.name() ?: "")
         if (inventoryItemType != null && inventoryItemType!!.isCreatableByGuest) {
-            value.showEditButton()
+            value.enableEdit()
         }
-        val fields = mutableListOf<UiTextFieldVm>()
+        val fields = mutableListOf<UiFieldVm>()
 
         fields += UiTextFieldVm(context.getString(R.string.ticket_inv_type), inventoryItemType?.name() ?: "")
 
@@ -100,7 +101,7 @@ class InventoryTicketPresenter(storage: HotelRepository) : TicketPresenter(stora
             }
         }
 
-        value.showState(buildState(context, fields, null))
+        value.showDetails(buildState(context, fields, null))
     }
 
     private fun editInventoryItem() {
@@ -118,7 +119,7 @@ class InventoryTicketPresenter(storage: HotelRepository) : TicketPresenter(stora
             // result of the edit inventory item screen
             100 ->
                 when (resultCode) {
-                    Activity.RESULT_OK -> value.refresh()
+                    Activity.RESULT_OK -> value.showUpdatedSnackbar()
                     else -> return false
                 }
             else -> return false

@@ -29,7 +29,7 @@ class MenuOrderTicketPresenter(storage: HotelRepository) : TicketPresenter(stora
 
         val value = value ?: return
         val context = value.context
-        value.title = menuOrder.menuName
+        value.logLifecycle(menuOrder.menuName)
 
         val itemFields = mutableListOf<UiTextFieldVm>()
         // Each ordered item becomes one summary row showing its quantity and price; the total is
@@ -62,7 +62,7 @@ class MenuOrderTicketPresenter(storage: HotelRepository) : TicketPresenter(stora
         // Blank or null values are dropped, so a missing special info or comment produces no row.
         val filteredFields = fields.filter { !it.value.isNullOrBlank() }
 
-        value.showState(buildState(context, filteredFields, summary))
+        value.showDetails(buildState(context, filteredFields, summary))
 
         GuestAnalytics.MyStayEvents.ordersDetailsView(ticket)
     }

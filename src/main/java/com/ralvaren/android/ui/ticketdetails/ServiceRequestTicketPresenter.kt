@@ -35,7 +35,7 @@ class ServiceRequestTicketPresenter(storage: HotelRepository): TicketPresenter(s
     fun renderServiceRequest(ticketId: Long) {
         super.reload(ticketId)
         // No view is attached, so there is nothing to render to.
-        val view = view ?: return
+        val view = value ?: return
         val context = view.context
 
         view.logLifecycle(serviceRequest.serviceName)

@@ -200,7 +200,7 @@ class TicketDetailsFragment: BaseFragment(), TicketDetailsView {
         )
     }
 
-    private fun addLabeledRow(label: String, value: String)
+    private fun addLabeledRow(label: String, value: String?)
         = addNoneditableRow(label, value, null, -1)
 
     private fun addImagesRow(label: String, images: List<ImageDto>) {
@@ -217,7 +217,7 @@ class TicketDetailsFragment: BaseFragment(), TicketDetailsView {
         content.addView(row)
     }
 
-    private fun addNoneditableRow(label: String, value: String, time: CharSequence?, @ColorRes dotColor: Int) {
+    private fun addNoneditableRow(label: String, value: String?, time: CharSequence?, @ColorRes dotColor: Int) {
         val row = inflater.inflate(R.layout.item_formfield_noneditable, null)
         (row.findViewById(R.id.formLabel) as TextView).text = label
         val valueView = row.findViewById(R.id.formValue) as TextView
@@ -226,7 +226,7 @@ class TicketDetailsFragment: BaseFragment(), TicketDetailsView {
         if (dotColor != -1) {
             val context = valueView.context
             val d = ContextCompat.getDrawable(context, R.drawable.status_dot)
-            d?.tintDrawable(ContextCompat.getColor(context, dotColor))
+                ?.tintDrawable(ContextCompat.getColor(context, dotColor))
             valueView.setCompoundDrawablesWithIntrinsicBounds(d, null, null, null)
         }
         // The time view is only made visible when a time is given. Otherwise it keeps its layout

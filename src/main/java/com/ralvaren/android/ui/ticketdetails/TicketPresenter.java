@@ -16,7 +16,7 @@ import unnamed.ValueHolder;
 /**
  * Base presenter for one ticket's details; subclasses are picked by ticket type in forTicketType.
  */
-abstract class TicketPresenter extends ValueHolder<TicketDetailsView> {
+public abstract class TicketPresenter extends ValueHolder<TicketDetailsView> {
 	protected final HotelRepository ticketRepository;
 
 	protected Ticket ticket;
@@ -85,14 +85,14 @@ abstract class TicketPresenter extends ValueHolder<TicketDetailsView> {
 	public void setValue(TicketDetailsView view) {
 		super.setValue(view);
 
-		// Registration follows super.attachView so the view is set before any event can trigger a
+		// Registration follows super.setValue so the view is set before any event can trigger a
 		// reload.
 		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void clearValue(TicketDetailsView view) {
-		// Unregisters before super.detachView so no event reload runs against a view being
+		// Unregisters before super.clearValue so no event reload runs against a view being
 		// detached.
 		EventBus.getDefault().unregister(this);
 

@@ -5,5 +5,5 @@ import android.widget.Button
 import android.widget.LinearLayout
 import com.ralvaren.android.whitelabel.hope.production.R
 
-val Fragment.logoutBtn: Button get() = view!!.findViewById<Button>(R.id.logoutBtn)!!
-val Fragment.content: LinearLayout get() = view!!.findViewById<LinearLayout>(R.id.content)!!
+val Fragment.logoutBtn: Button get() = view!!.findViewById<Button>(R.id.logoutBtn)
+val Fragment.content: LinearLayout get() = view!!.findViewById<LinearLayout>(R.id.content)
