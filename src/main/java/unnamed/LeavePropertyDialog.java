@@ -43,10 +43,8 @@ public class LeavePropertyDialog extends BaseDialogFragment {
                         // AsyncTasks.
                         new LeaveHotelTask(activity) {
                             @Override
-                            protected void onPostExecute(Object object) {
-                                // Casts the task result to Boolean, so a non-Boolean result throws
-                                // here.
-                                onHotelLeft((Boolean) object);
+                            protected void onPostExecute(Boolean object) {
+                                onHotelLeft(object);
                             }
 
                             @Override
