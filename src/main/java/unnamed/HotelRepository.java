@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import android.content.Context;
 
 import com.ralvaren.android.RalvaRen;
@@ -27,6 +29,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * File-backed store for hotel data, delegating reservations, tickets, conversations and campaign
@@ -57,7 +61,7 @@ public final class HotelRepository extends FileStorage {
         return instance;
     }
 
-    public HotelRepository(Context context, JsonConverter serializer, AppPreferences sessionStore,
+    public HotelRepository(Context context, Gson serializer, AppPreferences sessionStore,
                            UserDataStore bookingStore) {
         super(context, serializer);
         this.sessionStore = sessionStore;
@@ -163,7 +167,7 @@ public final class HotelRepository extends FileStorage {
                 reader = new BufferedReader(new InputStreamReader(is));
                 // The asset copy is returned without being written to the stored file.
                 return serializer.fromJson(reader, type.getType());
-            } catch(JsonReadException e) {
+            } catch(JsonParseException e) {
                 AppLog.warn("Failed to parse file: %s", prefilledFilename);
             } finally {
                 IoUtils.closeQuietly(reader);
@@ -393,7 +397,7 @@ public final class HotelRepository extends FileStorage {
     public List<CampaignMessage> getCampaignMessages() {
         // The list follows the iteration order of the stored map's values.
         Collection<CampaignMessage> messages = bookingStore.getCampaignMessages().values();
-        List<CampaignMessage> list = CollectionUtils.toList(messages);
+        List<CampaignMessage> list = CollectionsKt.toList(messages);
 
         return list;
     }

@@ -49,7 +49,7 @@ class ProfileFragment : HotelFragment2(), ProfileView {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		// Attaching populates the view at once, so logoutBtn and content must already exist.
-		presenter.attach(this)
+		presenter.setValue(this)
 		logoutBtn.setOnClickListener {
 			presenter.onLogoutClicked()
 		}
@@ -57,7 +57,7 @@ class ProfileFragment : HotelFragment2(), ProfileView {
 
 	override fun onDestroyView() {
 		// Detach before the view is destroyed so presenter events no longer reach released views.
-		presenter.detach(this)
+		presenter.clearValue(this)
 		super.onDestroyView()
 	}
 
@@ -89,7 +89,7 @@ class ProfileFragment : HotelFragment2(), ProfileView {
 		super.refreshNavigation()
 		val bar = (activity as BaseActivity).supportActionBar!!
 		// Called after the base refresh so this setting on the action bar is not overwritten.
-		bar.a(false)
+		bar.setDisplayHomeAsUpEnabled(false)
 	}
 
 	// Holds the title pushed by the presenter; it is null until setTitle is first called.

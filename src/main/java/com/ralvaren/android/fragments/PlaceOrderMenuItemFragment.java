@@ -172,13 +172,13 @@ public class PlaceOrderMenuItemFragment extends HotelFragment2 {
                     }
                     dao.close();
                     if (getMenu().getItems().isEmpty()) {
-                        getFragmentManager().c();
+                        getFragmentManager().popBackStack();
                     }
                 }
             });
 
             TextView name = (TextView) row.findViewById(R.id.name);
-            name.setText(item.getItemName());
+            name.setText(item.getName());
 
             TextView infoTV = (TextView) row.findViewById(R.id.info);
             String info = item.getInformation();
@@ -195,7 +195,7 @@ public class PlaceOrderMenuItemFragment extends HotelFragment2 {
                 public void onClick(View view) {
                     // Builds the image URL from the item image URL and the menu image URL.
                     String imageUrl = ImageUrlResolver.resolve(item.getImageUrl(), getMenu().getMenuImageUrl());
-                    ((MainActivity) getActivity()).pushFragment(PreviewFragment.newInstance(item.getItemName(), item.getInformation(), imageUrl, item.getFields()));
+                    ((MainActivity) getActivity()).pushFragment(PreviewFragment.newInstance(item.getName(), item.getInformation(), imageUrl, item.getFields()));
                     GuestAnalytics.CartEvents.itemSelect(getMenu(), item);
                 }
             });
@@ -272,7 +272,7 @@ public class PlaceOrderMenuItemFragment extends HotelFragment2 {
         dao.open();
         dao.deleteMenu(getMenu().getMenuId());
         dao.close();
-        getFragmentManager().c();
+        getFragmentManager().popBackStack();
     }
 
     /**
@@ -349,7 +349,7 @@ public class PlaceOrderMenuItemFragment extends HotelFragment2 {
 
         // The cart id is used as the facility id. If no facility is found, only the menu hours
         // apply.
-        Facility facility = Hotel.from(getActivity()).getFacilityById(getMenu().getCartId());
+        Facility facility = Hotel.from(getActivity()).getFacilityById(getMenu().getId());
 
         if (facility != null && facility.isPreventOffHourRequests()) {
             startTime = facility.getStartTimeS();
@@ -394,7 +394,7 @@ public class PlaceOrderMenuItemFragment extends HotelFragment2 {
                                     MainActivity.launchWithTab(activity, MainActivity.Tab.MY_STAY_TAB);
                                 }
                             })
-                            .e();
+                            .show();
                     activity.onBackPressed();
                 } else {
                     CharSequence fmt = getString(R.string.request_failed_fmt, menuName);
@@ -403,7 +403,7 @@ public class PlaceOrderMenuItemFragment extends HotelFragment2 {
                     String recoveryMessage = Strings.orDefault(result.getErrorMessage(),
                             getString(R.string.network_request_failure_default_recovery_message));
                     Snackbar.make(itemContainer, fmt + "\n" + recoveryMessage, Snackbar.LENGTH_LONG)
-                            .e();
+                            .show();
                 }
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -2,22 +2,22 @@ package com.ralvaren.android.ws;
 
 import android.os.Handler;
 
+import com.google.gson.Gson;
 import com.ralvaren.android.common.AppPreferences;
+import com.squareup.okhttp.OkHttpClient;
 
-import unnamed.aaj;
 import unnamed.acu;
 import unnamed.acz;
 import unnamed.aho;
-import unnamed.kx;
 
 /**
  * Provider-backed factory. Each b() call builds a new SocketManager from the current values of the
  * five providers.
  */
 public final class SocketManagerFactory implements acu<SocketManager> {
-  private final aho<kx> configProvider;
+  private final aho<Gson> configProvider;
 
-  private final aho<aaj> packageProvider;
+  private final aho<OkHttpClient> packageProvider;
 
   private final aho<acz> eventBusProvider;
 
@@ -29,8 +29,8 @@ public final class SocketManagerFactory implements acu<SocketManager> {
    * Each provider is checked with assert, so the null checks run only when assertions are enabled.
    * Without them, a null provider shows up later in createClient.
    */
-  public SocketManagerFactory(aho<kx> configProvider,
-      aho<aaj> packageProvider,
+  public SocketManagerFactory(aho<Gson> configProvider,
+      aho<OkHttpClient> packageProvider,
       aho<acz> eventBusProvider, aho<Handler> handlerProvider,
       aho<AppPreferences> configStoreProvider) {
     assert configProvider != null;
@@ -60,8 +60,8 @@ public final class SocketManagerFactory implements acu<SocketManager> {
   }
 
   public static acu<SocketManager> create(
-      aho<kx> configProvider,
-      aho<aaj> packageProvider,
+      aho<Gson> configProvider,
+      aho<OkHttpClient> packageProvider,
       aho<acz> eventBusProvider, aho<Handler> handlerProvider,
       aho<AppPreferences> configStoreProvider) {
     return new SocketManagerFactory(
