@@ -173,7 +173,7 @@ public class WebSurfaceFragment extends HotelFragment2 {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // Unknown schemes such as mailto or phone numbers go to outside apps; if none
                 // resolves, a toast is shown and the page is marked failed.
-                if (errorCode==ERROR_UNKNOWN_URL_SCHEME) {
+                if (errorCode==ERROR_UNSUPPORTED_SCHEME) {
                     if (MailTo.isMailTo(failingUrl)) {
                         Intent mailTo = IntentUtils.createIntent(failingUrl);
 
