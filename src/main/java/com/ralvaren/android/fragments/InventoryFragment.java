@@ -155,7 +155,7 @@ public class InventoryFragment extends HotelEntityListFragment<InventoryItemType
 
     // Computed once here and later used to tint the menu icon, so sessionProvider must already be
     // injected when super.onCreate returns.
-    tabIconColor = sessionProvider.current().propertyBranding()
+    tabIconColor = sessionProvider.getBranding().propertyBranding()
             .tabBarIconSelectedColor(Hotel.from(getContext()).getColor());
   }
 
