@@ -10,7 +10,7 @@ import java.util.Date
  * Marks one message read on the server, then stamps the locally stored copy; returns false on
  * network or null failure.
  */
-class MarkMessageReadTask(context: Context, private val messageId: Long) : BaseNetworkTask(context, false) {
+class MarkMessageReadTask(context: Context, private val messageId: Long) : BaseNetworkTask<Void, Void, Boolean>(context, false) {
 
     override fun doInBackground(vararg voids: Void): Boolean {
         super.doInBackground(*voids)
@@ -19,12 +19,12 @@ class MarkMessageReadTask(context: Context, private val messageId: Long) : BaseN
             RalvaRen.getApi().markMessageAsRead(messageId)
 
             // The local copy is updated only after the server call returns, so a failed request
-            // leaves readAt unchanged.
+            // leaves readDate unchanged.
             val campaignMessage = HotelRepository.getInstance().getCampaignMessage(messageId)
             if (campaignMessage != null) {
-                // Saves a copy with readAt set to now; a message missing locally is skipped, not
+                // Saves a copy with readDate set to now; a message missing locally is skipped, not
                 // created.
-                HotelRepository.getInstance().saveCampaignMessage(campaignMessage.copy(readAt = Date()))
+                HotelRepository.getInstance().saveCampaignMessage(campaignMessage.copy(readDate = Date()))
             }
 
             return true

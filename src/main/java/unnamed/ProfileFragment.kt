@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.TextView
 import com.ralvaren.android.activities.BaseActivity
 import com.ralvaren.android.activities.MainActivity
-import com.ralvaren.android.common.AliceThemeService
+import com.ralvaren.android.common.BrandingProvider
 import com.ralvaren.android.fragments.HotelFragment2
 import com.ralvaren.android.models.Hotel
 import com.ralvaren.android.models.forms.UiFieldVm
@@ -67,7 +67,7 @@ class ProfileFragment : HotelFragment2(), ProfileView {
 		// apply branding
 		val hotel = Hotel.from(activity)
 		// The edit icon is tinted to match the navigation bar derived from the hotel brand color.
-		val color = propertyBranding.navigationBarTintColor(hotel.brandColor())
+		val color = propertyBranding.navigationBarTintColor(hotel.color)
 		with(menu.findItem(R.id.actionEdit)) {
 			icon = icon.tintDrawable(color)
 		}
@@ -102,7 +102,7 @@ class ProfileFragment : HotelFragment2(), ProfileView {
 	}
 
 	override fun openEditReservation() {
-		EditReservationActivity.start(this)
+		EditReservationActivity.launch(this)
 	}
 
 	override fun setActionButtonColor(color: Int) {
@@ -111,7 +111,7 @@ class ProfileFragment : HotelFragment2(), ProfileView {
 	}
 
 	override fun refreshBranding() {
-		propertyBranding = AliceThemeService.getInstance(context).branding.propertyBranding()
+		propertyBranding = BrandingProvider.getInstance(context).branding.propertyBranding()
 	}
 
 	override fun showGuestAuth() {
@@ -128,6 +128,7 @@ class ProfileFragment : HotelFragment2(), ProfileView {
 				is UiTextFieldVm -> {
 					addField(field.label, field.value)
 				}
+				else -> {}
 			}
 		}
 	}

@@ -43,7 +43,7 @@ class ImageCarouselControl(
         }
     }
 
-    override fun getImages(): List<ImageDto>? = images
+    override fun getImages(): List<ImageDto> = images
 
     // The adapter gets a fresh list of URIs after each change, so it always mirrors images.
     fun addImage(uri: String) {

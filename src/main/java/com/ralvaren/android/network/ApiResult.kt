@@ -12,5 +12,6 @@ data class ApiResult<out T> @JvmOverloads constructor(
      * Computed once at construction; a result with both fields null counts as a failure with no
      * message.
      */
+    @get:JvmName("hasData")
     val hasData: Boolean = data != null
 }

@@ -19,7 +19,7 @@ import unnamed.HotelRepository
 import unnamed.ImageLoaderHolder
 import unnamed.aqp
 
-class InventoryItemSaveTask(context: Context,
+open class InventoryItemSaveTask(context: Context,
                             private val itemDto: InventoryItemDto,
                             private val parentId: Long?,
                             private val revision: Int?)
@@ -116,7 +116,9 @@ class InventoryItemSaveTask(context: Context,
 
     }
 
-    override fun onPostExecute(result: ApiResult<Ticket>) {
+    override fun onPostExecute(result: ApiResult<Ticket>) = onResult(result)
+
+    open fun onResult(result: ApiResult<Ticket>) {
         super.onPostExecute(result)
         // Failed saves store nothing; any error message is left to other handlers of the result.
         if (!result.hasData) {

@@ -11,7 +11,7 @@ import retrofit.RetrofitError
 import unnamed.ReservationUiHelper
 import unnamed.aqp
 
-class ReservationEditTask(context: Context, private val reservation: Reservation) 
+open class ReservationEditTask(context: Context, private val reservation: Reservation) 
     : BaseNetworkTask<Void, Void?, ApiResult<Reservation>>(context, true) {
 
     /**
@@ -49,7 +49,9 @@ class ReservationEditTask(context: Context, private val reservation: Reservation
 
     }
 
-    override fun onPostExecute(result: ApiResult<Reservation>) {
+    override fun onPostExecute(result: ApiResult<Reservation>) = onResult(result)
+
+    open fun onResult(result: ApiResult<Reservation>) {
         super.onPostExecute(result)
         if (!result.hasData) {
             return

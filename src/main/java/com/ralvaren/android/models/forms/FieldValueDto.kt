@@ -3,4 +3,4 @@ package com.ralvaren.android.models.forms
 /**
  * Base for the per-field values collected in InventoryItemDto.valuesList.
  */
-abstract class FieldValueDto(val fieldId: Long)
+sealed class FieldValueDto(val fieldId: Long)

@@ -87,7 +87,7 @@ class CampaignMessageListFragment: HotelFragment2(), CampaignMessageView {
         val items = this.adapter.items
         this.adapter = CampaignMessageAdapter(activity)
         this.adapter.replaceItems(items)
-        (requireView().findViewById(ResourceIds.Id.list) as ListView).apply {
+        (view!!.findViewById(ResourceIds.Id.list) as ListView).apply {
             adapter = this@CampaignMessageListFragment.adapter
         }
     }

@@ -9,18 +9,15 @@ import android.widget.LinearLayout
 import com.ralvaren.android.RalvaRen
 import com.ralvaren.android.ResourceIds
 import com.ralvaren.android.ui.forms.BaseFormActivity
-import com.ralvaren.android.ui.forms.FormPresenter
 import com.ralvaren.android.whitelabel.hope.production.R
 import javax.inject.Inject
 import unnamed.ActivityHolder
 import unnamed.Strings
 
-class EditReservationActivity : BaseFormActivity() {
+class EditReservationActivity : BaseFormActivity<ReservationEditPresenter>() {
 
     @Inject
-    lateinit var presenter: ReservationEditPresenter
-
-    override fun getFormPresenter(): FormPresenter = presenter
+    override lateinit var presenter: ReservationEditPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,7 +26,7 @@ class EditReservationActivity : BaseFormActivity() {
         presenter.buildFields()
     }
 
-    override fun inject() {
+    override fun initBeforeCreate() {
         RalvaRen
             .get()
             .appComponent()

@@ -3,6 +3,7 @@ package com.ralvaren.android.ui.editprofile
 import android.os.AsyncTask
 import com.ralvaren.android.common.AppPreferences
 import com.ralvaren.android.common.GuestAnalytics
+import com.ralvaren.android.form.Control
 import com.ralvaren.android.form.ControlFactory
 import com.ralvaren.android.form.ControlFactory.OptionListener
 import com.ralvaren.android.form.FormFieldValue
@@ -36,7 +37,7 @@ class ReservationEditPresenter @Inject internal constructor(
      * Shared by every hotel-defined field. Selecting an option only records an analytics event.
      */
     internal object EmptyOptionListener : OptionListener {
-        override fun onOptionSelected(items: List<OptionValue>) {
+        override fun onOptionsSelected(items: List<OptionValue>) {
             GuestAnalytics.MyStayEvents.MyProfileEvents.editReservationOption()
         }
     }
@@ -46,11 +47,11 @@ class ReservationEditPresenter @Inject internal constructor(
         val reservation = storage.getReservation() ?: return
         val hotel = storage.getCurrentHotel()
 
-        view.setScreenTitle(reservation.fullName)
+        value.setScreenTitle(reservation.fullName)
 
-        val context = view.getContext2()
+        val context = value.context
         val factory = ControlFactory(context)
-        val controls = ArrayList<FormFieldValue>()
+        val controls = ArrayList<Control>()
         // A hotel-specific room label takes precedence over the default string resource.
         var roomLabel: String? = hotel.roomLabelOverride
         if (roomLabel == null) {
@@ -130,45 +131,43 @@ class ReservationEditPresenter @Inject internal constructor(
             }
         }
 
-        view.showControls(controls.toList())
+        value.showControls(controls.toList())
     }
 
-    override fun submitControls(controls: List<FormFieldValue>) {
+    override fun showControls(controls: List<FormFieldValue>) {
         GuestAnalytics.MyStayEvents.MyProfileEvents.editSaveSelect()
 
         // If two controls share an id, the later one wins.
-        val controlMap = controls.associateBy { it.id() }
+        val controlMap = controls.associateBy { it.fieldId }
         val reservation = storage.getReservation()
         // Phone and email controls must be present in the submitted list, otherwise the !! throws.
-        val email = controlMap[emailFieldId]!!.value()
-        val phone = controlMap[phoneFieldId]!!.value()
+        val email = controlMap[emailFieldId]!!.value
+        val phone = controlMap[phoneFieldId]!!.value
         // Only hotel-defined fields (positive ids) with non-blank text are kept. For ids 0, -1,
         // -2, 5 (blank) and 7 ("x"), only 7 is sent.
-        val updatedValues = controls.filter { it.id() > 0 && !it.value().isNullOrBlank() }
-            .map { FieldValue.create(it.id(), it.value()) }
+        val updatedValues = controls.filter { it.fieldId > 0 && !it.value.isNullOrBlank() }
+            .map { FieldValue.create(it.fieldId, it.value) }
 
         // The value list is replaced entirely, so a field cleared to blank is dropped from the
         // reservation.
-        val updatedReservation = reservation.copy(phone = phone, email = email, values = updatedValues)
+        val updatedReservation = reservation.copy(phone = phone, email = email, valuesList = updatedValues)
 
-        object : ReservationEditTask(view.getContext2(), updatedReservation) {
+        object : ReservationEditTask(value.context, updatedReservation) {
             override fun onResult(result: ApiResult<Reservation>) {
                 super.onResult(result)
 
                 // The screen may have been closed while the request ran. In that case the result
                 // is ignored.
-                if (view == null) {
-                    return
-                }
+                val view = value ?: return
 
                 view.hideProgress()
-                if (result.hasData()) {
+                if (result.hasData) {
                     // The caller receives the name from the locally built reservation, not from
                     // the server response.
                     view.finishWithResult(updatedReservation.fullName)
 
                 } else {
-                    view.showDialog("", result.getErrorMessage())
+                    view.showDialog("", result.errorMessage)
                 }
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)

@@ -12,23 +12,20 @@ import com.ralvaren.android.RalvaRen
 import com.ralvaren.android.ResourceIds
 import com.ralvaren.android.models.inventory.InventoryItem
 import com.ralvaren.android.ui.forms.BaseFormActivity
-import com.ralvaren.android.ui.forms.FormPresenter
 import com.ralvaren.android.whitelabel.hope.production.R
 import javax.inject.Inject
 import unnamed.ActivityHolder
 import unnamed.Strings
 import unnamed.ValueUtils
 
-class EditInventoryItemActivity : BaseFormActivity() {
+class EditInventoryItemActivity : BaseFormActivity<EditTicketFormController>() {
 
     @Inject
-    lateinit var presenter: EditTicketFormController
+    override lateinit var presenter: EditTicketFormController
     private var itemTypeId: Long = 0L
     private var item: InventoryItem? = null
     private var ticketId: Long? = null
     private var hasItem = false
-
-    override fun getFormPresenter(): FormPresenter = presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +57,7 @@ class EditInventoryItemActivity : BaseFormActivity() {
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun inject() {
+    override fun initBeforeCreate() {
         RalvaRen
             .get()
             .appComponent()

@@ -24,7 +24,7 @@ import com.ralvaren.android.network.InventoryItemSaveTask
 import com.ralvaren.android.ui.forms.FormPresenter
 import com.ralvaren.android.whitelabel.hope.production.R
 import unnamed.HotelRepository
-import unnamed.toFieldText
+import unnamed.ValueUtils
 
 class EditTicketFormController constructor(
     private val storage: HotelRepository,
@@ -51,8 +51,8 @@ class EditTicketFormController constructor(
         val inventory = storage.getInventory(itemType.inventoryId())!!
         val hotel = storage.getCurrentHotel()
         val ticketWorkflowState = ticketId?.let { storage.getTicket(it).workflowState() }
-        view.setScreenTitle(itemType.name())
-        val context = view.getContext()
+        value.setScreenTitle(itemType.name())
+        val context = value.context
         val controlFactory = ControlFactory(context)
         val controls: ArrayList<Control> = ArrayList()
 
@@ -63,8 +63,8 @@ class EditTicketFormController constructor(
                     id = identifierId,
                     name = inventory.identifierLabel(),
                     type = FieldType.TEXT,
-                    required = true,
-                    initialValue = item?.identifier()
+                    isRequired = true,
+                    value = item?.identifier()
                 )
             )
         )
@@ -78,8 +78,8 @@ class EditTicketFormController constructor(
                     id = effectivePeriodId,
                     name = label,
                     type = FieldType.DATE_RANGE,
-                    required = true,
-                    protected = true
+                    isRequired = true,
+                    isEmptyAsap = true
                 )
             ) as DateRangeControl
             // The effective dates are set on the control directly rather than through the
@@ -101,8 +101,8 @@ class EditTicketFormController constructor(
                         id = priceId,
                         name = priceLabel,
                         type = FieldType.NUMBER,
-                        required = false,
-                        initialValue = price
+                        isRequired = false,
+                        value = price
                     )
                 )
             )
@@ -114,7 +114,7 @@ class EditTicketFormController constructor(
             val value: FieldValue? = item?.values()?.get(field.id)
             // A stored value takes precedence; the field default is only used when the item has no
             // value for this field.
-            val text = value?.value() ?: field.defaultValue().toFieldText()
+            val text = value?.value() ?: ValueUtils.asString(field.defaultValue())
             val images = value?.images()
             controls.add(
                 controlFactory.create(
@@ -122,12 +122,12 @@ class EditTicketFormController constructor(
                         id = field.id,
                         name = field.name(),
                         type = field.type(),
-                        required = field.isRequired(),
-                        defaultValue = field.valueList(),
-                        readonly = field.isReadonly(),
-                        multiline = field.isMultiline(),
-                        initialValue = text,
-                        initialImages = images
+                        isRequired = field.isRequired(),
+                        optionValues = field.valueList(),
+                        isReadonly = field.isReadonly(),
+                        isMultiline = field.isMultiline(),
+                        value = text,
+                        images = images
                     ),
                     null,
                     FieldCallback(field, this, item, controls, controlFactory)
@@ -147,14 +147,14 @@ class EditTicketFormController constructor(
                         id = statusId,
                         name = context.getString(R.string.ticket_status),
                         type = FieldType.SELECT_ONE,
-                        required = true,
-                        defaultValue = options,
-                        initialValue = selected
+                        isRequired = true,
+                        optionValues = options,
+                        value = selected
                     ),
                     object : ControlFactory.OptionListener {
                         override fun onOptionsSelected(options: List<OptionValue>?) {
                             val facility = storage.getFacility(inventory.facilityId())
-                            GuestAnalytics.ItemEdit.itemEditWorkflowStatusSelect(inventory, facility, item.id)
+                            GuestAnalytics.MyStayEvents.MyStayInventoryEvents.itemEditWorkflowStatusSelect(inventory, facility, item.id)
                         }
                     }
                 )
@@ -163,39 +163,38 @@ class EditTicketFormController constructor(
 
         // A read-only copy is kept so image callbacks can find controls by id after binding.
         formControls = controls.toList()
-        view.showControls(formControls)
+        value.showControls(formControls)
     }
 
     override fun showControls(controls: List<FormFieldValue>) {
-        val map = controls.associateBy { it.id }
+        val map = controls.associateBy { it.fieldId }
         // The identifier control is always added in bindItem, so a missing entry or null content
         // would mean the form was not bound.
-        val identifier = map[identifierId]!!.content()!!
+        val identifier = map[identifierId]!!.value!!
         val effectivePeriod = map[effectivePeriodId]
         val effectiveStart = (effectivePeriod as? DateRangeControl)?.getStartDate()
         val effectiveEnd = (effectivePeriod as? DateRangeControl)?.getEndDate()
         // Price and status are optional; a null map entry leaves them null, but non-numeric text
         // throws here.
-        val price = map[priceId]?.content()?.toFloat()
-        val workflowState = map[statusId]?.content()?.toInt()
+        val price = map[priceId]?.value?.toFloat()
+        val workflowState = map[statusId]?.value?.toInt()
 
         // Only real, editable fields become item values: the synthetic negative-id controls are
-        // read separately above, and protected controls are left out.
+        // read separately above.
         val values = controls
-            .filter { it.id > 0L && !it.protected() }
+            .filter { it.fieldId > 0L }
             .map { formControl ->
-                val content = formControl.content()
-                // A field with no text is sent as an image value, so a blank non-image control
-                // would fail on the non-null assertion below.
-                if (content.isNullOrBlank()) {
+                val content = formControl.value
+                // A field with no text but with an image list is sent as an image value.
+                if (content.isNullOrBlank() && formControl.images != null) {
                     ImagesValueDto(
-                        fieldId = formControl.id,
-                        images = formControl.images()!!
+                        fieldId = formControl.fieldId,
+                        images = formControl.images!!
                     )
                 } else {
                     SimpleValueDto(
-                        fieldId = formControl.id,
-                        content = content
+                        fieldId = formControl.fieldId,
+                        value = content
                     )
                 }
             }
@@ -203,7 +202,7 @@ class EditTicketFormController constructor(
             InventoryItemDto(item, itemType.id, identifier, price, effectiveStart, effectiveEnd, values)
         // onPostExecute routes into onResult so the result handling runs in one place, including
         // the parent's handling first.
-        object : InventoryItemSaveTask(view.getContext(), itemData, ticketId, workflowState) {
+        object : InventoryItemSaveTask(value.context, itemData, ticketId, workflowState) {
             override fun onPostExecute(result: ApiResult<Ticket>) {
                 onResult(result)
             }
@@ -212,14 +211,14 @@ class EditTicketFormController constructor(
                 super.onResult(result)
                 // The view may have been detached while the save ran; in that case the result is
                 // dropped silently.
-                val view = view ?: return
+                val view = value ?: return
                 view.hideProgress()
-                if (result.hasData()) {
+                if (result.hasData) {
                     // Success and failure both report the identifier so the caller or dialog can
                     // name the item.
                     view.finishWithResult(itemData.identifier)
                 } else {
-                    view.showDialog(itemData.identifier, result.getErrorMessage())
+                    view.showDialog(itemData.identifier, result.errorMessage)
                 }
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
@@ -229,17 +228,17 @@ class EditTicketFormController constructor(
 
     override fun onImageAdded(controlId: Long, imageUri: String) {
         // Ids that do not belong to a carousel control are ignored.
-        val carousel = formControls.firstOrNull { it.id == controlId }
+        val carousel = formControls.firstOrNull { it.fieldId == controlId }
         if (carousel is ImageCarouselControl) {
             carousel.addImage(imageUri)
             val images = carousel.getImages()
             // The gallery opens on the last position, which is the image just added.
-            view?.openGallery(images.map { it.uri }, images.size - 1, controlId)
+            value?.openGallery(images.map { it.uri }, images.size - 1, controlId)
         }
     }
 
     override fun onImagesDeleted(controlId: Long, deletedList: List<String>) {
-        val carousel = formControls.firstOrNull { it.id == controlId }
+        val carousel = formControls.firstOrNull { it.fieldId == controlId }
         if (carousel is ImageCarouselControl) {
             carousel.removeImages(deletedList)
         }
@@ -248,7 +247,7 @@ class EditTicketFormController constructor(
     override fun onBack() {
         val inventory = storage.getInventory(itemType.inventoryId())!!
         val facility = storage.getFacility(inventory.facilityId())
-        GuestAnalytics.ItemEdit.itemEditCancelSelect(inventory, facility, item?.id)
+        GuestAnalytics.MyStayEvents.MyStayInventoryEvents.itemEditCancelSelect(inventory, facility, item?.id)
     }
 
     private fun trackForm() {
@@ -257,9 +256,9 @@ class EditTicketFormController constructor(
         // Editing and adding are tracked as different events, depending on whether an item was
         // bound.
         if (item != null) {
-            GuestAnalytics.ItemEdit.itemEditSaveSelect(inventory, facility, item?.id)
+            GuestAnalytics.MyStayEvents.MyStayInventoryEvents.itemEditSaveSelect(inventory, facility, item?.id)
         } else {
-            GuestAnalytics.ItemAdd.addSelect(inventory, facility)
+            GuestAnalytics.MyStayEvents.MyStayInventoryEvents.addSelect(inventory, facility)
         }
     }
 
@@ -278,12 +277,12 @@ class EditTicketFormController constructor(
         /**
          * Clicking a field cancels any image upload in progress for that field.
          */
-        override fun onFieldClicked() {
-            controller.view?.cancelImageUpload(field.id)
+        override fun onClick() {
+            controller.value?.cancelImageUpload(field.id)
         }
 
-        override fun onImagesSelected(images: List<String>, current: Int, controlId: Long) {
-            controller.view?.openGallery(images, current, controlId)
+        override fun onSelected(images: List<String>, current: Int, controlId: Long) {
+            controller.value?.openGallery(images, current, controlId)
         }
     }
 }

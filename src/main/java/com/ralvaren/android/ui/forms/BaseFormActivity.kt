@@ -19,7 +19,6 @@ import com.ralvaren.android.ui.auth.SignInActivity
 import com.ralvaren.android.whitelabel.hope.production.R
 import unnamed.ImagePicker
 import unnamed.ProgressDialogFragment
-import unnamed.brandingColor
 import unnamed.tintDrawable
 
 /**
@@ -133,7 +132,7 @@ abstract class BaseFormActivity<out T : FormPresenter> : BaseActivity(), FormVie
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_ticket_edit, menu)
         val item = menu.findItem(R.id.actionSubmit)
-        val color = Hotel.from(this).brandingColor
+        val color = Hotel.from(this).color
         val navigationBarTintColor = propertyBranding.navigationBarTintColor(color)
         val drawable = item.icon
         item.icon = drawable.tintDrawable(navigationBarTintColor)

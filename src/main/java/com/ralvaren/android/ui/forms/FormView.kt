@@ -34,6 +34,6 @@ interface FormView {
 
     fun showError(message: String)
 
-    fun showDialog(title: String, message: String)
+    fun showDialog(title: String, message: String?)
 
 }

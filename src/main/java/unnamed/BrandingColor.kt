@@ -1,5 +1,0 @@
-package unnamed
-
-import com.ralvaren.android.models.Hotel
-
-val Hotel.brandingColor: Int get() = ColorUtils.getBrandingColor(this)
