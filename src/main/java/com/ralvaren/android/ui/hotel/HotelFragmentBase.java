@@ -30,7 +30,6 @@ public abstract class HotelFragmentBase extends HomeFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupViews();
     }
 
     @Override

@@ -21,7 +21,7 @@ import unnamed.ValueHolder;
 /**
  * Presenter for the property list. It registers on the bus only while a view is attached.
  */
-class PropertiesListPresenter extends ValueHolder<PropertiesListView> {
+public class PropertiesListPresenter extends ValueHolder<PropertiesListView> {
 
     private final HotelRepository hotelRepository;
     private final StayDataLoader propertyRepository;
