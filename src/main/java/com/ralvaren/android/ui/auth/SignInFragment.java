@@ -117,7 +117,7 @@ public class SignInFragment extends BaseFragment {
 
   @Override
   protected void onInject() {
-    ((SignInActivity) getActivity()).applyNavBarColor().inject(this);
+    ((SignInActivity) getActivity()).getSignInComponent().inject(this);
   }
 
   @Override
