@@ -44,6 +44,10 @@ public class RequestAccessFragment extends BaseFragment {
         return new RequestAccessFragment();
     }
 
+    public RequestAccessFragment() {
+        enableEventBus();
+    }
+
     @BindView
     Button emailButton;
     @BindView
