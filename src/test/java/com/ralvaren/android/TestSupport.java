@@ -1,0 +1,149 @@
+package com.ralvaren.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.gms.common.GoogleApiAvailability;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+
+import standin.StandInServer;
+
+/**
+ * Shared test plumbing: a stand-in server on a free port with the app's directory pointed at it,
+ * a bounded wait that runs the main looper, and an activity stack driven the way the system would.
+ */
+public final class TestSupport {
+    public static StandInServer server;
+    private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    private TestSupport() {}
+
+    /** Starts the stand-in (port 0) and points the property directory at it. */
+    public static StandInServer startServer() throws Exception {
+        server = new StandInServer(0);
+        server.start();
+        AuthEnvironment.PRODUCTION.setUrl(server.baseUrl());
+        return server;
+    }
+
+    /** Stops the server and clears the app's static singletons, so the next test starts clean. */
+    public static void stopServer() throws Exception {
+        stack.clear();
+        if (server != null) server.stop();
+        server = null;
+        Constants.defaultGroupId = null;
+        Constants.noGroupId = null;
+        for (String c : new String[]{"com.ralvaren.android.StayDataLoader", "com.ralvaren.android.common.AppPreferences",
+                "com.ralvaren.android.common.GlobalPreferences", "com.ralvaren.android.common.BrandingProvider",
+                "com.ralvaren.android.LocaleManager", "unnamed.HotelRepository", "unnamed.ImageLoaderHolder", "unnamed.PendingJsonHolder"}) {
+            clear(c, "instance");
+        }
+        clear("com.ralvaren.android.RalvaRen", "apiSession");
+        clear("de.greenrobot.event.EventBus", "defaultInstance");
+    }
+
+    private static void clear(String cls, String name) throws Exception {
+        try {
+            Field f = Class.forName(cls).getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ClassNotFoundException | NoSuchFieldException ignored) {
+        }
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 10 s");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts an activity over the current top one (which is paused and stopped). */
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        if (!stack.isEmpty()) top().pause().stop();
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        stack.add(c);
+        return c.get();
+    }
+
+    private static ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    /** Waits for the app to start an activity and returns its intent. */
+    public static Intent nextIntent() {
+        final org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        waitFor(() -> app.peekNextStartedActivity() != null);
+        return app.getNextStartedActivity();
+    }
+
+    /** Waits for the app to start an activity of the given class and starts it. */
+    public static <T extends Activity> T next(Class<T> cls) {
+        Intent intent = nextIntent();
+        if (!cls.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName() + ", expected " + cls.getName());
+        }
+        return launch(cls, intent);
+    }
+
+    /** Waits for the top activity to finish and hands its result to the one below. */
+    public static Activity finishTop() {
+        final Activity done = top().get();
+        waitFor(done::isFinishing);
+        ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
+        ShadowActivity s = shadowOf(done);
+        c.pause().stop().destroy();
+        Activity below = top().get();
+        shadowOf(below).receiveResult(done.getIntent(), s.getResultCode(), s.getResultIntent());
+        return below;
+    }
+
+    /** The first visible TextView in the tree showing exactly this text, or null. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = findText(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Stand-in for Play services' availability check: reports the services present (use with @Config). */
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServices {
+        @Implementation
+        public int isGooglePlayServicesAvailable(Context context) {
+            return 0;
+        }
+    }
+}
