@@ -131,7 +131,7 @@ public class NotificationHelper
 		}
 		if (phoneNumber == null)
 		{
-			Hotel hotel = this.repository.getHotel();
+			Hotel hotel = this.repository.getCurrentHotel();
 			if (hotel != null)
 			{
 				phoneNumber = hotel.getPhone();

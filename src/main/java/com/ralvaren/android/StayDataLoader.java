@@ -216,6 +216,17 @@ public final class StayDataLoader {
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
+    /**
+     * Loads the branding of the white-label property or group again (a branding update arrived).
+     */
+    public void refreshBranding() {
+        if (Constants.noGroupId != null) {
+            loadBranding(0L, Constants.noGroupId);
+        } else if (Constants.defaultGroupId != null) {
+            loadBranding(Constants.defaultGroupId, 0L);
+        }
+    }
+
     private void applyBranding(Branding branding) {
         new BrandingApplier().apply(branding);
         dataStore.saveBranding(branding);

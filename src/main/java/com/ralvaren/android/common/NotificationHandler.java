@@ -107,7 +107,7 @@ public final class NotificationHandler {
     }
 
     private void refreshBranding() {
-        StayDataLoader.getInstance().applyBranding(null);
+        StayDataLoader.getInstance().refreshBranding();
     }
 
     private void refreshHotel() {

@@ -178,8 +178,8 @@ public class WsMessageService extends Service {
         if (configTask != null) return;
 
         configTask = new WsConfigTask() {
-            @Override protected void onPostExecute(Object result) {
-                onWsConfigLoaded((WsConfig) result);
+            @Override protected void onPostExecute(WsConfig result) {
+                onWsConfigLoaded(result);
             }
 
             @Override protected void onWsConfigLoaded(WsConfig config) {
