@@ -23,7 +23,7 @@ import unnamed.ValueHolder;
  * Owns the view while it is attached and turns repository tickets into the two panes and badge
  * counts.
  */
-abstract class TicketsPresenter<T extends TicketItem> extends ValueHolder<TicketsView> {
+public abstract class TicketsPresenter<T extends TicketItem> extends ValueHolder<TicketsView> {
     protected HotelRepository ticketRepository;
 
     TicketsPresenter(HotelRepository ticketRepository) {

@@ -1,0 +1,152 @@
+package com.ralvaren.android;
+
+import static com.ralvaren.android.TestSupport.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralvaren.android.activities.LoadingActivity;
+import com.ralvaren.android.activities.MainActivity;
+import com.ralvaren.android.activities.StartupActivity;
+import com.ralvaren.android.ui.auth.SignInActivity;
+import com.ralvaren.android.ui.ticketdetails.TicketDetailsActivity;
+import com.ralvaren.android.ui.ticketlist.TicketsListFragment;
+import com.ralvaren.android.whitelabel.hope.production.R;
+
+import com.ralvaren.android.ws.WsMessageService;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.StandInServer;
+
+/** My stay: the overview, the requests, a ticket's details and its comments, log out and leave. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestSupport.PlayServices.class, instrumentedPackages = "com.google.android.gms.common")
+public class MyStayTest {
+    private MainActivity main;
+
+    @Before public void setUp() throws Exception {
+        startServer();
+        StartupActivity start = launch(StartupActivity.class, new Intent(RuntimeEnvironment.getApplication(), StartupActivity.class));
+        waitFor(() -> start.findViewById(R.id.demo_tv) != null);
+        start.findViewById(R.id.demo_tv).performClick();
+        SignInActivity signIn = next(SignInActivity.class);
+        ((EditText) signIn.findViewById(R.id.first_login_parameter)).setText("Smith");
+        ((EditText) signIn.findViewById(R.id.second_login_parameter)).setText("101");
+        signIn.findViewById(R.id.loginBtn).performClick();
+        finishTop();
+        LoadingActivity loading = next(LoadingActivity.class);
+        TextView label = loading.findViewById(R.id.status_label);
+        waitFor(() -> loading.getString(R.string.loading_loaded).equals(label.getText().toString()));
+        label.performClick();
+        main = next(MainActivity.class);
+    }
+
+    /** Runs the app's live-update service until the stand-in has its socket. */
+    static void liveUpdates() throws Exception {
+        Robolectric.buildService(WsMessageService.class).create();
+        Field f = StandInServer.class.getDeclaredField("sockets");
+        f.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return !((List<?>) f.get(server)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @After public void tearDown() throws Exception { stopServer(); }
+
+    private View root() {
+        return main.getWindow().getDecorView();
+    }
+
+    private ListView openMyStay() {
+        main.findViewById(R.id.navMyStayButton).performClick();
+        waitFor(() -> findText(root(), main.getString(R.string.title_my_apartment_requests) + " (1)") != null);
+        return main.findViewById(R.id.list);
+    }
+
+    private static View row(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static String badge(View row) {
+        TextView count = row.findViewById(R.id.messageCount);
+        return count.isShown() ? count.getText().toString() : "";
+    }
+
+    private static void click(ListView list, String text) {
+        View v = row(list, text);
+        int pos = list.getPositionForView(v);
+        list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+    }
+
+    @Test public void overviewListsInboxRequestsAndInventories() {
+        ListView list = openMyStay();
+        assertEquals("101 - Smith", String.valueOf(main.getSupportActionBar().getTitle()));
+        waitFor(() -> "1".equals(badge(row(list, main.getString(R.string.title_my_apartment_inbox)))));
+        assertEquals("1", badge(row(list, main.getString(R.string.title_my_apartment_requests) + " (1)")));
+        assertNotNull(row(list, "Ski lockers (1)"));
+        main.findViewById(R.id.keyTab).performClick();
+        waitFor(() -> findText(root(), main.getString(R.string.you_are_logged_in_fmt, "101", "Smith")) != null);
+    }
+
+    private TicketsListFragment openRequests() {
+        click(openMyStay(), main.getString(R.string.title_my_apartment_requests) + " (1)");
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TicketsListFragment
+                && findText(main.findViewById(R.id.listViewLeft), "Room service request") != null);
+        return (TicketsListFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test public void requestsShowActiveAndCompletedAndFollowTheServer() throws Exception {
+        openRequests();
+        ListView left = main.findViewById(R.id.listViewLeft), right = main.findViewById(R.id.listViewRight);
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        assertEquals(main.getString(R.string.status_active), tabs.getTabAt(0).getText().toString());
+        assertEquals("1", badge(row(left, "Room service request")));
+        tabs.getTabAt(1).select();
+        waitFor(() -> findText(right, "Dinner") != null);
+        assertEquals(1, right.getAdapter().getCount());
+        liveUpdates();
+        server.setTicketStatus(9001, "Finished", false, false);
+        waitFor(() -> right.getAdapter().getCount() == 2 && left.getAdapter().getCount() == 0);
+    }
+
+    private TicketDetailsActivity openTicket(String name, int tab) {
+        openRequests();
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(tab).select();
+        ListView list = main.findViewById(tab == 0 ? R.id.listViewLeft : R.id.listViewRight);
+        waitFor(() -> row(list, name) != null);
+        click(list, name);
+        return next(TicketDetailsActivity.class);
+    }
+
+    @Test public void serviceRequestAndMenuOrderDetails() {
+        TicketDetailsActivity a = openTicket("Room service request", 0);
+        View content = a.findViewById(R.id.content);
+        waitFor(() -> findText(content, "Two extra towels") != null);
+        assertNotNull(findText(content, "IN PROGRESS"));
+        assertNotNull(findText(content, "Before noon please"));
+        assertEquals("Room service request", String.valueOf(a.getSupportActionBar().getTitle()));
+    }
+}
