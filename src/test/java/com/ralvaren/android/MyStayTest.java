@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -141,12 +142,33 @@ public class MyStayTest {
         return next(TicketDetailsActivity.class);
     }
 
+    /** The texts of the visible TextViews, one a line. */
+    static String text(View v) {
+        if (v instanceof TextView) return v.isShown() ? ((TextView) v).getText() + "\n" : "";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(text(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
     @Test public void serviceRequestAndMenuOrderDetails() {
         TicketDetailsActivity a = openTicket("Room service request", 0);
-        View content = a.findViewById(R.id.content);
-        waitFor(() -> findText(content, "Two extra towels") != null);
-        assertNotNull(findText(content, "IN PROGRESS"));
-        assertNotNull(findText(content, "Before noon please"));
         assertEquals("Room service request", String.valueOf(a.getSupportActionBar().getTitle()));
+        String shown = text(a.findViewById(R.id.content));
+        assertTrue(shown, shown.contains("What do you need?\nTwo extra towels") && shown.contains("IN PROGRESS") && shown.contains("Before noon please"));
+        a.finish();
+        finishTop();
+        a = openTicket("Dinner", 1);
+        shown = text(a.findViewById(R.id.content));
+        assertTrue(shown, shown.contains("Steak") && shown.contains("24") && shown.contains("FINISHED"));
+    }
+
+    @Test public void inventoryItemDetails() {
+        click(openMyStay(), "Ski lockers (1)");
+        waitFor(() -> findText(main.findViewById(R.id.listViewLeft), "L-12") != null);
+        click(main.findViewById(R.id.listViewLeft), "L-12");
+        TicketDetailsActivity a = next(TicketDetailsActivity.class);
+        assertEquals("Ski locker", String.valueOf(a.getSupportActionBar().getTitle()));
+        String shown = text(a.findViewById(R.id.content));
+        assertTrue(shown, shown.contains("Locker number\nL-12") && shown.contains("Colour\nBlue") && shown.contains("NEW"));
     }
 }
