@@ -3,10 +3,12 @@ package com.ralvaren.android;
 import static com.ralvaren.android.TestSupport.*;
 import static org.junit.Assert.*;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,13 +17,21 @@ import com.ralvaren.android.activities.LoadingActivity;
 import com.ralvaren.android.activities.MainActivity;
 import com.ralvaren.android.activities.StartupActivity;
 import com.ralvaren.android.ui.auth.SignInActivity;
+import com.ralvaren.android.ui.properties.PropertiesListActivity;
 import com.ralvaren.android.ui.ticketdetails.TicketDetailsActivity;
 import com.ralvaren.android.ui.ticketlist.TicketsListFragment;
 import com.ralvaren.android.whitelabel.hope.production.R;
 
+import com.ralvaren.android.common.AppPreferences;
+import com.ralvaren.android.data.FacilityDb;
+import com.ralvaren.android.data.MenuCartItem;
+import com.ralvaren.android.data.MenuDao;
+import com.ralvaren.android.models.Facility;
+import com.ralvaren.android.models.Menu;
 import com.ralvaren.android.ws.WsMessageService;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -32,8 +42,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandInServer;
+import unnamed.HotelRepository;
 
 /** My stay: the overview, the requests, a ticket's details and its comments, log out and leave. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +55,25 @@ public class MyStayTest {
 
     @Before public void setUp() throws Exception {
         startServer();
+    }
+
+    private static StartupActivity start() {
         StartupActivity start = launch(StartupActivity.class, new Intent(RuntimeEnvironment.getApplication(), StartupActivity.class));
         waitFor(() -> start.findViewById(R.id.demo_tv) != null);
-        start.findViewById(R.id.demo_tv).performClick();
-        SignInActivity signIn = next(SignInActivity.class);
-        ((EditText) signIn.findViewById(R.id.first_login_parameter)).setText("Smith");
-        ((EditText) signIn.findViewById(R.id.second_login_parameter)).setText("101");
+        return start;
+    }
+
+    private static void logIn(SignInActivity signIn, String lastName, String room) {
+        ((EditText) signIn.findViewById(R.id.first_login_parameter)).setText(lastName);
+        ((EditText) signIn.findViewById(R.id.second_login_parameter)).setText(room);
         signIn.findViewById(R.id.loginBtn).performClick();
         finishTop();
+    }
+
+    /** Smith signs in to the demo property (Alice Grand Hotel) and its home opens. */
+    private void signInSmith() {
+        start().findViewById(R.id.demo_tv).performClick();
+        logIn(next(SignInActivity.class), "Smith", "101");
         LoadingActivity loading = next(LoadingActivity.class);
         TextView label = loading.findViewById(R.id.status_label);
         waitFor(() -> loading.getString(R.string.loading_loaded).equals(label.getText().toString()));
@@ -79,6 +102,7 @@ public class MyStayTest {
     }
 
     private ListView openMyStay() {
+        signInSmith();
         main.findViewById(R.id.navMyStayButton).performClick();
         waitFor(() -> findText(root(), main.getString(R.string.title_my_apartment_requests) + " (1)") != null);
         return main.findViewById(R.id.list);
@@ -170,5 +194,49 @@ public class MyStayTest {
         assertEquals("Ski locker", String.valueOf(a.getSupportActionBar().getTitle()));
         String shown = text(a.findViewById(R.id.content));
         assertTrue(shown, shown.contains("Locker number\nL-12") && shown.contains("Colour\nBlue") && shown.contains("NEW"));
+    }
+
+    @Test public void logOutLeavesThePropertyAndClearsGuestHotelAndCart() {
+        signInSmith();
+        Facility f = HotelRepository.getInstance().getFacility(120);
+        Menu m = f.getMenus().get(0);
+        MenuDao.withDatabase(main, db -> {
+            db.saveMenu(new FacilityDb(f.getId(), f.getName(), "Menu", null, m, new MenuCartItem(m.getMenuItems().get(0), 1, null, null, new ArrayList<>())));
+            return null;
+        });
+        main.findViewById(R.id.keyTab).performClick();
+        waitFor(() -> main.findViewById(R.id.logoutBtn) != null && main.findViewById(R.id.logoutBtn).isShown());
+        main.findViewById(R.id.logoutBtn).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StartupActivity start = next(StartupActivity.class);
+        assertTrue(main.isFinishing());
+        waitFor(() -> start.findViewById(R.id.searchEdit) != null);
+        assertFalse(AppPreferences.getInstance().isGuestAuthorized());
+        assertNull(AppPreferences.getInstance().getHotelId());
+        assertEquals(0, (int) MenuDao.withDatabase(main, MenuDao::countRequestedItems));
+        assertNull(HotelRepository.getInstance().getTicket(9001));
+    }
+
+    @Test public void logOutWhereSignInIsOptional() {
+        EditText search = start().findViewById(R.id.searchEdit);
+        search.setText("Harbour");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView properties = next(PropertiesListActivity.class).findViewById(R.id.list);
+        properties.performItemClick(properties.getChildAt(0), 0, 0);
+        next(LoadingActivity.class);
+        main = next(MainActivity.class);
+        main.findViewById(R.id.keyTab).performClick();
+        waitFor(() -> main.findViewById(R.id.loginBtn) != null && main.findViewById(R.id.loginBtn).isShown());
+        main.findViewById(R.id.loginBtn).performClick();
+        logIn(next(SignInActivity.class), "Garcia", "7");
+        resumeTop();
+        TextView label = main.findViewById(R.id.access_label);
+        waitFor(() -> main.getString(R.string.you_are_logged_in_fmt, "7", "Garcia").equals(label.getText().toString()));
+        main.findViewById(R.id.logoutBtn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> main.getString(R.string.access_services).equals(label.getText().toString())
+                && !AppPreferences.getInstance().isGuestAuthorized());
+        assertEquals(20L, (long) AppPreferences.getInstance().getHotelId());
     }
 }

@@ -66,7 +66,7 @@ public class LeaveHotelTask extends BaseNetworkTask<Void, Void, Boolean> {
                 Logger.warn("Should be inside hotel when leaving it");
             }
         }
-        RalvaRen.getHotelSession().clearHotel();
+        RalvaRen.getInstance().logout();
         EventBus.getDefault().post(new SyncEvent());
     }
 
