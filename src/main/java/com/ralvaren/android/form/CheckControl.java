@@ -9,7 +9,7 @@ import com.ralvaren.android.models.forms.FieldDescriptor;
 import com.ralvaren.android.whitelabel.hope.production.R;
 
 /**
- * The value is always "true" or "false", never empty, so isInvalid is always false for this
+ * The value is always "true" or "false", never empty, so isEmpty is always false for this
  * control.
  */
 public class CheckControl extends Control {

@@ -32,8 +32,9 @@ public abstract class Control implements FormFieldValue {
   protected View rootView;
 
   /**
-   * initViews and setValue are overridable and run before the subclass constructor body. Subclass
-   * fields assigned there, such as clock, are still null during these calls. A subclass field
+   * initViews, refreshView and setValue are overridable and run before the subclass constructor
+   * body. Subclass fields assigned there, such as clock, are still null during these calls. A
+   * subclass field
    * initializer would overwrite state set by setValue.
    */
   protected Control(Context context, FieldDescriptor descriptor) {
@@ -46,8 +47,8 @@ public abstract class Control implements FormFieldValue {
 
   @Override
   public boolean isEmpty() {
-    // A field is invalid when its value is empty and it has no images.
-    return Strings.isEmpty(getValue()) && getImages() == null;
+    // A field is empty when its value is empty and it has no images.
+    return Strings.isEmpty(getValue()) && !hasImages();
   }
 
   @Override
