@@ -46,6 +46,10 @@ public class TextStyleTypeAdapter extends TypeAdapter<Integer> {
       in.nextNull();
       return null;
     }
+    // Gson 2.3 writes the int field through its own Integer adapter, so a saved branding holds the flags.
+    if (in.peek() == JsonToken.NUMBER) {
+      return in.nextInt();
+    }
 
     int textStyle = 0;
     // Matching is case-insensitive; Locale.US keeps lowercasing stable across device locales.
