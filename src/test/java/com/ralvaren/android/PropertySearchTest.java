@@ -76,7 +76,7 @@ public class PropertySearchTest {
         ((LocationListener) f.get(start)).onLocationChanged(here);
         String offer = start.getString(R.string.location_search_dialog_message_fmt, "Hope Harbour Inn");
         waitFor(() -> findText(start.getWindow().getDecorView(), offer) != null);
-        findText(start.getWindow().getDecorView(), start.getString(R.string.yes)).performClick();
+        click(findText(start.getWindow().getDecorView(), start.getString(R.string.yes)));
         Intent loading = nextIntent();
         assertEquals(LoadingActivity.class.getName(), loading.getComponent().getClassName());
         assertEquals(20L, loading.getLongExtra("EXTRA_HOTEL_ID", 0));

@@ -39,14 +39,14 @@ public class SignInTest {
     static SignInActivity signInScreen() {
         Activity start = launch(StartupActivity.class, new Intent(RuntimeEnvironment.getApplication(), StartupActivity.class));
         waitFor(() -> start.findViewById(R.id.demo_tv) != null);
-        start.findViewById(R.id.demo_tv).performClick();
+        click(start.findViewById(R.id.demo_tv));
         return next(SignInActivity.class);
     }
 
     static void logIn(Activity a, String first, String second) {
         ((EditText) a.findViewById(R.id.first_login_parameter)).setText(first);
         ((EditText) a.findViewById(R.id.second_login_parameter)).setText(second);
-        a.findViewById(R.id.loginBtn).performClick();
+        click(a.findViewById(R.id.loginBtn));
     }
 
     @Test public void demoOpensSignInForTheDemoProperty() {
@@ -61,7 +61,7 @@ public class SignInTest {
         LoadingActivity loading = next(LoadingActivity.class);
         TextView label = loading.findViewById(R.id.status_label);
         waitFor(() -> loading.getString(R.string.loading_loaded).equals(label.getText().toString()));
-        label.performClick();
+        click(label);
         assertEquals(MainActivity.class.getName(), nextIntent().getComponent().getClassName());
         assertTrue(AppPreferences.getInstance().isGuestAuthorized());
         assertEquals("Alice Grand Hotel", RalvaRen.getInstance().getHotel().getName());
@@ -69,7 +69,7 @@ public class SignInTest {
 
     @Test public void preArrivalGuestSignsInWithConfirmationNumber() {
         SignInActivity a = signInScreen();
-        a.findViewById(R.id.preArrivalButton).performClick();
+        click(a.findViewById(R.id.preArrivalButton));
         logIn(a, "Meyer", "R-1002");
         waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(a).getResultCode());
@@ -98,14 +98,14 @@ public class SignInTest {
 
     @Test public void requestAccessByEmail() {
         SignInActivity a = signInScreen();
-        a.findViewById(R.id.request_access_button).performClick();
+        click(a.findViewById(R.id.request_access_button));
         waitFor(() -> top(a) != null && top(a).getView() != null && top(a).getView().findViewById(R.id.email_button) != null);
         View v = top(a).getView();
-        v.findViewById(R.id.request_access_button).performClick();
+        click(v.findViewById(R.id.request_access_button));
         TextView error = v.findViewById(R.id.errorMessage);
         assertEquals(a.getString(R.string.request_access_failed_validation), error.getText().toString());
         ((EditText) v.findViewById(R.id.request_access_parameter_input)).setText("guest@example.com");
-        v.findViewById(R.id.request_access_button).performClick();
+        click(v.findViewById(R.id.request_access_button));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(a.getString(R.string.request_access_success_title), org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         JsonObject sent = server.state().getAsJsonArray("accessRequests").get(0).getAsJsonObject();
