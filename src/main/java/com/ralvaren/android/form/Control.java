@@ -34,8 +34,7 @@ public abstract class Control implements FormFieldValue {
   /**
    * initViews, refreshView and setValue are overridable and run before the subclass constructor
    * body. Subclass fields assigned there, such as clock, are still null during these calls. A
-   * subclass field
-   * initializer would overwrite state set by setValue.
+   * subclass field initializer would overwrite state set by setValue.
    */
   protected Control(Context context, FieldDescriptor descriptor) {
     this.descriptor = descriptor;
