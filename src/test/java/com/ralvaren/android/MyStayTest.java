@@ -158,7 +158,6 @@ public class MyStayTest {
     }
 
     private TicketDetailsActivity openTicket(String name, int tab) {
-        openRequests();
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(tab).select();
         ListView list = main.findViewById(tab == 0 ? R.id.listViewLeft : R.id.listViewRight);
         waitFor(() -> row(list, name) != null);
@@ -175,12 +174,14 @@ public class MyStayTest {
     }
 
     @Test public void serviceRequestAndMenuOrderDetails() {
+        openRequests();
         TicketDetailsActivity a = openTicket("Room service request", 0);
         assertEquals("Room service request", String.valueOf(a.getSupportActionBar().getTitle()));
         String shown = text(a.findViewById(R.id.content));
         assertTrue(shown, shown.contains("What do you need?\nTwo extra towels") && shown.contains("IN PROGRESS") && shown.contains("Before noon please"));
         a.finish();
         finishTop();
+        resumeTop();
         a = openTicket("Dinner", 1);
         shown = text(a.findViewById(R.id.content));
         assertTrue(shown, shown.contains("Steak") && shown.contains("24") && shown.contains("FINISHED"));
