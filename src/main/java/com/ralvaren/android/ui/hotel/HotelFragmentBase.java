@@ -1,6 +1,5 @@
 package com.ralvaren.android.ui.hotel;
 
-import android.os.Bundle;
 import android.view.View;
 
 import com.ralvaren.android.activities.MainActivity;
@@ -26,12 +25,6 @@ import unnamed.PingEvent;
  * feeds cacheable facility URLs to the activity on resume and on ping.
  */
 public abstract class HotelFragmentBase extends HomeFragment {
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setupViews();
-    }
 
     @Override
     public void onStart() {
