@@ -1,5 +1,6 @@
 package com.ralvaren.android.ui.hotel;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.ralvaren.android.activities.MainActivity;
@@ -25,6 +26,11 @@ import unnamed.PingEvent;
  * feeds cacheable facility URLs to the activity on resume and on ping.
  */
 public abstract class HotelFragmentBase extends HomeFragment {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
     public void onStart() {
