@@ -19,9 +19,9 @@ public abstract class MenuScreenBranding {
      */
     @JsonKey("menuItemDescriptionStyle")
     @JsonAdapter(TextStyleTypeAdapter.class)
-    private int menuItemDescriptionStyle;
+    private Integer menuItemDescriptionStyle;
 
     public int menuItemDescriptionStyle() {
-        return menuItemDescriptionStyle;
+        return menuItemDescriptionStyle != null ? menuItemDescriptionStyle : 0;
     }
 }
