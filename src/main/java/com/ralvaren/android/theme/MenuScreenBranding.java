@@ -19,9 +19,9 @@ public abstract class MenuScreenBranding {
      */
     @JsonKey("menuItemDescriptionStyle")
     @JsonAdapter(TextStyleTypeAdapter.class)
-    private Integer menuItemDescriptionStyle;
+    private int menuItemDescriptionStyle;
 
     public int menuItemDescriptionStyle() {
-        return menuItemDescriptionStyle != null ? menuItemDescriptionStyle : 0;
+        return menuItemDescriptionStyle;
     }
 }
