@@ -133,6 +133,11 @@ public final class TestSupport {
         return below;
     }
 
+    /** Brings the top activity back to the front (restart, resume) and returns it. */
+    public static Activity resumeTop() {
+        return top().restart().resume().get();
+    }
+
     /** The first visible TextView in the tree showing exactly this text, or null. */
     public static TextView findText(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
