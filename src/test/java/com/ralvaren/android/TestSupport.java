@@ -133,7 +133,7 @@ public final class TestSupport {
         return below;
     }
 
-    /** Brings the top activity back to the front (restarted and resumed), as when the one above it has finished. */
+    /** Brings the top activity back to the front (restart, resume) and returns it. */
     public static Activity resumeTop() {
         return top().restart().resume().get();
     }
