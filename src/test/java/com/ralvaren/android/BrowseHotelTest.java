@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -146,6 +147,10 @@ public class BrowseHotelTest {
         assertEquals(server.baseUrl() + "/stub/page/spa", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         waitFor(() -> f.getChildFragmentManager().findFragmentByTag("HOOD_FRAGMENT_TAG") == null);
+        assertTrue(shadowOf(a).clickMenuItem(R.id.action_refresh));
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_CONNECT, "down", shadowOf(web).getLastLoadedUrl());
+        waitFor(() -> text(a, "Spa could not be loaded.") != null);
+        waitFor(() -> f.getChildFragmentManager().findFragmentByTag("HOOD_FRAGMENT_TAG") == null);
     }
 
     @Test public void languageChangeShowsTheScreensInIt() {
@@ -185,13 +190,16 @@ public class BrowseHotelTest {
         assertEquals("7", prefs.getDefaultRoom());
     }
 
-    @Test public void lockedRoomSignsItsGuestIn() {
+    @Test public void lockedKioskSignsTheRoomsGuestInAndStaysOpen() {
         AppPreferences prefs = AppPreferences.getInstance();
         prefs.setLockHotel(true);
         prefs.setLockRoom(true);
         prefs.setDefaultRoom("7");
-        enter(20, null, null);
+        prefs.setLockApp(true);
+        MainActivity a = enter(20, null, null);
         waitFor(prefs::isGuestAuthorized);
         assertEquals("Garcia", prefs.getLastName());
+        a.onBackPressed();
+        assertFalse(a.isFinishing());
     }
 }
