@@ -58,6 +58,9 @@ public final class TestSupport {
         }
         clear("com.ralvaren.android.RalvaRen", "apiSession");
         clear("de.greenrobot.event.EventBus", "defaultInstance");
+        Field f = Class.forName("unnamed.OnViewClickListener").getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
     }
 
     private static void clear(String cls, String name) throws Exception {
@@ -82,6 +85,12 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Clicks like a user: the app's click listeners take one click per looper turn. */
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts an activity over the current top one (which is paused and stopped). */

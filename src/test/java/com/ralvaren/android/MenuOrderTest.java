@@ -1,0 +1,162 @@
+package com.ralvaren.android;
+
+import static com.ralvaren.android.TestSupport.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ralvaren.android.activities.LoadingActivity;
+import com.ralvaren.android.activities.MainActivity;
+import com.ralvaren.android.activities.StartupActivity;
+import com.ralvaren.android.data.FacilityDb;
+import com.ralvaren.android.data.MenuDao;
+import com.ralvaren.android.fragments.MenuFragment;
+import com.ralvaren.android.ui.auth.SignInActivity;
+import com.ralvaren.android.whitelabel.hope.production.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Ordering from the restaurant's menu of hotel 10, signed in as Smith. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestSupport.PlayServices.class, instrumentedPackages = "com.google.android.gms.common")
+public class MenuOrderTest {
+    @Before public void setUp() throws Exception { startServer(); }
+    @After public void tearDown() throws Exception { stopServer(); }
+
+    /** Start screen, demo, sign in as Smith, loading screen, MainActivity. */
+    static MainActivity signedIn() {
+        Activity start = launch(StartupActivity.class, new Intent(RuntimeEnvironment.getApplication(), StartupActivity.class));
+        waitFor(() -> start.findViewById(R.id.demo_tv) != null);
+        click(start.findViewById(R.id.demo_tv));
+        SignInActivity a = next(SignInActivity.class);
+        ((EditText) a.findViewById(R.id.first_login_parameter)).setText("Smith");
+        ((EditText) a.findViewById(R.id.second_login_parameter)).setText("101");
+        click(a.findViewById(R.id.loginBtn));
+        finishTop();
+        LoadingActivity loading = next(LoadingActivity.class);
+        TextView label = loading.findViewById(R.id.status_label);
+        waitFor(() -> loading.getString(R.string.loading_loaded).equals(label.getText().toString()));
+        click(label);
+        return next(MainActivity.class);
+    }
+
+    /** Clicks the row or view that shows the text (waits for it to show). */
+    static void tap(Activity a, String text) {
+        try { waitFor(() -> findText(a.getWindow().getDecorView(), text) != null); } catch (AssertionError e) { dump(a.getWindow().getDecorView(), ""); throw e; }
+        View v = findText(a.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners()) {
+            ViewGroup p = (ViewGroup) v.getParent();
+            if (p instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p;
+                int pos = list.getPositionForView(v);
+                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+                idleMain();
+                return;
+            }
+            v = p;
+        }
+        click(v);
+    }
+
+    static void dump(View v, String ind) {
+        System.out.println(ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " shown=" + v.isShown() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + " " + v.getWidth() + "x" + v.getHeight());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    static void idleMain() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Touches the menu row showing the text: dx 0 is a tap, otherwise a horizontal swipe. */
+    static void touchRow(Activity a, String text, float dx) {
+        waitFor(() -> findText(a.getWindow().getDecorView(), text) != null);
+        View v = findText(a.getWindow().getDecorView(), text);
+        while (v.getId() != R.id.itemContent) v = (View) v.getParent();
+        v = (View) v.getParent();
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        if (dx != 0) v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10 + dx, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10 + dx, 10, 0));
+        idleMain();
+    }
+
+    static MainActivity menu() {
+        MainActivity main = signedIn();
+        tap(main, "Food and drink");
+        tap(main, "Restaurant");
+        tap(main, "Dinner");
+        return main;
+    }
+
+    /** Menu item form (option, quantity) and a swipe fill the cart; the badge and row counters follow. */
+    @Test public void itemsGoIntoTheCart() {
+        MainActivity main = menu();
+        touchRow(main, "Soup", 0);
+        waitFor(() -> main.findViewById(R.id.addToCartBtn) != null && main.findViewById(R.id.addToCartBtn).isShown());
+        ((Spinner) main.findViewById(R.id.spinner)).setSelection(1);
+        idleMain();
+        click(main.findViewById(R.id.plus));
+        assertEquals("2", ((TextView) main.findViewById(R.id.quantity)).getText().toString());
+        click(main.findViewById(R.id.addToCartBtn));
+        TextView cart = main.findViewById(R.id.goToCartBtn);
+        waitFor(() -> cart.isShown());
+        assertEquals(main.getString(R.string.cart) + " (2)", cart.getText().toString());
+        touchRow(main, "Steak", 200);
+        assertEquals(main.getString(R.string.cart) + " (3)", cart.getText().toString());
+        FacilityDb stored = MenuDao.withDatabase(main, dao -> dao.findMenu(121));
+        assertEquals(2, stored.getItems().size());
+        assertEquals(2, stored.getItems().get(0).getQuantity());
+        assertEquals(8.5f, stored.getItems().get(0).calculatePrice(), 0.001f);
+    }
+
+    /** The cart screen shows the items and total; the order reaches the server, the cart empties, and My requests lists it. */
+    @Test public void cartIsOrdered() {
+        MainActivity main = menu();
+        touchRow(main, "Soup", 200);
+        touchRow(main, "Steak", 200);
+        click(main.findViewById(R.id.goToCartBtn));
+        waitFor(() -> main.findViewById(R.id.placeOrderBtn) != null);
+        assertEquals("$30.50 USD", ((TextView) main.findViewById(R.id.amount)).getText().toString());
+        ((EditText) main.findViewById(R.id.menu_options).findViewById(R.id.input)).setText("2");
+        click(main.findViewById(R.id.placeOrderBtn));
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MenuFragment);
+        JsonObject order = server.state().getAsJsonArray("tickets").get(3).getAsJsonObject().getAsJsonObject("guestMenuOrder");
+        assertEquals(121, order.get("menuId").getAsLong());
+        assertEquals(2, order.getAsJsonArray("guestMenuOrderItems").size());
+        assertEquals("2", order.getAsJsonArray("guestMenuOrderOptions").get(0).getAsJsonObject().get("displayValue").getAsString());
+        assertNotNull(findText(main.getWindow().getDecorView(), "Dinner requested"));
+        assertFalse(main.findViewById(R.id.goToCartBtn).isShown());
+        assertEquals(0, (int) MenuDao.withDatabase(main, MenuDao::countRequestedItems));
+        click(main.findViewById(R.id.navMyStayButton));
+        tap(main, "My requests (2)");
+        waitFor(() -> findText(main.getWindow().getDecorView(), "Dinner") != null);
+    }
+
+    /** Discarding the cart drops it and hides the cart button. */
+    @Test public void cartIsDiscarded() {
+        MainActivity main = menu();
+        touchRow(main, "Soup", 200);
+        click(main.findViewById(R.id.goToCartBtn));
+        waitFor(() -> main.findViewById(R.id.discardCartButton) != null);
+        click(main.findViewById(R.id.discardCartButton));
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MenuFragment);
+        assertFalse(main.findViewById(R.id.goToCartBtn).isShown());
+        assertNull(MenuDao.withDatabase(main, dao -> dao.findMenu(121)));
+        assertEquals(3, server.state().getAsJsonArray("tickets").size());
+    }
+}
