@@ -2,12 +2,14 @@ package com.ralvaren.android;
 
 import static com.ralvaren.android.TestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -16,11 +18,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.ralvaren.android.activities.LoadingActivity;
 import com.ralvaren.android.activities.MainActivity;
-import com.ralvaren.android.activities.StartupActivity;
 import com.ralvaren.android.data.FacilityDb;
 import com.ralvaren.android.data.MenuDao;
 import com.ralvaren.android.fragments.MenuFragment;
-import com.ralvaren.android.ui.auth.SignInActivity;
 import com.ralvaren.android.whitelabel.hope.production.R;
 
 import org.junit.After;
@@ -28,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Ordering from the restaurant's menu of hotel 10, signed in as Smith. */
@@ -40,13 +39,7 @@ public class MenuOrderTest {
 
     /** Start screen, demo, sign in as Smith, loading screen, MainActivity. */
     static MainActivity signedIn() {
-        Activity start = launch(StartupActivity.class, new Intent(RuntimeEnvironment.getApplication(), StartupActivity.class));
-        waitFor(() -> start.findViewById(R.id.demo_tv) != null);
-        click(start.findViewById(R.id.demo_tv));
-        SignInActivity a = next(SignInActivity.class);
-        ((EditText) a.findViewById(R.id.first_login_parameter)).setText("Smith");
-        ((EditText) a.findViewById(R.id.second_login_parameter)).setText("101");
-        click(a.findViewById(R.id.loginBtn));
+        SignInTest.logIn(SignInTest.signInScreen(), "Smith", "101");
         finishTop();
         LoadingActivity loading = next(LoadingActivity.class);
         TextView label = loading.findViewById(R.id.status_label);
@@ -57,7 +50,7 @@ public class MenuOrderTest {
 
     /** Clicks the row or view that shows the text (waits for it to show). */
     static void tap(Activity a, String text) {
-        try { waitFor(() -> findText(a.getWindow().getDecorView(), text) != null); } catch (AssertionError e) { dump(a.getWindow().getDecorView(), ""); throw e; }
+        waitFor(() -> findText(a.getWindow().getDecorView(), text) != null);
         View v = findText(a.getWindow().getDecorView(), text);
         while (!v.hasOnClickListeners()) {
             ViewGroup p = (ViewGroup) v.getParent();
@@ -73,13 +66,8 @@ public class MenuOrderTest {
         click(v);
     }
 
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " shown=" + v.isShown() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + " " + v.getWidth() + "x" + v.getHeight());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     static void idleMain() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Touches the menu row showing the text: dx 0 is a tap, otherwise a horizontal swipe. */
@@ -88,7 +76,7 @@ public class MenuOrderTest {
         View v = findText(a.getWindow().getDecorView(), text);
         while (v.getId() != R.id.itemContent) v = (View) v.getParent();
         v = (View) v.getParent();
-        long t = android.os.SystemClock.uptimeMillis();
+        long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         if (dx != 0) v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10 + dx, 10, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10 + dx, 10, 0));
