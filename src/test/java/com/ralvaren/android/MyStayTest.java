@@ -22,6 +22,7 @@ import com.ralvaren.android.ui.ticketdetails.TicketDetailsActivity;
 import com.ralvaren.android.ui.ticketlist.TicketsListFragment;
 import com.ralvaren.android.whitelabel.hope.production.R;
 
+import com.google.gson.JsonArray;
 import com.ralvaren.android.common.AppPreferences;
 import com.ralvaren.android.data.FacilityDb;
 import com.ralvaren.android.data.MenuCartItem;
@@ -185,6 +186,21 @@ public class MyStayTest {
         a = openTicket("Dinner", 1);
         shown = text(a.findViewById(R.id.content));
         assertTrue(shown, shown.contains("Steak") && shown.contains("24") && shown.contains("FINISHED"));
+    }
+
+    @Test public void commentsAreReadAndSent() throws Exception {
+        openRequests();
+        TicketDetailsActivity a = openTicket("Room service request", 0);
+        View content = a.findViewById(R.id.content);
+        waitFor(() -> text(content).contains("We are on our way."));
+        ((EditText) a.findViewById(R.id.edit_message)).setText("Thanks!");
+        a.findViewById(R.id.sendBtn).performClick();
+        waitFor(() -> text(content).contains("Thanks!"));
+        JsonArray messages = server.state().getAsJsonArray("conversations").get(0).getAsJsonObject().getAsJsonArray("messages");
+        assertEquals("Thanks!", messages.get(messages.size() - 1).getAsJsonObject().get("text").getAsString());
+        liveUpdates();
+        server.addStaffComment(9001, "Maria", "Towels are there.");
+        waitFor(() -> text(content).contains("Towels are there."));
     }
 
     @Test public void inventoryItemDetails() {

@@ -8,7 +8,9 @@ import com.ralvaren.android.network.api.GetConversationRequest;
 
 import retrofit.RetrofitError;
 
+import de.greenrobot.event.EventBus;
 import unnamed.HotelRepository;
+import unnamed.SecondaryFileStore;
 import unnamed.Logger;
 
 /**
@@ -31,6 +33,7 @@ public class ConversationTask extends BaseNetworkTask<Void, Void, Conversation> 
             // Only a non-null conversation is saved, so a missing one leaves the cache untouched.
             if (conversation != null) {
                 HotelRepository.getInstance().saveConversation(conversation);
+                EventBus.getDefault().post(new SecondaryFileStore());
             }
         } catch (RetrofitError e) {
             Logger.error(e, e.getMessage());

@@ -11,7 +11,9 @@ import com.ralvaren.android.network.api.GetConversationRequest;
 import retrofit.RetrofitError;
 
 import unnamed.AppLog;
+import de.greenrobot.event.EventBus;
 import unnamed.HotelRepository;
+import unnamed.SecondaryFileStore;
 
 public class SendMessageTask extends BaseNetworkTask {
     private long chatId;
@@ -46,6 +48,7 @@ public class SendMessageTask extends BaseNetworkTask {
             // Only a non-null conversation is cached locally.
             if (conversation != null) {
                 HotelRepository.getInstance().saveConversation(conversation);
+                EventBus.getDefault().post(new SecondaryFileStore());
             }
             return conversation;
         } catch (RetrofitError e) {

@@ -2,6 +2,7 @@ package com.ralvaren.android.ui.ticketdetails
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.os.AsyncTask
 import android.os.Bundle
 import android.support.annotation.ColorRes
 import android.support.design.widget.Snackbar
@@ -12,6 +13,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import javax.inject.Inject
@@ -19,16 +21,20 @@ import javax.inject.Inject
 import com.ralvaren.android.activities.BaseActivity
 import com.ralvaren.android.activities.GalleryActivity
 import com.ralvaren.android.adapters.ImageAdapter
+import com.ralvaren.android.common.AppPreferences
 import com.ralvaren.android.fragments.BaseFragment
 import com.ralvaren.android.models.Hotel
 import com.ralvaren.android.models.forms.ImageDto
 import com.ralvaren.android.models.forms.UiImagesFieldVm
 import com.ralvaren.android.models.forms.UiTextFieldVm
+import com.ralvaren.android.network.ConversationTask
+import com.ralvaren.android.network.SendMessageTask
 import com.ralvaren.android.theme.PropertyBranding
 import com.ralvaren.android.whitelabel.hope.production.R
 import kotlinx.android.synthetic.main.fragment_page_ticket_details.*
 import kotlinx.android.synthetic.main.item_formfield_images_noneditable.view.*
 import unnamed.HotelRepository
+import unnamed.SecondaryFileStore
 import unnamed.tintDrawable
 
 /**
@@ -44,6 +50,8 @@ class TicketDetailsFragment: BaseFragment(), TicketDetailsView {
     private var editMenuItem: MenuItem? = null
     private var editEnabled = false
     private var iconTint = 0
+    /** With messaging on, the ticket's comment conversation replaces the staff comment. */
+    private val messaging = AppPreferences.getInstance().isMessagingEnabled
 
     @Inject
     lateinit var storage: HotelRepository
@@ -67,6 +75,7 @@ class TicketDetailsFragment: BaseFragment(), TicketDetailsView {
             return
         }
         presenter = TicketPresenter.forTicketType(ticket.ticketType, storage)
+        enableEventBus()
         val hotel = Hotel.from(context)
         iconTint = propertyBranding.tabBarIconSelectedColor(hotel.color)
     }
@@ -74,6 +83,22 @@ class TicketDetailsFragment: BaseFragment(), TicketDetailsView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter?.setValue(this)
+        if (presenter != null && messaging) {
+            view.findViewById<View>(R.id.commentInputContainer).visibility = View.VISIBLE
+            view.findViewById<View>(R.id.sendBtn).setOnClickListener { sendComment(view.findViewById(R.id.edit_message)) }
+        }
+    }
+
+    private fun sendComment(input: EditText) {
+        val conversation = storage.getConversation(ticketId)
+        val text = input.text.toString().trim()
+        if (conversation == null || text.isEmpty()) return
+        input.text = null
+        SendMessageTask(activity, ticketId, conversation.id, text).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+    }
+
+    fun onEventMainThread(event: SecondaryFileStore) {
+        presenter?.reload(ticketId)
     }
 
     override fun onResume() {
@@ -81,6 +106,9 @@ class TicketDetailsFragment: BaseFragment(), TicketDetailsView {
         // Reloading on every resume refreshes the details after returning from another screen,
         // such as the editor.
         presenter?.reload(ticketId)
+        if (presenter != null && messaging) {
+            ConversationTask(activity, ticketId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+        }
     }
 
     override fun onDestroyView() {
@@ -160,6 +188,11 @@ class TicketDetailsFragment: BaseFragment(), TicketDetailsView {
             addStatusRow(vm.statusField)
         }
         addFooterRow(vm.createdByOnInfoField)
+        val conversation = if (messaging) storage.getConversation(ticketId) else null
+        if (conversation != null) {
+            conversation.messages().forEach { addLabeledRow(it.getCreationDateText(context), it.text()) }
+            storage.removeConversation(conversation)
+        }
     }
 
     override fun enableEdit() {
