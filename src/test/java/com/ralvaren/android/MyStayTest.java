@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -83,8 +84,10 @@ public class MyStayTest {
     }
 
     /** Runs the app's live-update service until the stand-in has its socket. */
+    private static ServiceController<WsMessageService> live;
+
     static void liveUpdates() throws Exception {
-        Robolectric.buildService(WsMessageService.class).create();
+        live = Robolectric.buildService(WsMessageService.class).create();
         Field f = StandInServer.class.getDeclaredField("sockets");
         f.setAccessible(true);
         waitFor(() -> {
@@ -96,7 +99,11 @@ public class MyStayTest {
         });
     }
 
-    @After public void tearDown() throws Exception { stopServer(); }
+    @After public void tearDown() throws Exception {
+        if (live != null) live.destroy();
+        live = null;
+        stopServer();
+    }
 
     private View root() {
         return main.getWindow().getDecorView();
