@@ -174,9 +174,8 @@ class EditTicketFormController constructor(
         val effectivePeriod = map[effectivePeriodId]
         val effectiveStart = (effectivePeriod as? DateRangeControl)?.getStartDate()
         val effectiveEnd = (effectivePeriod as? DateRangeControl)?.getEndDate()
-        // Price and status are optional; a null map entry leaves them null, but non-numeric text
-        // throws here.
-        val price = map[priceId]?.value?.toFloat()
+        // Price and status are optional; a missing or blank price leaves it null.
+        val price = map[priceId]?.value?.takeUnless { it.isBlank() }?.toFloat()
         val workflowState = map[statusId]?.value?.toInt()
 
         // Only real, editable fields become item values: the synthetic negative-id controls are
