@@ -12,11 +12,13 @@ import com.ralvaren.android.models.inventory.InventoryItem
 import com.ralvaren.android.network.api.EditInventoryItemRequest
 import com.ralvaren.android.network.api.ErrorResponse
 
+import de.greenrobot.event.EventBus
 import retrofit.RetrofitError
 
 import unnamed.JpegTypedFile
 import unnamed.HotelRepository
 import unnamed.ImageLoaderHolder
+import unnamed.PrimaryFileStore
 import unnamed.aqp
 
 open class InventoryItemSaveTask(context: Context,
@@ -126,6 +128,7 @@ open class InventoryItemSaveTask(context: Context,
         }
 
         HotelRepository.getInstance().saveTicket(result.data)
+        EventBus.getDefault().post(PrimaryFileStore())
     }
 
 }
