@@ -121,16 +121,15 @@ public final class TestSupport {
         return launch(cls, intent);
     }
 
-    /** Waits for the top activity to finish, hands its result to the one below and resumes that one. */
+    /** Waits for the top activity to finish and hands its result to the one below. */
     public static Activity finishTop() {
         final Activity done = top().get();
         waitFor(done::isFinishing);
         ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
         ShadowActivity s = shadowOf(done);
         c.pause().stop().destroy();
-        Activity below = top().restart().get();
+        Activity below = top().get();
         shadowOf(below).receiveResult(done.getIntent(), s.getResultCode(), s.getResultIntent());
-        top().resume();
         return below;
     }
 
