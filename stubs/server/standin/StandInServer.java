@@ -147,11 +147,12 @@ public class StandInServer extends NanoWSD {
 
     /** A new campaign message for one reservation, or for all guests of the hotel when reservationId is null; sends Campaign. */
     public synchronized long addCampaign(Long reservationId, long hotelId, String subject, String body) {
-        JsonObject c = obj("reservationId", reservationId, "hotelId", hotelId, "id", ++nextId, "subject", subject, "body", body,
+        long id = ++nextId;
+        JsonObject c = obj("reservationId", reservationId, "hotelId", hotelId, "id", id, "subject", subject, "body", body,
                 "from", str(find(d, "hotels", hotelId), "name"), "createdDate", now(), "deliveryMethod", "Push");
         d.getAsJsonArray("campaigns").add(c);
-        notify("Campaign", 0, nextId, subject != null ? subject : body, false, false, "", reservationId, hotelId);
-        return nextId;
+        notify("Campaign", 0, id, subject != null ? subject : body, false, false, "", reservationId, hotelId);
+        return id;
     }
 
     /** Replaces the given top-level fields of a hotel; sends HotelUpdate to the guests in it. */

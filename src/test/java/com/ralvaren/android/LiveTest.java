@@ -1,0 +1,105 @@
+package com.ralvaren.android;
+
+import static com.ralvaren.android.TestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ralvaren.android.activities.LoadingActivity;
+import com.ralvaren.android.activities.MainActivity;
+import com.ralvaren.android.activities.StartupActivity;
+import com.ralvaren.android.ui.auth.SignInActivity;
+import com.ralvaren.android.whitelabel.hope.production.R;
+import com.ralvaren.android.ws.WsMessageService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import unnamed.HotelRepository;
+import unnamed.UpdateAppDialog;
+
+/** Campaign inbox, live updates over the websocket and push notifications, for Smith signed in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestSupport.PlayServices.class, instrumentedPackages = "com.google.android.gms.common")
+public class LiveTest {
+    private MainActivity main;
+
+    @Before public void setUp() throws Exception {
+        startServer();
+        StartupActivity start = launch(StartupActivity.class, new Intent(RuntimeEnvironment.getApplication(), StartupActivity.class));
+        waitFor(() -> start.findViewById(R.id.demo_tv) != null);
+        click(start.findViewById(R.id.demo_tv));
+        SignInActivity signIn = next(SignInActivity.class);
+        ((EditText) signIn.findViewById(R.id.first_login_parameter)).setText("Smith");
+        ((EditText) signIn.findViewById(R.id.second_login_parameter)).setText("101");
+        click(signIn.findViewById(R.id.loginBtn));
+        finishTop();
+        LoadingActivity loading = next(LoadingActivity.class);
+        TextView label = loading.findViewById(R.id.status_label);
+        waitFor(() -> loading.getString(R.string.loading_loaded).equals(label.getText().toString()));
+        click(label);
+        main = next(MainActivity.class);
+    }
+
+    @After public void tearDown() throws Exception { stopServer(); }
+
+    private static ShadowNotificationManager notifications() {
+        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    private static Notification notification(long ticketId) {
+        return notifications().getNotification(Long.valueOf(ticketId).hashCode());
+    }
+
+    @Test public void staffChangesArriveOverTheWebsocket() throws Exception {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(WsMessageService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(WsMessageService.class, started).create().startCommand(0, 1);
+        waitFor(() -> server.state().getAsJsonArray("notifications") != null && sockets() > 0);
+
+        server.setTicketStatus(9001, "Finished", false, false);
+        waitFor(() -> notification(9001) != null);
+        waitFor(() -> "Finished".equals(HotelRepository.getInstance().getTicket(9001).getStatus().getValue()));
+        assertEquals(main.getString(R.string.dialog_ticket_update_title), shadowOf(notification(9001)).getContentTitle().toString());
+
+        server.addStaffComment(9001, "Anna", "Towels are coming");
+        waitFor(() -> HotelRepository.getInstance().getConversation(9001).messages().size() == 2
+                && "Towels are coming".equals(shadowOf(notification(9001)).getContentText().toString()));
+
+        long id = server.addCampaign(null, 10, "Spa", "Spa day tomorrow");
+        waitFor(() -> notification(0) != null && HotelRepository.getInstance().getCampaignMessage(id) != null);
+        assertTrue(server.state().getAsJsonArray("campaigns").get(2).getAsJsonObject().get("delivered").getAsBoolean());
+
+        JsonObject patch = new JsonObject();
+        patch.addProperty("name", "Alice Grand Hotel & Spa");
+        server.updateHotel(10, patch);
+        waitFor(() -> "Alice Grand Hotel & Spa".equals(RalvaRen.getInstance().getHotel().getName()));
+
+        server.setMinVersion("99.0.0");
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UpdateAppDialog));
+    }
+
+    private static int sockets() {
+        try {
+            java.lang.reflect.Field f = standin.StandInServer.class.getDeclaredField("sockets");
+            f.setAccessible(true);
+            return ((java.util.List<?>) f.get(server)).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
