@@ -8,14 +8,21 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.app.job.JobScheduler;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ralvaren.android.activities.LoadingActivity;
 import com.ralvaren.android.activities.MainActivity;
 import com.ralvaren.android.activities.StartupActivity;
 import com.ralvaren.android.ui.auth.SignInActivity;
+import com.ralvaren.android.ui.campaigns.CampaignMessageViewActivity;
+import com.ralvaren.android.ui.ticketdetails.TicketDetailsActivity;
 import com.ralvaren.android.whitelabel.hope.production.R;
 import com.ralvaren.android.ws.WsMessageService;
 
@@ -26,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import unnamed.HotelRepository;
@@ -37,10 +46,14 @@ import unnamed.UpdateAppDialog;
 @Config(shadows = TestSupport.PlayServices.class, instrumentedPackages = "com.google.android.gms.common")
 public class LiveTest {
     private MainActivity main;
+    private ServiceController<WsMessageService> service;
 
     @Before public void setUp() throws Exception {
         startServer();
         StartupActivity start = launch(StartupActivity.class, new Intent(RuntimeEnvironment.getApplication(), StartupActivity.class));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(WsMessageService.class.getName(), started.getComponent().getClassName());
+        service = Robolectric.buildService(WsMessageService.class, started).create().startCommand(0, 1);
         waitFor(() -> start.findViewById(R.id.demo_tv) != null);
         click(start.findViewById(R.id.demo_tv));
         SignInActivity signIn = next(SignInActivity.class);
@@ -65,15 +78,46 @@ public class LiveTest {
         return notifications().getNotification(Long.valueOf(ticketId).hashCode());
     }
 
-    @Test public void staffChangesArriveOverTheWebsocket() throws Exception {
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(WsMessageService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(WsMessageService.class, started).create().startCommand(0, 1);
-        waitFor(() -> server.state().getAsJsonArray("notifications") != null && sockets() > 0);
+    private String title() {
+        return String.valueOf(main.getSupportActionBar().getTitle());
+    }
 
+    private static View row(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) if (findText(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        return null;
+    }
+
+    private static void clickRow(ListView list, String text) {
+        View v = row(list, text);
+        int pos = list.getPositionForView(v);
+        list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+    }
+
+    @Test public void inboxShowsUnreadCountAndReadingAMessageMarksItRead() {
+        click(main.findViewById(R.id.navMyStayButton));
+        String inbox = main.getString(R.string.title_my_apartment_inbox);
+        waitFor(() -> main.findViewById(R.id.list) != null && row(main.findViewById(R.id.list), inbox) != null);
+        clickRow(main.findViewById(R.id.list), inbox);
+        waitFor(() -> main.getString(R.string.title_my_apartment_inbox_fmt, 1).equals(title()));
+        ListView list = main.findViewById(R.id.list);
+        waitFor(() -> list.getChildCount() == 2);
+        assertNotNull(row(list, "Welcome to the Alice Grand Hotel!"));
+        clickRow(list, "Cocktails half price 17-19 in the bar.");
+        CampaignMessageViewActivity message = next(CampaignMessageViewActivity.class);
+        assertEquals(message.getString(R.string.inbox_from_fmt, "Alice Grand Hotel"), ((TextView) message.findViewById(R.id.messageFrom)).getText().toString());
+        assertEquals("Happy hour", ((TextView) message.findViewById(R.id.messageSubject)).getText().toString());
+        waitFor(() -> server.state().getAsJsonArray("campaigns").get(0).getAsJsonObject().has("readDate")
+                && HotelRepository.getInstance().getCampaignMessage(401).isRead());
+        message.finish();
+        finishTop();
+        resumeTop();
+        waitFor(() -> inbox.equals(title()));
+    }
+
+    @Test public void staffChangesArriveOverTheWebsocket() throws Exception {
+        waitFor(() -> sockets() > 0);
         server.setTicketStatus(9001, "Finished", false, false);
-        waitFor(() -> notification(9001) != null);
-        waitFor(() -> "Finished".equals(HotelRepository.getInstance().getTicket(9001).getStatus().getValue()));
+        waitFor(() -> notification(9001) != null && "Finished".equals(HotelRepository.getInstance().getTicket(9001).getStatus().getValue()));
         assertEquals(main.getString(R.string.dialog_ticket_update_title), shadowOf(notification(9001)).getContentTitle().toString());
 
         server.addStaffComment(9001, "Anna", "Towels are coming");
@@ -91,6 +135,27 @@ public class LiveTest {
 
         server.setMinVersion("99.0.0");
         waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UpdateAppDialog));
+    }
+
+    @Test public void pushShowsANotificationThatOpensTheTicket() throws Exception {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStoppedService() != null);
+        home();
+        assertEquals(WsMessageService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
+        service.destroy();
+        waitFor(() -> sockets() == 0);
+        server.setTicketStatus(9001, "Finished", false, false);
+        JsonArray sent = server.state().getAsJsonArray("notifications");
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("data", sent.get(sent.size() - 1).getAsJsonObject().get("n").toString());
+        RuntimeEnvironment.getApplication().sendOrderedBroadcast(push, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        JobScheduler jobs = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertEquals(GcmIntentService.class.getName(), jobs.getPendingJob(1).getService().getClassName());
+        Robolectric.buildService(GcmIntentService.class).create().get().onHandleWork(push);
+        waitFor(() -> notification(9001) != null);
+        Intent open = shadowOf(notification(9001).contentIntent).getSavedIntents()[1];
+        TicketDetailsActivity details = launch(TicketDetailsActivity.class, open);
+        waitFor(() -> findText(details.getWindow().getDecorView(), "Room service request") != null);
     }
 
     private static int sockets() {

@@ -133,6 +133,11 @@ public final class TestSupport {
         return below;
     }
 
+    /** Sends the app to the background: the top activity is paused and stopped. */
+    public static void home() {
+        top().pause().stop();
+    }
+
     /** Brings the top activity back to the front (restart, resume) and returns it. */
     public static Activity resumeTop() {
         return top().restart().resume().get();
