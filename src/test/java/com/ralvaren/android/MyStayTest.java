@@ -1,0 +1,243 @@
+package com.ralvaren.android;
+
+import static com.ralvaren.android.TestSupport.*;
+import static org.junit.Assert.*;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralvaren.android.activities.LoadingActivity;
+import com.ralvaren.android.activities.MainActivity;
+import com.ralvaren.android.activities.StartupActivity;
+import com.ralvaren.android.ui.auth.SignInActivity;
+import com.ralvaren.android.ui.properties.PropertiesListActivity;
+import com.ralvaren.android.ui.ticketdetails.TicketDetailsActivity;
+import com.ralvaren.android.ui.ticketlist.TicketsListFragment;
+import com.ralvaren.android.whitelabel.hope.production.R;
+
+import com.ralvaren.android.common.AppPreferences;
+import com.ralvaren.android.data.FacilityDb;
+import com.ralvaren.android.data.MenuCartItem;
+import com.ralvaren.android.data.MenuDao;
+import com.ralvaren.android.models.Facility;
+import com.ralvaren.android.models.Menu;
+import com.ralvaren.android.ws.WsMessageService;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.StandInServer;
+import unnamed.HotelRepository;
+
+/** My stay: the overview, the requests, a ticket's details and its comments, log out and leave. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestSupport.PlayServices.class, instrumentedPackages = "com.google.android.gms.common")
+public class MyStayTest {
+    private MainActivity main;
+
+    @Before public void setUp() throws Exception {
+        startServer();
+    }
+
+    private static StartupActivity start() {
+        StartupActivity start = launch(StartupActivity.class, new Intent(RuntimeEnvironment.getApplication(), StartupActivity.class));
+        waitFor(() -> start.findViewById(R.id.demo_tv) != null);
+        return start;
+    }
+
+    private static void logIn(SignInActivity signIn, String lastName, String room) {
+        ((EditText) signIn.findViewById(R.id.first_login_parameter)).setText(lastName);
+        ((EditText) signIn.findViewById(R.id.second_login_parameter)).setText(room);
+        signIn.findViewById(R.id.loginBtn).performClick();
+        finishTop();
+    }
+
+    /** Smith signs in to the demo property (Alice Grand Hotel) and its home opens. */
+    private void signInSmith() {
+        start().findViewById(R.id.demo_tv).performClick();
+        logIn(next(SignInActivity.class), "Smith", "101");
+        LoadingActivity loading = next(LoadingActivity.class);
+        TextView label = loading.findViewById(R.id.status_label);
+        waitFor(() -> loading.getString(R.string.loading_loaded).equals(label.getText().toString()));
+        label.performClick();
+        main = next(MainActivity.class);
+    }
+
+    /** Runs the app's live-update service until the stand-in has its socket. */
+    static void liveUpdates() throws Exception {
+        Robolectric.buildService(WsMessageService.class).create();
+        Field f = StandInServer.class.getDeclaredField("sockets");
+        f.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return !((List<?>) f.get(server)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @After public void tearDown() throws Exception { stopServer(); }
+
+    private View root() {
+        return main.getWindow().getDecorView();
+    }
+
+    private ListView openMyStay() {
+        signInSmith();
+        main.findViewById(R.id.navMyStayButton).performClick();
+        waitFor(() -> findText(root(), main.getString(R.string.title_my_apartment_requests) + " (1)") != null);
+        return main.findViewById(R.id.list);
+    }
+
+    private static View row(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static String badge(View row) {
+        TextView count = row.findViewById(R.id.messageCount);
+        return count.isShown() ? count.getText().toString() : "";
+    }
+
+    private static void click(ListView list, String text) {
+        View v = row(list, text);
+        int pos = list.getPositionForView(v);
+        list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+    }
+
+    @Test public void overviewListsInboxRequestsAndInventories() {
+        ListView list = openMyStay();
+        assertEquals("101 - Smith", String.valueOf(main.getSupportActionBar().getTitle()));
+        waitFor(() -> "1".equals(badge(row(list, main.getString(R.string.title_my_apartment_inbox)))));
+        assertEquals("1", badge(row(list, main.getString(R.string.title_my_apartment_requests) + " (1)")));
+        assertNotNull(row(list, "Ski lockers (1)"));
+        main.findViewById(R.id.keyTab).performClick();
+        waitFor(() -> findText(root(), main.getString(R.string.you_are_logged_in_fmt, "101", "Smith")) != null);
+    }
+
+    private TicketsListFragment openRequests() {
+        click(openMyStay(), main.getString(R.string.title_my_apartment_requests) + " (1)");
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TicketsListFragment
+                && findText(main.findViewById(R.id.listViewLeft), "Room service request") != null);
+        return (TicketsListFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test public void requestsShowActiveAndCompletedAndFollowTheServer() throws Exception {
+        openRequests();
+        ListView left = main.findViewById(R.id.listViewLeft), right = main.findViewById(R.id.listViewRight);
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        assertEquals(main.getString(R.string.status_active), tabs.getTabAt(0).getText().toString());
+        assertEquals("1", badge(row(left, "Room service request")));
+        tabs.getTabAt(1).select();
+        waitFor(() -> findText(right, "Dinner") != null);
+        assertEquals(1, right.getAdapter().getCount());
+        liveUpdates();
+        server.setTicketStatus(9001, "Finished", false, false);
+        waitFor(() -> right.getAdapter().getCount() == 2 && left.getAdapter().getCount() == 0);
+    }
+
+    private TicketDetailsActivity openTicket(String name, int tab) {
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(tab).select();
+        ListView list = main.findViewById(tab == 0 ? R.id.listViewLeft : R.id.listViewRight);
+        waitFor(() -> row(list, name) != null);
+        click(list, name);
+        return next(TicketDetailsActivity.class);
+    }
+
+    /** The texts of the visible TextViews, one a line. */
+    static String text(View v) {
+        if (v instanceof TextView) return v.isShown() ? ((TextView) v).getText() + "\n" : "";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(text(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    @Test public void serviceRequestAndMenuOrderDetails() {
+        openRequests();
+        TicketDetailsActivity a = openTicket("Room service request", 0);
+        assertEquals("Room service request", String.valueOf(a.getSupportActionBar().getTitle()));
+        String shown = text(a.findViewById(R.id.content));
+        assertTrue(shown, shown.contains("What do you need?\nTwo extra towels") && shown.contains("IN PROGRESS") && shown.contains("Before noon please"));
+        a.finish();
+        finishTop();
+        resumeTop();
+        a = openTicket("Dinner", 1);
+        shown = text(a.findViewById(R.id.content));
+        assertTrue(shown, shown.contains("Steak") && shown.contains("24") && shown.contains("FINISHED"));
+    }
+
+    @Test public void inventoryItemDetails() {
+        click(openMyStay(), "Ski lockers (1)");
+        waitFor(() -> findText(main.findViewById(R.id.listViewLeft), "L-12") != null);
+        click(main.findViewById(R.id.listViewLeft), "L-12");
+        TicketDetailsActivity a = next(TicketDetailsActivity.class);
+        assertEquals("Ski locker", String.valueOf(a.getSupportActionBar().getTitle()));
+        String shown = text(a.findViewById(R.id.content));
+        assertTrue(shown, shown.contains("Locker number\nL-12") && shown.contains("Colour\nBlue") && shown.contains("NEW"));
+    }
+
+    @Test public void logOutLeavesThePropertyAndClearsGuestHotelAndCart() {
+        signInSmith();
+        Facility f = HotelRepository.getInstance().getFacility(120);
+        Menu m = f.getMenus().get(0);
+        MenuDao.withDatabase(main, db -> {
+            db.saveMenu(new FacilityDb(f.getId(), f.getName(), "Menu", null, m, new MenuCartItem(m.getMenuItems().get(0), 1, null, null, new ArrayList<>())));
+            return null;
+        });
+        main.findViewById(R.id.keyTab).performClick();
+        waitFor(() -> main.findViewById(R.id.logoutBtn) != null && main.findViewById(R.id.logoutBtn).isShown());
+        main.findViewById(R.id.logoutBtn).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StartupActivity start = next(StartupActivity.class);
+        assertTrue(main.isFinishing());
+        waitFor(() -> start.findViewById(R.id.searchEdit) != null);
+        assertFalse(AppPreferences.getInstance().isGuestAuthorized());
+        assertNull(AppPreferences.getInstance().getHotelId());
+        assertEquals(0, (int) MenuDao.withDatabase(main, MenuDao::countRequestedItems));
+        assertNull(HotelRepository.getInstance().getTicket(9001));
+    }
+
+    @Test public void logOutWhereSignInIsOptional() {
+        EditText search = start().findViewById(R.id.searchEdit);
+        search.setText("Harbour");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView properties = next(PropertiesListActivity.class).findViewById(R.id.list);
+        properties.performItemClick(properties.getChildAt(0), 0, 0);
+        next(LoadingActivity.class);
+        main = next(MainActivity.class);
+        main.findViewById(R.id.keyTab).performClick();
+        waitFor(() -> main.findViewById(R.id.loginBtn) != null && main.findViewById(R.id.loginBtn).isShown());
+        main.findViewById(R.id.loginBtn).performClick();
+        logIn(next(SignInActivity.class), "Garcia", "7");
+        resumeTop();
+        TextView label = main.findViewById(R.id.access_label);
+        waitFor(() -> main.getString(R.string.you_are_logged_in_fmt, "7", "Garcia").equals(label.getText().toString()));
+        main.findViewById(R.id.logoutBtn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> main.getString(R.string.access_services).equals(label.getText().toString())
+                && !AppPreferences.getInstance().isGuestAuthorized());
+        assertEquals(20L, (long) AppPreferences.getInstance().getHotelId());
+    }
+}
