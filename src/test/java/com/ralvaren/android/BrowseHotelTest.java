@@ -32,6 +32,7 @@ import com.ralvaren.android.network.AuthGuestTask;
 import com.ralvaren.android.network.HotelLoadTask;
 import com.ralvaren.android.ui.hotel.HotelFragment;
 import com.ralvaren.android.ui.hotel.HotelFragmentModern;
+import com.ralvaren.android.ui.hotel.HotelRootMenuView;
 import com.ralvaren.android.whitelabel.hope.production.R;
 
 import org.junit.After;
@@ -96,6 +97,8 @@ public class BrowseHotelTest {
     @Test public void classicHomeOpensFacilityAndDialsIt() {
         MainActivity a = enter(20, null, null);
         waitFor(() -> shown(a) instanceof HotelFragment && text(a, "Hotel info") != null);
+        HotelRootMenuView menu = a.findViewById(R.id.facilitiesButtons);
+        waitFor(() -> menu.getBlurredHotelBgView().getDrawable() != null && menu.getBlurredHotelBgView().getColorFilter() == null);
         tap(a, "Reception");
         waitFor(() -> shown(a) instanceof FacilityFragment && text(a, "Ask us anything.") != null);
         tap(a, "+1 555 0201");
