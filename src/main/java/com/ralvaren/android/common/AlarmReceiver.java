@@ -21,8 +21,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             boolean alarm2 = preferences.getAlarmTime2() != 0;
             boolean alarm3 = preferences.getAlarmTime3() != 0;
 
-            // The alarm screen opens only when all three alarm times are nonzero.
-            if (alarm1 && alarm2 && alarm3) {
+            if (alarm1 || alarm2 || alarm3) {
                 Intent alarmReceiverIntent = new Intent(context, AlarmReceiverActivity.class);
                 // A receiver context has no task, so starting an activity needs NEW_TASK.
                 alarmReceiverIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
