@@ -87,6 +87,10 @@ public abstract class HomeFragment extends HotelFragment2 {
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_alarm_clock) {
+            ((MainActivity) getActivity()).pushFragment(AlarmClockFragment.newInstance());
+            return true;
+        }
         if (item.getItemId() != R.id.action_partner_login)
             return super.onOptionsItemSelected(item);
 
