@@ -118,8 +118,10 @@ public class BrowseHotelTest {
         assertNotNull(text(a, "Spa"));
         tap(a, "Hotel info");
         waitFor(() -> shown(a) instanceof FacilityFragment && text(a, "Breakfast 7-10, checkout until 11.") != null);
-        a.onBackPressed();
-        a.onBackPressed();
+        View home = a.findViewById(R.id.homeTab);
+        assertTrue(home.isShown());
+        click(home);
+        waitFor(() -> shown(a) instanceof HotelFragmentModern && !home.isShown());
         tap(a, "Housekeeping");
         tap(a, "Room service request");
         waitFor(() -> shown(a) instanceof ServiceFormFragment);
