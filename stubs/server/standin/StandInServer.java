@@ -180,10 +180,7 @@ public class StandInServer extends NanoWSD {
             String cookie = h.getCookies().read("JSESSIONID");
             Sess s = cookie == null ? null : sessions.get(cookie);
             boolean fresh = s == null;
-            if (fresh) {
-                s = new Sess();
-                sessions.put(s.id, s);
-            }
+            if (fresh) s = new Sess();
             Response r;
             try {
                 r = route(h, s);
@@ -191,7 +188,11 @@ public class StandInServer extends NanoWSD {
                 e.printStackTrace();
                 r = json(INTERNAL_ERROR, errors(String.valueOf(e)));
             }
-            if (fresh) r.addHeader("Set-Cookie", "JSESSIONID=" + s.id + "; Path=/");
+            // Like a servlet container, a session (and its cookie) is made only when a property is entered.
+            if (fresh && s.hotel != null) {
+                sessions.put(s.id, s);
+                r.addHeader("Set-Cookie", "JSESSIONID=" + s.id + "; Path=/");
+            }
             return r;
         }
     }

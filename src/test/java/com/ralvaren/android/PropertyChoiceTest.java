@@ -65,7 +65,7 @@ public class PropertyChoiceTest {
     }
 
     @Test public void linkPathNamesTheProperty() {
-        start(Uri.parse("https://hope.example/p/Hope_Harbour_Inn"));
+        start(Uri.parse("https://hope.example/stay/Hope_Harbour_Inn"));
         assertEquals(20L, next(LoadingActivity.class).getIntent().getLongExtra("EXTRA_HOTEL_ID", 0));
     }
 

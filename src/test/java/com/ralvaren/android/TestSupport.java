@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -38,19 +40,30 @@ public final class TestSupport {
 
     /** Starts the stand-in (port 0) and points the property directory at it. */
     public static StandInServer startServer() throws Exception {
+        clearSingletons();
         server = new StandInServer(0);
         server.start();
         AuthEnvironment.PRODUCTION.setUrl(server.baseUrl());
         return server;
     }
 
-    /** Stops the server and clears the app's static singletons, so the next test starts clean. */
+    /** Lets the app's background tasks end, stops the server and clears the app's static state. */
     public static void stopServer() throws Exception {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        try {
+            waitFor(() -> pool.getActiveCount() == 0);
+        } catch (AssertionError ignored) {
+        }
         stack.clear();
         if (server != null) server.stop();
         server = null;
         Constants.defaultGroupId = null;
         Constants.noGroupId = null;
+        clearSingletons();
+    }
+
+    /** Singletons a finished test's threads may have filled from that test's app. */
+    private static void clearSingletons() throws Exception {
         for (String c : new String[]{"com.ralvaren.android.StayDataLoader", "com.ralvaren.android.common.AppPreferences",
                 "com.ralvaren.android.common.GlobalPreferences", "com.ralvaren.android.common.BrandingProvider",
                 "com.ralvaren.android.LocaleManager", "unnamed.HotelRepository", "unnamed.ImageLoaderHolder", "unnamed.PendingJsonHolder"}) {
