@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -113,6 +114,18 @@ public class InventoryTest {
         return b.toString();
     }
 
+    /** Picks a photo from the gallery app for the form's photo field; the app's gallery opens on it. */
+    private static GalleryActivity addPhoto(Activity a, Uri photo) {
+        shadowOf(a.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(PNG));
+        click((View) a.findViewById(R.id.addImageItem).getParent());
+        shadowOf(a).receiveResult(nextIntent(), Activity.RESULT_OK, new Intent().setData(photo));
+        GalleryActivity g = next(GalleryActivity.class);
+        int n = ((RecyclerView) a.findViewById(R.id.carousel)).getAdapter().getItemCount() - 1;
+        assertEquals(g.getString(R.string.k_of_n, n, n), String.valueOf(g.getSupportActionBar().getTitle()));
+        return g;
+    }
+
+    /** Adds an item from the facility's item types: required fields, dates, two photos (one deleted in the gallery), upload, list and details. */
     @Test public void createItem() throws Exception {
         tap(main, "Lockers"); tap(main, "Ski lockers"); tap(main, "Ski locker (SK)");
         EditInventoryItemActivity a = next(EditInventoryItemActivity.class);
@@ -123,13 +136,13 @@ public class InventoryTest {
         input(field(a, "Locker number *")).setText("L-7");
         input(field(a, "Pairs")).setText("2");
         Uri photo = Uri.parse("content://gallery.example/photos/42");
-        shadowOf(a.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(PNG));
-        click((View) a.findViewById(R.id.addImageItem).getParent());
-        shadowOf(a).receiveResult(nextIntent(), Activity.RESULT_OK, new Intent().setData(photo));
-        GalleryActivity g = next(GalleryActivity.class);
-        assertEquals(g.getString(R.string.k_of_n, 1, 1), String.valueOf(g.getSupportActionBar().getTitle()));
+        addPhoto(a, photo).onBackPressed();
+        finishTop();
+        GalleryActivity g = addPhoto(a, Uri.parse("content://gallery.example/photos/43"));
+        click(g.findViewById(R.id.action_delete));
         g.onBackPressed();
         finishTop();
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.carousel)).getAdapter().getItemCount());
         waitFor(() -> ImageLoaderHolder.getImageLoader().getDiskCache().get(photo.toString()).exists());
         a.findViewById(R.id.actionSubmit).performClick();
         finishTop();
@@ -139,6 +152,7 @@ public class InventoryTest {
         assertEquals("13121", value(item, 1312).get("value").getAsString());
         assertEquals("2", value(item, 1332).get("value").getAsString());
         URL url = new URL(value(item, 1331).getAsJsonArray("attachments").get(0).getAsJsonObject().get("url").getAsString());
+        assertEquals(1, value(item, 1331).getAsJsonArray("attachments").size());
         try (InputStream in = url.openStream()) { assertArrayEquals(PNG, in.readAllBytes()); }
         click(main.findViewById(R.id.action_list_inventory_tickets));
         assertEquals(main.getString(R.string.status_open), ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(0).getText().toString());
