@@ -12,15 +12,19 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ralvaren.android.activities.LoadingActivity;
 import com.ralvaren.android.activities.MainActivity;
 import com.ralvaren.android.data.FacilityDb;
 import com.ralvaren.android.data.MenuDao;
 import com.ralvaren.android.fragments.MenuFragment;
+import com.ralvaren.android.fragments.PlaceOrderMenuFragment;
 import com.ralvaren.android.whitelabel.hope.production.R;
 
 import org.junit.After;
@@ -146,5 +150,30 @@ public class MenuOrderTest {
         assertFalse(main.findViewById(R.id.goToCartBtn).isShown());
         assertNull(MenuDao.withDatabase(main, dao -> dao.findMenu(121)));
         assertEquals(3, server.state().getAsJsonArray("tickets").size());
+    }
+
+    /** With carts of two menus the cart button lists them; discarding one returns to the menu with the other left. */
+    @Test public void cartsOfTwoMenusAreListed() {
+        JsonObject hotel = server.state().getAsJsonArray("hotels").get(0).getAsJsonObject();
+        JsonArray menus = hotel.getAsJsonArray("facilities").get(2).getAsJsonObject().getAsJsonArray("menus");
+        JsonObject breakfast = new JsonParser().parse(menus.get(0).toString()).getAsJsonObject();
+        breakfast.addProperty("id", 122);
+        breakfast.addProperty("name", "Breakfast");
+        menus.add(breakfast);
+        MainActivity main = menu();
+        touchRow(main, "Soup", 200);
+        main.onBackPressed();
+        tap(main, "Breakfast");
+        touchRow(main, "Steak", 200);
+        click(main.findViewById(R.id.goToCartBtn));
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PlaceOrderMenuFragment);
+        ListView carts = main.findViewById(R.id.list);
+        waitFor(() -> carts.getAdapter() != null && carts.getAdapter().getCount() == 2);
+        tap(main, main.getResources().getQuantityString(R.plurals.items, 1, 1));
+        waitFor(() -> main.findViewById(R.id.discardCartButton) != null);
+        click(main.findViewById(R.id.discardCartButton));
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MenuFragment);
+        assertEquals(main.getString(R.string.cart) + " (1)", ((TextView) main.findViewById(R.id.goToCartBtn)).getText().toString());
+        assertEquals(1, MenuDao.withDatabase(main, MenuDao::getRequestedMenus).size());
     }
 }
