@@ -54,8 +54,10 @@ public class MenuItemListAdapter extends AbstractViewHolderAdapter implements St
      * Description and price are hidden first because recycled rows keep the state of whatever item
      * they last showed.
      */
-    protected void bindItem(final MenuItemData item, ViewHolder holder, final int position, View view)
+    protected void bindItem(final MenuItemData item, ViewHolder holder, int row, View view)
     {
+        // Rows list ungrouped items first, then each group's, so the row is not the item's index.
+        final int position = indexOf(item);
         holder.description.setVisibility(View.GONE);
         holder.price.setVisibility(View.GONE);
 
@@ -124,6 +126,18 @@ public class MenuItemListAdapter extends AbstractViewHolderAdapter implements St
         {
             view.setOnTouchListener(new SwipeTouchListener(holder, position));
         }
+    }
+
+    private int indexOf(MenuItemData item)
+    {
+        for (int i = 0; i < menu.getMenuItems().size(); i++)
+        {
+            if (menu.getMenuItems().get(i).getId() == item.getId())
+            {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
