@@ -95,8 +95,11 @@ public class MenuOrderTest {
         return main;
     }
 
-    /** Menu item form (option, quantity) and a swipe fill the cart; the badge and row counters follow. */
+    /** Menu item form (option, quantity) and a swipe fill the cart with the rows' items; the badge follows. */
     @Test public void itemsGoIntoTheCart() {
+        // An ungrouped item is listed first, before the groups' items.
+        server.state().getAsJsonArray("hotels").get(0).getAsJsonObject().getAsJsonArray("facilities").get(2).getAsJsonObject()
+                .getAsJsonArray("menus").get(0).getAsJsonObject().getAsJsonArray("menuItems").get(2).getAsJsonObject().remove("menuItemGroup");
         MainActivity main = menu();
         touchRow(main, "Soup", 0);
         waitFor(() -> main.findViewById(R.id.addToCartBtn) != null && main.findViewById(R.id.addToCartBtn).isShown());
@@ -108,12 +111,13 @@ public class MenuOrderTest {
         TextView cart = main.findViewById(R.id.goToCartBtn);
         waitFor(() -> cart.isShown());
         assertEquals(main.getString(R.string.cart) + " (2)", cart.getText().toString());
-        touchRow(main, "Steak", 200);
+        touchRow(main, "Catch of the day", 200);
         assertEquals(main.getString(R.string.cart) + " (3)", cart.getText().toString());
         FacilityDb stored = MenuDao.withDatabase(main, dao -> dao.findMenu(121));
         assertEquals(2, stored.getItems().size());
         assertEquals(2, stored.getItems().get(0).getQuantity());
         assertEquals(8.5f, stored.getItems().get(0).calculatePrice(), 0.001f);
+        assertEquals("Catch of the day", stored.getItems().get(1).getName());
     }
 
     /** The cart screen shows the items and total; the order reaches the server, the cart empties, and My requests lists it. */
