@@ -12,15 +12,19 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ralvaren.android.activities.LoadingActivity;
 import com.ralvaren.android.activities.MainActivity;
 import com.ralvaren.android.data.FacilityDb;
 import com.ralvaren.android.data.MenuDao;
 import com.ralvaren.android.fragments.MenuFragment;
+import com.ralvaren.android.fragments.PlaceOrderMenuFragment;
 import com.ralvaren.android.whitelabel.hope.production.R;
 
 import org.junit.After;
@@ -91,8 +95,11 @@ public class MenuOrderTest {
         return main;
     }
 
-    /** Menu item form (option, quantity) and a swipe fill the cart; the badge and row counters follow. */
+    /** Menu item form (option, quantity) and a swipe fill the cart with the rows' items; the badge follows. */
     @Test public void itemsGoIntoTheCart() {
+        // An ungrouped item is listed first, before the groups' items.
+        server.state().getAsJsonArray("hotels").get(0).getAsJsonObject().getAsJsonArray("facilities").get(2).getAsJsonObject()
+                .getAsJsonArray("menus").get(0).getAsJsonObject().getAsJsonArray("menuItems").get(2).getAsJsonObject().remove("menuItemGroup");
         MainActivity main = menu();
         touchRow(main, "Soup", 0);
         waitFor(() -> main.findViewById(R.id.addToCartBtn) != null && main.findViewById(R.id.addToCartBtn).isShown());
@@ -104,12 +111,13 @@ public class MenuOrderTest {
         TextView cart = main.findViewById(R.id.goToCartBtn);
         waitFor(() -> cart.isShown());
         assertEquals(main.getString(R.string.cart) + " (2)", cart.getText().toString());
-        touchRow(main, "Steak", 200);
+        touchRow(main, "Catch of the day", 200);
         assertEquals(main.getString(R.string.cart) + " (3)", cart.getText().toString());
         FacilityDb stored = MenuDao.withDatabase(main, dao -> dao.findMenu(121));
         assertEquals(2, stored.getItems().size());
         assertEquals(2, stored.getItems().get(0).getQuantity());
         assertEquals(8.5f, stored.getItems().get(0).calculatePrice(), 0.001f);
+        assertEquals("Catch of the day", stored.getItems().get(1).getName());
     }
 
     /** The cart screen shows the items and total; the order reaches the server, the cart empties, and My requests lists it. */
@@ -146,5 +154,30 @@ public class MenuOrderTest {
         assertFalse(main.findViewById(R.id.goToCartBtn).isShown());
         assertNull(MenuDao.withDatabase(main, dao -> dao.findMenu(121)));
         assertEquals(3, server.state().getAsJsonArray("tickets").size());
+    }
+
+    /** With carts of two menus the cart button lists them; discarding one returns to the menu with the other left. */
+    @Test public void cartsOfTwoMenusAreListed() {
+        JsonObject hotel = server.state().getAsJsonArray("hotels").get(0).getAsJsonObject();
+        JsonArray menus = hotel.getAsJsonArray("facilities").get(2).getAsJsonObject().getAsJsonArray("menus");
+        JsonObject breakfast = new JsonParser().parse(menus.get(0).toString()).getAsJsonObject();
+        breakfast.addProperty("id", 122);
+        breakfast.addProperty("name", "Breakfast");
+        menus.add(breakfast);
+        MainActivity main = menu();
+        touchRow(main, "Soup", 200);
+        main.onBackPressed();
+        tap(main, "Breakfast");
+        touchRow(main, "Steak", 200);
+        click(main.findViewById(R.id.goToCartBtn));
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PlaceOrderMenuFragment);
+        ListView carts = main.findViewById(R.id.list);
+        waitFor(() -> carts.getAdapter() != null && carts.getAdapter().getCount() == 2);
+        tap(main, main.getResources().getQuantityString(R.plurals.items, 1, 1));
+        waitFor(() -> main.findViewById(R.id.discardCartButton) != null);
+        click(main.findViewById(R.id.discardCartButton));
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MenuFragment);
+        assertEquals(main.getString(R.string.cart) + " (1)", ((TextView) main.findViewById(R.id.goToCartBtn)).getText().toString());
+        assertEquals(1, MenuDao.withDatabase(main, MenuDao::getRequestedMenus).size());
     }
 }
