@@ -10,9 +10,7 @@ import java.util.List;
 
 import retrofit.RetrofitError;
 
-import de.greenrobot.event.EventBus;
 import unnamed.HotelRepository;
-import unnamed.SecondaryFileStore;
 import unnamed.Logger;
 
 /**
@@ -33,7 +31,6 @@ public class LoadConversationsTask extends BaseNetworkTask<Void, Void, List<Conv
         try {
             List<Conversation> list = RalvaRen.getApi().getAllConversations();
             HotelRepository.getInstance().saveConversations(list);
-            EventBus.getDefault().post(new SecondaryFileStore());
             return list;
         } catch (RetrofitError e) {
             Logger.error(e, e.getMessage());
