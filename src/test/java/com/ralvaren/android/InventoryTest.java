@@ -18,11 +18,9 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.ralvaren.android.activities.LoadingActivity;
 import com.ralvaren.android.activities.MainActivity;
 import com.ralvaren.android.activities.StartupActivity;
 import com.ralvaren.android.activities.GalleryActivity;
-import com.ralvaren.android.ui.auth.SignInActivity;
 import com.ralvaren.android.ui.editprofile.EditReservationActivity;
 import com.ralvaren.android.ui.editticket.EditInventoryItemActivity;
 import com.ralvaren.android.ui.ticketdetails.TicketDetailsActivity;
@@ -54,18 +52,7 @@ public class InventoryTest {
     @Before public void setUp() throws Exception {
         startServer();
         Activity start = launch(StartupActivity.class, new Intent(RuntimeEnvironment.getApplication(), StartupActivity.class));
-        waitFor(() -> start.findViewById(R.id.demo_tv) != null);
-        click(start.findViewById(R.id.demo_tv));
-        SignInActivity a = next(SignInActivity.class);
-        ((EditText) a.findViewById(R.id.first_login_parameter)).setText("Smith");
-        ((EditText) a.findViewById(R.id.second_login_parameter)).setText("101");
-        click(a.findViewById(R.id.loginBtn));
-        finishTop();
-        LoadingActivity loading = next(LoadingActivity.class);
-        TextView label = loading.findViewById(R.id.status_label);
-        waitFor(() -> loading.getString(R.string.loading_loaded).equals(label.getText().toString()));
-        click(label);
-        main = next(MainActivity.class);
+        main = signInFromDemo(start, "Smith", "101");
     }
 
     @After public void tearDown() throws Exception { stopServer(); }

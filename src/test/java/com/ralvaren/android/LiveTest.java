@@ -11,16 +11,13 @@ import android.content.Intent;
 import android.app.job.JobScheduler;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.ralvaren.android.activities.LoadingActivity;
 import com.ralvaren.android.activities.MainActivity;
 import com.ralvaren.android.activities.StartupActivity;
-import com.ralvaren.android.ui.auth.SignInActivity;
 import com.ralvaren.android.ui.campaigns.CampaignMessageViewActivity;
 import com.ralvaren.android.ui.ticketdetails.TicketDetailsActivity;
 import com.ralvaren.android.whitelabel.hope.production.R;
@@ -54,18 +51,7 @@ public class LiveTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(WsMessageService.class.getName(), started.getComponent().getClassName());
         service = Robolectric.buildService(WsMessageService.class, started).create().startCommand(0, 1);
-        waitFor(() -> start.findViewById(R.id.demo_tv) != null);
-        click(start.findViewById(R.id.demo_tv));
-        SignInActivity signIn = next(SignInActivity.class);
-        ((EditText) signIn.findViewById(R.id.first_login_parameter)).setText("Smith");
-        ((EditText) signIn.findViewById(R.id.second_login_parameter)).setText("101");
-        click(signIn.findViewById(R.id.loginBtn));
-        finishTop();
-        LoadingActivity loading = next(LoadingActivity.class);
-        TextView label = loading.findViewById(R.id.status_label);
-        waitFor(() -> loading.getString(R.string.loading_loaded).equals(label.getText().toString()));
-        click(label);
-        main = next(MainActivity.class);
+        main = signInFromDemo(start, "Smith", "101");
     }
 
     @After public void tearDown() throws Exception { stopServer(); }
@@ -121,7 +107,8 @@ public class LiveTest {
         assertEquals(main.getString(R.string.dialog_ticket_update_title), shadowOf(notification(9001)).getContentTitle().toString());
 
         server.addStaffComment(9001, "Anna", "Towels are coming");
-        waitFor(() -> HotelRepository.getInstance().getConversation(9001).messages().size() == 2
+        waitFor(() -> HotelRepository.getInstance().getConversation(9001) != null
+                && HotelRepository.getInstance().getConversation(9001).messages().size() == 2
                 && "Towels are coming".equals(shadowOf(notification(9001)).getContentText().toString()));
 
         long id = server.addCampaign(null, 10, "Spa", "Spa day tomorrow");
