@@ -28,6 +28,7 @@ import java.util.Map;
 import java.util.Scanner;
 import java.util.TimeZone;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -63,6 +64,7 @@ public class StandInServer extends NanoWSD {
     private final Map<String, Sess> sessions = new HashMap<>();
     private final List<Ws> sockets = new CopyOnWriteArrayList<>();
     private final Map<Long, byte[]> uploads = new HashMap<>();
+    private final Map<String, Long> delays = new ConcurrentHashMap<>();
     private final ScheduledExecutorService pinger = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "standin-ping");
         t.setDaemon(true);
@@ -162,6 +164,9 @@ public class StandInServer extends NanoWSD {
         notify("HotelUpdate", 0, 0, "Hotel updated", false, false, "", null, hotelId);
     }
 
+    /** Answers requests to the path this many milliseconds late, as a slow network would. */
+    public void delay(String path, long millis) { delays.put(path, millis); }
+
     /** Raises min_DroidAppVersion; sends MinVersionUpdate to everyone. */
     public synchronized void setMinVersion(String version) {
         d.getAsJsonObject("status").addProperty("min_DroidAppVersion", version);
@@ -176,6 +181,11 @@ public class StandInServer extends NanoWSD {
                 if (byKey(h.getParms().get("key")) == null) return json(FORBIDDEN, errors("Unknown key"));
             }
             return super.serve(h);
+        }
+        try {
+            Thread.sleep(delays.getOrDefault(h.getUri(), 0L));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         synchronized (this) {
             String cookie = h.getCookies().read("JSESSIONID");

@@ -5,7 +5,7 @@ import android.location.Location;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
-import com.ralvaren.android.activities.LoadingActivity;
+import com.ralvaren.android.activities.StartupActivity;
 import com.ralvaren.android.common.GuestAnalytics;
 import com.ralvaren.android.models.HotelPreview;
 import com.ralvaren.android.whitelabel.hope.production.R;
@@ -21,9 +21,9 @@ public class LocationSnackbarHelper {
         .setAction(R.string.yes, new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            // A yes logs the choice, then starts loading the chosen preview.
+            // A yes logs the choice, then opens the chosen preview as the search list does.
             GuestAnalytics.mainScreenEvents.findMeSelect(location);
-            LoadingActivity.start(context, preview);
+            ((StartupActivity) context).openHotel(preview);
           }
         })
         .setCallback(new Snackbar.Callback() {

@@ -138,6 +138,7 @@ class ProfileFragment : HotelFragment2(), ProfileView {
 
 	override fun setTitle(title: CharSequence) {
 		this.title = title
+		updateTitle()
 	}
 
 	private fun addField(name: CharSequence, value: String?) {

@@ -4,10 +4,8 @@ import android.app.Activity;
 
 import com.ralvaren.android.models.Reservation;
 
-import de.greenrobot.event.EventBus;
-
 /**
- * Keeps the saved reservation and lets the profile screen (CloseEvent) show it.
+ * Keeps the saved reservation; the store lets the profile screen show it.
  */
 public final class ReservationUiHelper {
     private ReservationUiHelper() {
@@ -15,6 +13,5 @@ public final class ReservationUiHelper {
 
     public static void onReservationSaved(Activity activity, Reservation reservation) {
         ReservationStore.save(HotelRepository.getInstance(), reservation);
-        EventBus.getDefault().post(new CloseEvent());
     }
 }

@@ -81,9 +81,9 @@ public class NotificationHelper
 			default:
 				break;
 		}
-		// Request code 0 with FLAG_UPDATE_CURRENT means each new notification replaces the extras
-		// of earlier pending intents from this builder.
-		PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+		// The request code is the notification's id, so FLAG_UPDATE_CURRENT only replaces the extras
+		// of the notification it replaces.
+		PendingIntent pendingIntent = stackBuilder.getPendingIntent(Long.valueOf(notification.ticketId()).hashCode(), PendingIntent.FLAG_UPDATE_CURRENT);
 
 		// The ticket id is also used for campaign notifications, so those share an id slot with
 		// the ticket of the same number.
@@ -103,7 +103,7 @@ public class NotificationHelper
 		stackBuilder.addNextIntent(startMainIntent);
 		Intent intent = TicketDetailsActivity.createIntent(context, notification.ticketId(), false);
 		stackBuilder.addNextIntent(intent);
-		PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = stackBuilder.getPendingIntent(Long.valueOf(notification.ticketId()).hashCode(), PendingIntent.FLAG_UPDATE_CURRENT);
 
 		NotificationCompat.Builder builder = buildNotification(pendingIntent,
 			notification.text(),

@@ -181,10 +181,11 @@ public class InventoryTest {
     /** The profile shows the reservation; editing it there changes the server's reservation and the profile. */
     @Test public void profileAndReservation() {
         click(main.findViewById(R.id.profileTab));
-        waitFor(() -> main.findViewById(R.id.logoutBtn) != null && main.findViewById(R.id.logoutBtn).isShown());
-        assertEquals("John Smith", String.valueOf(main.getSupportActionBar().getTitle()));
+        waitFor(() -> main.findViewById(R.id.logoutBtn) != null && main.findViewById(R.id.logoutBtn).isShown()
+                && "John Smith".equals(String.valueOf(main.getSupportActionBar().getTitle()))
+                && text(main.findViewById(R.id.content)).contains("Pillow\nSoft\n"));
         String shown = text(main.findViewById(R.id.content));
-        assertTrue(shown, shown.contains("Room\n101\nPhone\n+1 555 0300\nEmail\njohn.smith@example.com\n") && shown.contains("Pillow\nSoft\n"));
+        assertTrue(shown, shown.contains("Room\n101\nPhone\n+1 555 0300\nEmail\njohn.smith@example.com\n"));
         click(main.findViewById(R.id.actionEdit));
         EditReservationActivity a = next(EditReservationActivity.class);
         assertFalse(input(field(a, "Room *")).isEnabled());

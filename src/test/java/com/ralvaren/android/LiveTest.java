@@ -145,6 +145,16 @@ public class LiveTest {
         waitFor(() -> findText(details.getWindow().getDecorView(), "Room service request") != null);
     }
 
+    @Test public void eachTicketNotificationOpensItsOwnTicket() {
+        waitFor(() -> sockets() > 0);
+        server.setTicketStatus(9001, "Finished", false, false);
+        waitFor(() -> notification(9001) != null);
+        server.setTicketStatus(9002, "Finished", false, true);
+        waitFor(() -> notification(9002) != null);
+        TicketDetailsActivity details = launch(TicketDetailsActivity.class, shadowOf(notification(9001).contentIntent).getSavedIntents()[1]);
+        waitFor(() -> findText(details.getWindow().getDecorView(), "Room service request") != null);
+    }
+
     private static int sockets() {
         try {
             java.lang.reflect.Field f = standin.StandInServer.class.getDeclaredField("sockets");

@@ -131,7 +131,7 @@ public class MenuOrderTest {
         ((EditText) main.findViewById(R.id.menu_options).findViewById(R.id.input)).setText("2");
         click(main.findViewById(R.id.placeOrderBtn));
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MenuFragment);
-        JsonObject order = server.state().getAsJsonArray("tickets").get(3).getAsJsonObject().getAsJsonObject("guestMenuOrder");
+        JsonObject order = server.state().getAsJsonArray("tickets").get(4).getAsJsonObject().getAsJsonObject("guestMenuOrder");
         assertEquals(121, order.get("menuId").getAsLong());
         assertEquals(2, order.getAsJsonArray("guestMenuOrderItems").size());
         assertEquals("2", order.getAsJsonArray("guestMenuOrderOptions").get(0).getAsJsonObject().get("displayValue").getAsString());
@@ -153,7 +153,7 @@ public class MenuOrderTest {
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MenuFragment);
         assertFalse(main.findViewById(R.id.goToCartBtn).isShown());
         assertNull(MenuDao.withDatabase(main, dao -> dao.findMenu(121)));
-        assertEquals(3, server.state().getAsJsonArray("tickets").size());
+        assertEquals(4, server.state().getAsJsonArray("tickets").size());
     }
 
     /** With carts of two menus the cart button lists them; discarding one returns to the menu with the other left. */

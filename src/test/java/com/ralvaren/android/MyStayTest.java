@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import standin.StandInServer;
 import unnamed.HotelRepository;
 
-/** My stay: the overview, the requests, a ticket's details and its comments, log out and leave. */
+/** My stay: the overview, the requests, a ticket's details and its comments, the profile, sign-in, log out and leave. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.PlayServices.class, instrumentedPackages = "com.google.android.gms.common")
 public class MyStayTest {
@@ -137,11 +137,29 @@ public class MyStayTest {
     @Test public void overviewListsInboxRequestsAndInventories() {
         ListView list = openMyStay();
         assertEquals("101 - Smith", String.valueOf(main.getSupportActionBar().getTitle()));
-        waitFor(() -> "1".equals(badge(row(list, main.getString(R.string.title_my_apartment_inbox)))));
-        assertEquals("1", badge(row(list, main.getString(R.string.title_my_apartment_requests) + " (1)")));
+        waitFor(() -> "1".equals(badge(row(list, main.getString(R.string.title_my_apartment_inbox))))
+                && "1".equals(badge(row(list, main.getString(R.string.title_my_apartment_requests) + " (1)"))));
         assertNotNull(row(list, "Ski lockers (1)"));
         main.findViewById(R.id.keyTab).performClick();
         waitFor(() -> findText(root(), main.getString(R.string.you_are_logged_in_fmt, "101", "Smith")) != null);
+    }
+
+    /** Conversations answered late still reach the overview's requests row and the bottom My Stay badge. */
+    @Test public void overviewCountsConversationsThatArriveLate() {
+        server.delay("/conversation/getAllForReservation", 2500);
+        ListView list = openMyStay();
+        TextView total = main.findViewById(R.id.totalMessageCount);
+        waitFor(() -> "1".equals(badge(row(list, main.getString(R.string.title_my_apartment_requests) + " (1)")))
+                && total.isShown() && "2".equals(total.getText().toString()));
+    }
+
+    /** A profile opened before the stay's history arrives shows the reservation once it is stored. */
+    @Test public void profileFillsInWhenTheReservationArrivesLate() {
+        server.delay("/guestView/history", 2500);
+        signInSmith();
+        main.findViewById(R.id.profileTab).performClick();
+        waitFor(() -> "John Smith".equals(String.valueOf(main.getSupportActionBar().getTitle()))
+                && text(main.findViewById(R.id.content)).contains("Room\n101\n"));
     }
 
     private TicketsListFragment openRequests() {
@@ -242,7 +260,8 @@ public class MyStayTest {
         assertNull(HotelRepository.getInstance().getTicket(9001));
     }
 
-    @Test public void logOutWhereSignInIsOptional() {
+    /** Hope Harbour Inn (sign-in optional) chosen from the start screen's search; its home opens. */
+    private void openHarbour() {
         EditText search = start().findViewById(R.id.searchEdit);
         search.setText("Harbour");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -250,6 +269,18 @@ public class MyStayTest {
         properties.performItemClick(properties.getChildAt(0), 0, 0);
         next(LoadingActivity.class);
         main = next(MainActivity.class);
+    }
+
+    @Test public void signInFromMyStayLoadsTheGuestsRequests() {
+        openHarbour();
+        main.findViewById(R.id.navMyStayButton).performClick();
+        logIn(next(SignInActivity.class), "Garcia", "7");
+        resumeTop();
+        waitFor(() -> findText(main.findViewById(R.id.listViewLeft), "Late checkout") != null);
+    }
+
+    @Test public void logOutWhereSignInIsOptional() {
+        openHarbour();
         main.findViewById(R.id.keyTab).performClick();
         waitFor(() -> main.findViewById(R.id.loginBtn) != null && main.findViewById(R.id.loginBtn).isShown());
         main.findViewById(R.id.loginBtn).performClick();

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ralvaren.android.activities.LoadingActivity;
 import com.ralvaren.android.activities.MainActivity;
@@ -71,8 +72,19 @@ public class PropertyChoiceTest {
 
     @Test public void branchLinkSignsInWithAccessToken() throws Exception {
         start(null).onBranchParams(new JSONObject("{\"hotel_id\":\"10\",\"hotel_name\":\"Alice Grand Hotel\",\"access_token\":\"tok-1001\"}"));
+        LoadingActivity loading = next(LoadingActivity.class);
+        TextView label = loading.findViewById(R.id.status_label);
+        waitFor(() -> loading.getString(R.string.loading_loaded).equals(label.getText().toString()));
+        click(label);
         assertEquals(MainActivity.class.getName(), nextIntent().getComponent().getClassName());
         assertEquals("uuid-smith-1001", AppPreferences.getInstance().getAuthUuid());
         assertEquals("Alice Grand Hotel", RalvaRen.getInstance().getHotel().getName());
+    }
+
+    @Test public void branchLinkWithARefusedTokenOpensSignIn() throws Exception {
+        start(null).onBranchParams(new JSONObject("{\"hotel_id\":\"10\",\"hotel_name\":\"Alice Grand Hotel\",\"access_token\":\"tok-expired\"}"));
+        SignInActivity signIn = next(SignInActivity.class);
+        assertEquals("Alice Grand Hotel", ((HotelBase) signIn.getIntent().getParcelableExtra("extra:propertyPreview")).getName());
+        assertFalse(AppPreferences.getInstance().isGuestAuthorized());
     }
 }

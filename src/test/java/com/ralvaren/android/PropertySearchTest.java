@@ -77,8 +77,8 @@ public class PropertySearchTest {
         String offer = start.getString(R.string.location_search_dialog_message_fmt, "Hope Harbour Inn");
         waitFor(() -> findText(start.getWindow().getDecorView(), offer) != null);
         click(findText(start.getWindow().getDecorView(), start.getString(R.string.yes)));
-        Intent loading = nextIntent();
-        assertEquals(LoadingActivity.class.getName(), loading.getComponent().getClassName());
-        assertEquals(20L, loading.getLongExtra("EXTRA_HOTEL_ID", 0));
+        assertEquals(20L, next(LoadingActivity.class).getIntent().getLongExtra("EXTRA_HOTEL_ID", 0));
+        assertEquals(MainActivity.class.getName(), nextIntent().getComponent().getClassName());
+        assertEquals("Hope Harbour Inn", RalvaRen.getInstance().getHotel().getName());
     }
 }

@@ -87,14 +87,14 @@ public class ServiceRequestTest {
         click(main.findViewById(R.id.submitBtn));
         SignInTest.logIn(next(SignInActivity.class), "Garcia", "7");
         finishTop();
-        waitFor(() -> server.state().getAsJsonArray("tickets").size() > 3);
-        JsonObject request = server.state().getAsJsonArray("tickets").get(3).getAsJsonObject().getAsJsonObject("guestServiceRequest");
+        waitFor(() -> server.state().getAsJsonArray("tickets").size() > 4);
+        JsonObject request = server.state().getAsJsonArray("tickets").get(4).getAsJsonObject().getAsJsonObject("guestServiceRequest");
         JsonArray options = request.getAsJsonArray("guestServiceRequestOptions");
         assertEquals(111, request.get("serviceId").getAsLong());
         assertEquals("Two towels", options.get(1).getAsJsonObject().get("displayValue").getAsString());
         assertEquals("01/15/2027", options.get(5).getAsJsonObject().get("displayValue").getAsString());
         assertTrue(options.get(6).getAsJsonObject().get("displayValue").getAsString().contains("T07:30"));
         assertEquals(1, options.get(9).getAsJsonObject().getAsJsonArray("attachments").size());
-        assertEquals(503, server.state().getAsJsonArray("tickets").get(3).getAsJsonObject().get("reservationId").getAsLong());
+        assertEquals(503, server.state().getAsJsonArray("tickets").get(4).getAsJsonObject().get("reservationId").getAsLong());
     }
 }

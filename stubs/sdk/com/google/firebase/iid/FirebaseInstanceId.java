@@ -7,8 +7,8 @@ import java.io.IOException;
 import java.util.UUID;
 
 /**
- * Stand-in for Firebase Instance ID: a random install id kept in private preferences; no push
- * service, so getToken fails as it does offline.
+ * Stand-in for Firebase Instance ID: a random install id kept in private preferences, and a push
+ * token made from it. No push service stands behind the token.
  */
 public final class FirebaseInstanceId {
     private static FirebaseInstanceId instance;
@@ -39,7 +39,8 @@ public final class FirebaseInstanceId {
         return id;
     }
 
+    /** The same token for this install every time, as the service hands out one per install. */
     public String getToken(String authorizedEntity, String scope) throws IOException {
-        throw new IOException("SERVICE_NOT_AVAILABLE");
+        return "token-" + getId();
     }
 }

@@ -57,6 +57,7 @@ import unnamed.PingEvent;
 import unnamed.PrimaryFileStore;
 import unnamed.ProfileFragment;
 import unnamed.RefreshEvent;
+import unnamed.SecondaryFileStore;
 
 /**
  * The in-hotel screen: a fragment container under the toolbar, a bottom bar with the Home, My Stay,
@@ -151,6 +152,9 @@ public class MainActivity extends BaseActivity implements ImagePicker.Host {
         }
         setContentView(R.layout.activity_main);
         enableNavBarColoring();
+        // Registered while it exists: a sign-in screen opened over it stops it, and the stay loads
+        // on the FlagEvent that sign-in posts.
+        EventBus.getDefault().register(this);
 
         View homeTab = findViewById(R.id.homeTab);
         navBar = new Bar(findViewById(R.id.navigation), homeTab);
@@ -200,25 +204,14 @@ public class MainActivity extends BaseActivity implements ImagePicker.Host {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
     protected void onResume() {
         super.onResume();
         refreshBars();
     }
 
     @Override
-    protected void onStop() {
-        EventBus.getDefault().unregister(this);
-        super.onStop();
-    }
-
-    @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         if (linkLoader != null) {
             linkLoader.destroy();
         }
@@ -234,6 +227,10 @@ public class MainActivity extends BaseActivity implements ImagePicker.Host {
     }
 
     public void onEventMainThread(PrimaryFileStore event) {
+        refreshBars();
+    }
+
+    public void onEventMainThread(SecondaryFileStore event) {
         refreshBars();
     }
 

@@ -474,7 +474,7 @@ public class StartupActivity extends com.ralvaren.android.activities.BaseActivit
     }
   }
 
-  private void openHotel(HotelBase selectedHotel) {
+  public void openHotel(HotelBase selectedHotel) {
     // Pending deep-link credentials, if any, sign the guest in directly and skip the normal flow.
     if(tryGuestAuth(selectedHotel)) {
       return;
@@ -549,10 +549,13 @@ public class StartupActivity extends com.ralvaren.android.activities.BaseActivit
       return false;
 
     // The hotel id and host are saved before authenticating so the auth request reaches the right
-    // environment.
+    // environment; a hotel that needs sign-in is kept pending for the FlagEvent handler.
     AppPreferences preferences = AppPreferences.getInstance();
     preferences.setHotelId(hotel.getId());
     preferences.setEnvironmentHost(hotel.getEnvironmentHost());
+    if (hotel.isGuestAuthRequired()) {
+      RalvaRen.getInstance().setPendingHotel(hotel);
+    }
 
 
     authTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -29,6 +29,7 @@ import unnamed.PingEvent;
 import unnamed.PrimaryFileStore;
 import unnamed.RefreshEvent;
 import unnamed.ResetEvent;
+import unnamed.SecondaryFileStore;
 import unnamed.Strings;
 
 /**
@@ -152,6 +153,10 @@ public class MyApartmentFragment extends HotelFragment2 {
     }
 
     public void onEventMainThread(RefreshEvent event) {
+        loadItems();
+    }
+
+    public void onEventMainThread(SecondaryFileStore event) {
         loadItems();
     }
 

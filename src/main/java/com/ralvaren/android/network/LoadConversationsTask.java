@@ -10,11 +10,14 @@ import java.util.List;
 
 import retrofit.RetrofitError;
 
+import de.greenrobot.event.EventBus;
 import unnamed.HotelRepository;
 import unnamed.Logger;
+import unnamed.SecondaryFileStore;
 
 /**
- * Fetches all conversations and stores them in the repository before returning them.
+ * Fetches all conversations and stores them in the repository before returning them; the screens
+ * that show their counts reload on SecondaryFileStore.
  */
 public class LoadConversationsTask extends BaseNetworkTask<Void, Void, List<Conversation>> {
 
@@ -31,6 +34,7 @@ public class LoadConversationsTask extends BaseNetworkTask<Void, Void, List<Conv
         try {
             List<Conversation> list = RalvaRen.getApi().getAllConversations();
             HotelRepository.getInstance().saveConversations(list);
+            EventBus.getDefault().post(new SecondaryFileStore());
             return list;
         } catch (RetrofitError e) {
             Logger.error(e, e.getMessage());
