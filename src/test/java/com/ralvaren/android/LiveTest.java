@@ -106,6 +106,7 @@ public class LiveTest {
         waitFor(() -> notification(9001) != null && "Finished".equals(HotelRepository.getInstance().getTicket(9001).getStatus().getValue()));
         assertEquals(main.getString(R.string.dialog_ticket_update_title), shadowOf(notification(9001)).getContentTitle().toString());
 
+        settle(); // the refresh that the status change started would put back the conversation without the comment
         server.addStaffComment(9001, "Anna", "Towels are coming");
         waitFor(() -> HotelRepository.getInstance().getConversation(9001) != null
                 && HotelRepository.getInstance().getConversation(9001).messages().size() == 2

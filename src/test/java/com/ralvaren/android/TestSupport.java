@@ -91,6 +91,25 @@ public final class TestSupport {
         }
     }
 
+    /**
+     * Lets the app settle, as a guest sees it do: waits until no background task has run, waited or
+     * ended for 200 ms while the main looper ran, so a refresh that is under way can't overwrite what
+     * a later step reads.
+     */
+    public static void settle() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long[] busy = {0, -1}; // when the pool was last seen busy, and how many tasks it had ended then
+        waitFor(() -> {
+            long ended = pool.getCompletedTaskCount();
+            if (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || ended != busy[1]) {
+                busy[0] = System.currentTimeMillis();
+                busy[1] = ended;
+                return false;
+            }
+            return System.currentTimeMillis() - busy[0] >= 200;
+        });
+    }
+
     /** Runs the main looper until the condition holds (at most 30 s: the machine may be busy). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
