@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -19,8 +20,8 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.ralvaren.android.activities.LoadingActivity;
 import com.ralvaren.android.activities.MainActivity;
+import com.ralvaren.android.activities.StartupActivity;
 import com.ralvaren.android.data.FacilityDb;
 import com.ralvaren.android.data.MenuDao;
 import com.ralvaren.android.fragments.MenuFragment;
@@ -32,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Ordering from the restaurant's menu of hotel 10, signed in as Smith. */
@@ -43,13 +45,7 @@ public class MenuOrderTest {
 
     /** Start screen, demo, sign in as Smith, loading screen, MainActivity. */
     static MainActivity signedIn() {
-        SignInTest.logIn(SignInTest.signInScreen(), "Smith", "101");
-        finishTop();
-        LoadingActivity loading = next(LoadingActivity.class);
-        TextView label = loading.findViewById(R.id.status_label);
-        waitFor(() -> loading.getString(R.string.loading_loaded).equals(label.getText().toString()));
-        click(label);
-        return next(MainActivity.class);
+        return signInFromDemo(launch(StartupActivity.class, new Intent(RuntimeEnvironment.getApplication(), StartupActivity.class)), "Smith", "101");
     }
 
     /** Clicks the row or view that shows the text (waits for it to show). */

@@ -9,7 +9,6 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralvaren.android.activities.LoadingActivity;
@@ -125,15 +124,11 @@ public final class TestSupport {
         }
     }
 
-    /** Clicks like a user: the app's click listeners take one click per looper turn. */
     /** Signs the guest in from the start screen's demo button and returns the hotel's main screen. */
     public static MainActivity signInFromDemo(Activity start, String lastName, String room) {
         waitFor(() -> start.findViewById(R.id.demo_tv) != null);
         click(start.findViewById(R.id.demo_tv));
-        SignInActivity signIn = next(SignInActivity.class);
-        ((EditText) signIn.findViewById(R.id.first_login_parameter)).setText(lastName);
-        ((EditText) signIn.findViewById(R.id.second_login_parameter)).setText(room);
-        click(signIn.findViewById(R.id.loginBtn));
+        SignInTest.logIn(next(SignInActivity.class), lastName, room);
         finishTop();
         LoadingActivity loading = next(LoadingActivity.class);
         TextView label = loading.findViewById(R.id.status_label);
@@ -142,6 +137,7 @@ public final class TestSupport {
         return next(MainActivity.class);
     }
 
+    /** Clicks like a user: the app's click listeners take one click per looper turn. */
     public static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
