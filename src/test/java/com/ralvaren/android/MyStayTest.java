@@ -174,7 +174,7 @@ public class MyStayTest {
         ListView left = main.findViewById(R.id.listViewLeft), right = main.findViewById(R.id.listViewRight);
         TabLayout tabs = main.findViewById(R.id.tabs);
         assertEquals(main.getString(R.string.status_active), tabs.getTabAt(0).getText().toString());
-        assertEquals("1", badge(row(left, "Room service request")));
+        waitFor(() -> "1".equals(badge(row(left, "Room service request"))));
         tabs.getTabAt(1).select();
         waitFor(() -> findText(right, "Dinner") != null);
         assertEquals(1, right.getAdapter().getCount());
