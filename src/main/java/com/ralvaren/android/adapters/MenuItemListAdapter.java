@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.ralvaren.android.activities.MainActivity;
 import com.ralvaren.android.common.BrandingProvider;
 import com.ralvaren.android.common.GuestAnalytics.FacilityEvents.FacilityMenuEvents;
+import com.ralvaren.android.common.Lists;
 import com.ralvaren.android.customViews.AliceImageView;
 import com.ralvaren.android.data.FacilityDb;
 import com.ralvaren.android.data.MenuCartItem;
@@ -57,7 +58,7 @@ public class MenuItemListAdapter extends AbstractViewHolderAdapter implements St
     protected void bindItem(final MenuItemData item, ViewHolder holder, int row, View view)
     {
         // Rows list ungrouped items first, then each group's, so the row is not the item's index.
-        final int position = indexOf(item);
+        final int position = menu.getMenuItems().indexOf(Lists.findById(menu.getMenuItems(), item.getId()));
         holder.description.setVisibility(View.GONE);
         holder.price.setVisibility(View.GONE);
 
@@ -126,18 +127,6 @@ public class MenuItemListAdapter extends AbstractViewHolderAdapter implements St
         {
             view.setOnTouchListener(new SwipeTouchListener(holder, position));
         }
-    }
-
-    private int indexOf(MenuItemData item)
-    {
-        for (int i = 0; i < menu.getMenuItems().size(); i++)
-        {
-            if (menu.getMenuItems().get(i).getId() == item.getId())
-            {
-                return i;
-            }
-        }
-        return -1;
     }
 
     @Override
