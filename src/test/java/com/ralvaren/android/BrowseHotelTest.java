@@ -13,7 +13,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -73,21 +72,6 @@ public class BrowseHotelTest {
 
     static View text(Activity a, String s) {
         return findText(a.getWindow().getDecorView(), s);
-    }
-
-    /** Waits for the text, then clicks the view that handles it: a clickable parent or its list row. */
-    static void tap(Activity a, String s) {
-        View[] v = {null};
-        waitFor(() -> (v[0] = text(a, s)) != null);
-        View c = v[0];
-        while (!c.hasOnClickListeners() && !(c.getParent() instanceof ListView)) c = (View) c.getParent();
-        if (c.hasOnClickListeners()) {
-            click(c);
-        } else {
-            ListView l = (ListView) c.getParent();
-            int pos = l.getPositionForView(c);
-            l.performItemClick(c, pos, l.getItemIdAtPosition(pos));
-        }
     }
 
     static String lastUri(Activity a) {

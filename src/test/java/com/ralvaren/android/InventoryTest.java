@@ -12,11 +12,8 @@ import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.ralvaren.android.activities.MainActivity;
 import com.ralvaren.android.activities.StartupActivity;
@@ -57,23 +54,6 @@ public class InventoryTest {
 
     @After public void tearDown() throws Exception { stopServer(); }
 
-    /** Clicks the view or list row showing the text (waits for it). */
-    static void tap(Activity a, String text) {
-        waitFor(() -> findText(a.getWindow().getDecorView(), text) != null);
-        View v = findText(a.getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners()) {
-            if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int pos = list.getPositionForView(v);
-                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
-                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-                return;
-            }
-            v = (View) v.getParent();
-        }
-        click(v);
-    }
-
     private static EditText input(View field) {
         return field.findViewById(R.id.input);
     }
@@ -92,14 +72,6 @@ public class InventoryTest {
     }
 
     private static final byte[] PNG = android.util.Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC", 0);
-
-    /** The texts of the visible TextViews, one a line. */
-    static String text(View v) {
-        if (v instanceof TextView) return v.isShown() ? ((TextView) v).getText() + "\n" : "";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(text(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
 
     /** Picks a photo from the gallery app for the form's photo field; the app's gallery opens on it. */
     private static GalleryActivity addPhoto(Activity a, Uri photo) {

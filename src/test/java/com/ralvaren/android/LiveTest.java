@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.app.job.JobScheduler;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -66,17 +65,6 @@ public class LiveTest {
 
     private String title() {
         return String.valueOf(main.getSupportActionBar().getTitle());
-    }
-
-    private static View row(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) if (findText(list.getChildAt(i), text) != null) return list.getChildAt(i);
-        return null;
-    }
-
-    private static void clickRow(ListView list, String text) {
-        View v = row(list, text);
-        int pos = list.getPositionForView(v);
-        list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
     }
 
     @Test public void inboxShowsUnreadCountAndReadingAMessageMarksItRead() {
@@ -154,15 +142,5 @@ public class LiveTest {
         waitFor(() -> notification(9002) != null);
         TicketDetailsActivity details = launch(TicketDetailsActivity.class, shadowOf(notification(9001).contentIntent).getSavedIntents()[1]);
         waitFor(() -> findText(details.getWindow().getDecorView(), "Room service request") != null);
-    }
-
-    private static int sockets() {
-        try {
-            java.lang.reflect.Field f = standin.StandInServer.class.getDeclaredField("sockets");
-            f.setAccessible(true);
-            return ((java.util.List<?>) f.get(server)).size();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

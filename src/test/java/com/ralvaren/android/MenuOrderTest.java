@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -46,24 +44,6 @@ public class MenuOrderTest {
     /** Start screen, demo, sign in as Smith, loading screen, MainActivity. */
     static MainActivity signedIn() {
         return signInFromDemo(launch(StartupActivity.class, new Intent(RuntimeEnvironment.getApplication(), StartupActivity.class)), "Smith", "101");
-    }
-
-    /** Clicks the row or view that shows the text (waits for it to show). */
-    static void tap(Activity a, String text) {
-        waitFor(() -> findText(a.getWindow().getDecorView(), text) != null);
-        View v = findText(a.getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners()) {
-            ViewGroup p = (ViewGroup) v.getParent();
-            if (p instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) p;
-                int pos = list.getPositionForView(v);
-                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
-                idleMain();
-                return;
-            }
-            v = p;
-        }
-        click(v);
     }
 
     static void idleMain() {

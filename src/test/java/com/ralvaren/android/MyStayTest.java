@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,9 +30,7 @@ import com.ralvaren.android.models.Facility;
 import com.ralvaren.android.models.Menu;
 import com.ralvaren.android.ws.WsMessageService;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +43,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import standin.StandInServer;
 import unnamed.HotelRepository;
 
 /** My stay: the overview, the requests, a ticket's details and its comments, the profile, sign-in, log out and leave. */
@@ -66,21 +62,13 @@ public class MyStayTest {
     }
 
     private static void logIn(SignInActivity signIn, String lastName, String room) {
-        ((EditText) signIn.findViewById(R.id.first_login_parameter)).setText(lastName);
-        ((EditText) signIn.findViewById(R.id.second_login_parameter)).setText(room);
-        signIn.findViewById(R.id.loginBtn).performClick();
+        SignInTest.logIn(signIn, lastName, room);
         finishTop();
     }
 
     /** Smith signs in to the demo property (Alice Grand Hotel) and its home opens. */
     private void signInSmith() {
-        start().findViewById(R.id.demo_tv).performClick();
-        logIn(next(SignInActivity.class), "Smith", "101");
-        LoadingActivity loading = next(LoadingActivity.class);
-        TextView label = loading.findViewById(R.id.status_label);
-        waitFor(() -> loading.getString(R.string.loading_loaded).equals(label.getText().toString()));
-        label.performClick();
-        main = next(MainActivity.class);
+        main = signInFromDemo(start(), "Smith", "101");
     }
 
     /** Runs the app's live-update service until the stand-in has its socket. */
@@ -88,15 +76,7 @@ public class MyStayTest {
 
     static void liveUpdates() throws Exception {
         live = Robolectric.buildService(WsMessageService.class).create();
-        Field f = StandInServer.class.getDeclaredField("sockets");
-        f.setAccessible(true);
-        waitFor(() -> {
-            try {
-                return !((List<?>) f.get(server)).isEmpty();
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> sockets() > 0);
     }
 
     @After public void tearDown() throws Exception {
@@ -116,22 +96,9 @@ public class MyStayTest {
         return main.findViewById(R.id.list);
     }
 
-    private static View row(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (findText(list.getChildAt(i), text) != null) return list.getChildAt(i);
-        }
-        return null;
-    }
-
     private static String badge(View row) {
         TextView count = row.findViewById(R.id.messageCount);
         return count.isShown() ? count.getText().toString() : "";
-    }
-
-    private static void click(ListView list, String text) {
-        View v = row(list, text);
-        int pos = list.getPositionForView(v);
-        list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
     }
 
     @Test public void overviewListsInboxRequestsAndInventories() {
@@ -163,7 +130,7 @@ public class MyStayTest {
     }
 
     private TicketsListFragment openRequests() {
-        click(openMyStay(), main.getString(R.string.title_my_apartment_requests) + " (1)");
+        clickRow(openMyStay(), main.getString(R.string.title_my_apartment_requests) + " (1)");
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TicketsListFragment
                 && findText(main.findViewById(R.id.listViewLeft), "Room service request") != null);
         return (TicketsListFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -187,16 +154,8 @@ public class MyStayTest {
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(tab).select();
         ListView list = main.findViewById(tab == 0 ? R.id.listViewLeft : R.id.listViewRight);
         waitFor(() -> row(list, name) != null);
-        click(list, name);
+        clickRow(list, name);
         return next(TicketDetailsActivity.class);
-    }
-
-    /** The texts of the visible TextViews, one a line. */
-    static String text(View v) {
-        if (v instanceof TextView) return v.isShown() ? ((TextView) v).getText() + "\n" : "";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(text(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
     }
 
     @Test public void serviceRequestAndMenuOrderDetails() {
@@ -229,9 +188,9 @@ public class MyStayTest {
     }
 
     @Test public void inventoryItemDetails() {
-        click(openMyStay(), "Ski lockers (1)");
+        clickRow(openMyStay(), "Ski lockers (1)");
         waitFor(() -> findText(main.findViewById(R.id.listViewLeft), "L-12") != null);
-        click(main.findViewById(R.id.listViewLeft), "L-12");
+        clickRow(main.findViewById(R.id.listViewLeft), "L-12");
         TicketDetailsActivity a = next(TicketDetailsActivity.class);
         assertEquals("Ski locker", String.valueOf(a.getSupportActionBar().getTitle()));
         String shown = text(a.findViewById(R.id.content));

@@ -1,6 +1,5 @@
 package com.ralvaren.android;
 
-import static com.ralvaren.android.MenuOrderTest.tap;
 import static com.ralvaren.android.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

@@ -9,6 +9,8 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralvaren.android.activities.LoadingActivity;
@@ -205,6 +207,55 @@ public final class TestSupport {
             }
         }
         return null;
+    }
+
+    /** Clicks the row or view that shows the text (waits for it to show). */
+    public static void tap(Activity a, String text) {
+        waitFor(() -> findText(a.getWindow().getDecorView(), text) != null);
+        View v = findText(a.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners()) {
+            ViewGroup p = (ViewGroup) v.getParent();
+            if (p instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p;
+                int pos = list.getPositionForView(v);
+                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            v = p;
+        }
+        click(v);
+    }
+
+    /** The list's row that shows the text, or null. */
+    public static View row(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) if (findText(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        return null;
+    }
+
+    public static void clickRow(ListView list, String text) {
+        View v = row(list, text);
+        int pos = list.getPositionForView(v);
+        list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+    }
+
+    /** The texts of the visible TextViews, one a line. */
+    public static String text(View v) {
+        if (v instanceof TextView) return v.isShown() ? ((TextView) v).getText() + "\n" : "";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(text(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    /** How many live-update sockets the stand-in holds. */
+    public static int sockets() {
+        try {
+            Field f = StandInServer.class.getDeclaredField("sockets");
+            f.setAccessible(true);
+            return ((List<?>) f.get(server)).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Stand-in for Play services' availability check: reports the services present (use with @Config). */
