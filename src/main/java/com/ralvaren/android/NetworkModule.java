@@ -175,8 +175,8 @@ public class NetworkModule {
         }
         catch (NullPointerException e2) {
           Log.error(e2, "Error while performing reauthentication.");
-          // This makes the method return null instead of the rejected response.
-          response = null;
+          // The failure is passed to the HTTP client as an I/O error.
+          throw new IOException("Error while performing reauthentication.", e2);
         }
         finally {
           // Clears the flag on every path, including the early returns inside the try.
