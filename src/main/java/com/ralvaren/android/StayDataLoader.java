@@ -81,7 +81,7 @@ public final class StayDataLoader {
      * some previews were found, so an empty store leaves it unchanged.
      */
     public void refresh() {
-        if (hasSingleHotel()) {
+        if (Constants.defaultGroupId != null) {
             // In the single-hotel case the stored property group is not read, so propertyGroup
             // keeps whatever it held before.
             HotelPreview preview = dataStore.getHotelPreview2(Constants.defaultGroupId);
