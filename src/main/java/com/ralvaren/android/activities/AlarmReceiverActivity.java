@@ -57,6 +57,9 @@ public class AlarmReceiverActivity extends Activity {
 
   private void playAlarm(Context context, Uri alert) {
     player = new MediaPlayer();
+    if (alert == null) {
+      return;
+    }
 
     try {
 
