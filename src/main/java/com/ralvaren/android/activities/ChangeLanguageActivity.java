@@ -12,7 +12,7 @@ public class ChangeLanguageActivity extends BaseActivity {
     enableNavBarColoring();
     // Adds the language fragment under the tag "changeLanguage" to fragment_container, which comes
     // from the layout set just above.
-    getSupportFragmentManager()
+    if (savedInstanceState == null) getSupportFragmentManager()
 			.beginTransaction()
 			.add(R.id.fragment_container, ChangeLanguageFragment.newInstance(), "changeLanguage")
       .commit();
