@@ -14,9 +14,11 @@ public class PropertiesActivity extends BaseActivity {
     enableNavBarColoring();
 
     // Places the partner login fragment in the single container under the tag "login".
-    getSupportFragmentManager()
-        .beginTransaction()
-        .add(R.id.fragment_container, PartnerLoginFragment.newInstance(), "login")
-        .commit();
+    if (savedInstanceState == null) {
+      getSupportFragmentManager()
+          .beginTransaction()
+          .add(R.id.fragment_container, PartnerLoginFragment.newInstance(), "login")
+          .commit();
+    }
   }
 }
