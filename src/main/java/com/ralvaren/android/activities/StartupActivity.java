@@ -325,7 +325,16 @@ public class StartupActivity extends com.ralvaren.android.activities.BaseActivit
       }
     } else if(requestCode == 11) {
       if(resultCode == RESULT_OK) {
-        launchHotel(resolveSavedHotel());
+        HotelBase savedHotel = resolveSavedHotel();
+        if(savedHotel != null) {
+          launchHotel(savedHotel);
+        } else {
+          Long lastHotelId = AppPreferences.getInstance().getHotelId();
+          if(lastHotelId != null) {
+            new HotelLoadTask(this, false, lastHotelId, this)
+                    .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+          }
+        }
       } else {
         AppPreferences.getInstance().reset();
         finish();
@@ -595,9 +604,10 @@ public class StartupActivity extends com.ralvaren.android.activities.BaseActivit
   }
 
   @Override protected void onStop() {
-    // Ends the branch session each time the activity stops; initBranch starts a new one only while
-    // branchSession is null.
+    // Ends the branch session each time the activity stops and clears the field, so initBranch
+    // starts a new one on the next start.
     if (branchSession != null) branchSession.closeSession();
+    branchSession = null;
     EventDispatcher.getDefault().unregister(this);
     // Disconnects every time, so connectGoogleApiIfNeeded reconnects on the next start.
     googleApiClient.disconnect();
