@@ -163,12 +163,13 @@ public final class DateTimeUtils {
             }
 
             int endM = endOfAvailability.getMinuteOfHour();
-            // A window that passes midnight, e.g. 22:00–02:00, is tested as "not inside
-            // 02:00–22:00". The bounds are inclusive in both calls, so the edge times 02:00 and
-            // 22:00 come out false here.
+            // A window that passes midnight, e.g. 22:00–02:00, is tested as "at or after 22:00,
+            // or at or before 02:00". The bounds are inclusive, so the edge times 02:00 and
+            // 22:00 are inside.
             if (startH > endH || (startH == endH && startM > endM)) {
-                // reverse and swap params
-                return !isWithinWindow(requestedTime, endOfAvailability, startOfAvailability);
+                // split the window at midnight
+                return isWithinWindow(requestedTime, startOfAvailability, null)
+                        || isWithinWindow(requestedTime, null, endOfAvailability);
             }
         }
 
