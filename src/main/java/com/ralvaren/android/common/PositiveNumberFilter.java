@@ -9,10 +9,11 @@ public class PositiveNumberFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend ) {
         try {
-            // Appends the typed text to the whole current field, ignoring the
-            // start/end/dstart/dend ranges, so the check matches the result only for input typed
-            // at the end.
-            String newVal = dest.toString() + source.toString();
+            // Builds the text the field would hold by putting source[start, end) in place of
+            // dest[dstart, dend).
+            String newVal = dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()).toString();
 
             if (newVal.length() == 0) {
                 return null;
