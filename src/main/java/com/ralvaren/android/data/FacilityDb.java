@@ -247,6 +247,7 @@ public class FacilityDb implements Serializable {
     FacilityDb result = new FacilityDb();
     result.menuId = this.menuId;
     result.menuName = this.menuName;
+    result.menuImageUrl = this.menuImageUrl;
     result.name = this.name;
     result.iconUrl = this.iconUrl;
     result.createdAt = new Date();
