@@ -72,13 +72,15 @@ abstract class BaseSelectControl extends Control {
     spinnerArrowContainer.setEnabled(enabled);
     createListener();
 
-    // A touch on the arrow forwards a click to the input view. Returning false lets the touch go
-    // on to normal handling.
+    // A touch released on the arrow forwards a click to the input view. Returning false lets the
+    // touch go on to normal handling.
     spinnerArrowContainer.setOnTouchListener(new View.OnTouchListener() {
 
       @Override
       public boolean onTouch(View v, MotionEvent evt) {
-        inputView.performClick();
+        if (evt.getAction() == MotionEvent.ACTION_UP) {
+          inputView.performClick();
+        }
         return false;
       }
     });
