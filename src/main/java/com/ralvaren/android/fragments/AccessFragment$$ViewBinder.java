@@ -28,7 +28,7 @@ public class AccessFragment$$ViewBinder<T extends AccessFragment> implements Fra
     // fields have been cleared.
     bindings.loginView = view;
     view.setOnClickListener(new OnViewClickListener() {
-      @Override public void onClick(View v) {
+      @Override public void doClick(View v) {
         target.onLoginClick();
       }
     });
@@ -36,7 +36,7 @@ public class AccessFragment$$ViewBinder<T extends AccessFragment> implements Fra
     target.logoutButton = finder.castView(view, R.id.logoutBtn, "field 'logoutButton'");
     bindings.logoutView = view;
     view.setOnClickListener(new OnViewClickListener() {
-      @Override public void onClick(View v) {
+      @Override public void doClick(View v) {
         target.onLogoutClick();
       }
     });
@@ -44,7 +44,7 @@ public class AccessFragment$$ViewBinder<T extends AccessFragment> implements Fra
     target.leavePropertyButton = finder.castView(view, R.id.leavePropertyBtn, "field 'leavePropertyButton'");
     bindings.leavePropertyView = view;
     view.setOnClickListener(new OnViewClickListener() {
-      @Override public void onClick(View v) {
+      @Override public void doClick(View v) {
         target.onLeavePropertyClick();
       }
     });
