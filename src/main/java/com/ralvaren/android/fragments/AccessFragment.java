@@ -55,7 +55,7 @@ public class AccessFragment extends HomeFragment {
     @OnClick void onLogoutClick() {
         if (!session.isGuestAuthorized()) return;
 
-        if (hotel.isGuestAuthRequired()) {
+        if (hotel != null && hotel.isGuestAuthRequired()) {
             showLeaveHotelDialog();
         } else {
             showLogoutDialog();
