@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
+import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -144,22 +145,23 @@ public class AlarmClockFragment extends BaseFragment {
     };
 
     /**
-     * Plays the ringtone at the given cursor position for five seconds, then stops it. The sleep
-     * runs on the calling thread, which is the UI thread for both the spinner and the button
-     * callers.
+     * Plays the ringtone at the given cursor position for five seconds, then stops it. The stop is
+     * posted to the handler, so the calling UI thread is not blocked.
      */
     private void playMelody(int melodyId)
     {
         try {
             // Makes a new preview stop any ringtone this manager is still playing.
             ringtoneManager.setStopPreviousRingtone(true);
-            ringtoneManager.getRingtone(melodyId).play();
-            try {
-                Thread.sleep(5000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            ringtoneManager.getRingtone(melodyId).stop();
+            final Ringtone ringtone = ringtoneManager.getRingtone(melodyId);
+            ringtone.play();
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run()
+                {
+                    ringtone.stop();
+                }
+            }, 5000);
         } catch (Exception e) {
             e.printStackTrace();
         }
