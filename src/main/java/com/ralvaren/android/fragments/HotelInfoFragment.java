@@ -129,9 +129,12 @@ public class HotelInfoFragment extends HotelFragment2 {
 					GuestAnalytics.HotelInfoEvents.call();
 					final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + hotel2
 							.getPhone()));
-					// Unlike the address button, this call has no ActivityNotFoundException
-					// handling.
-					startActivity(intent);
+					// Devices without a phone handler ignore the tap instead of crashing.
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						// No app can place the call; nothing to do.
+					}
 				}
 			});
 			phoneTV.setText(hotel2.getPhone());
