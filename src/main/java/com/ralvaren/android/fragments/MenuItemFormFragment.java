@@ -386,9 +386,10 @@ public class MenuItemFormFragment extends BaseFragment {
             }
         }
 
-        // parseInt throws on an empty or non-numeric quantity; validation above does not check
-        // this field.
-        int qty = Integer.parseInt(quantity.getText().toString());
+        // An empty quantity counts as 1, as it does for the stepper buttons; validation above does
+        // not check this field.
+        String qtyText = quantity.getText().toString();
+        int qty = "".equals(qtyText) ? 1 : Integer.parseInt(qtyText);
 
         ArrayList<FieldDb> fieldValues = new ArrayList<>(controlList.size());
         for (FormFieldValue val : controlList) {
