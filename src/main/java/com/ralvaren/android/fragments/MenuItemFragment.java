@@ -48,8 +48,10 @@ public class MenuItemFragment extends HotelFragment2 {
     @Override
     public void onDestroy() {
         // reload the cart into the list adapter and refresh it
-        adapter.loadCart();
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.loadCart();
+            adapter.notifyDataSetChanged();
+        }
         super.onDestroy();
     }
 
