@@ -379,6 +379,9 @@ public class PlaceOrderMenuItemFragment extends HotelFragment2 {
             protected void onTicketReceived(ApiResult<Ticket> result) {
                 // Both success and failure dismiss the progress dialog and re-enable submit.
                 super.onTicketReceived(result);
+                if (!PlaceOrderMenuItemFragment.this.isAdded()) {
+                    return;
+                }
                 progressDialog.unregister((BaseActivity) getActivity());
                 submitEnabled = true;
                 if (result.hasData()) {
