@@ -139,8 +139,8 @@ public class ServiceFormFragment extends HotelFragment2 {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Recreated on each onCreate; controls are added in onViewCreated, which assumes one view
-        // creation per fragment instance.
+        // Recreated on each onCreate; controls are cleared and added again in onViewCreated on each
+        // view creation.
         formControls = new ArrayList<>();
     }
 
@@ -168,6 +168,7 @@ public class ServiceFormFragment extends HotelFragment2 {
         }
 
         final List<ServiceOption> options = getService().getServiceOptions();
+        formControls.clear();
         ControlFactory controlFactory = new ControlFactory(getActivity());
         for (final ServiceOption option : options) {
             // Internal options are never rendered or validated.
@@ -435,11 +436,11 @@ public class ServiceFormFragment extends HotelFragment2 {
                         activity.onBackPressed();
                     }
                 } else {
-                    String message = getString(R.string.request_failed_fmt, serviceName) + "\n"
+                    String message = activity.getString(R.string.request_failed_fmt, serviceName) + "\n"
                             + Strings.orDefault(
                             ticket.getErrorMessage(),
-                            getString(R.string.network_request_failure_default_recovery_message));
-                    Snackbar.make(controls, message, Snackbar.LENGTH_LONG).show();
+                            activity.getString(R.string.network_request_failure_default_recovery_message));
+                    Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
                 }
             }
         };
