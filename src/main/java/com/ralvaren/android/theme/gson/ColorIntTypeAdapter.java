@@ -25,9 +25,9 @@ public class ColorIntTypeAdapter extends TypeAdapter<Integer> {
       return;
     }
 
-    // %06x prints every bit of the int, alpha included, so an opaque color is written with 8 hex
+    // %08x prints every bit of the int, alpha included, so every color is written with 8 hex
     // digits.
-    out.value(String.format(Locale.ROOT, "#%06x", value));
+    out.value(String.format(Locale.ROOT, "#%08x", value));
   }
 
   @Override
