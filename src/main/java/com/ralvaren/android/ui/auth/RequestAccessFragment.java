@@ -115,6 +115,11 @@ public class RequestAccessFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (requestMode == RequestMode.PHONE) {
+            savedPhone = parameterInput.getText().toString();
+        } else if (requestMode == RequestMode.EMAIL) {
+            savedEmail = parameterInput.getText().toString();
+        }
         // Every start goes back to email mode. The saved email and phone text are kept, so the
         // matching one is put back into the input.
         requestMode = RequestMode.EMAIL;
@@ -205,7 +210,7 @@ public class RequestAccessFragment extends BaseFragment {
                 phoneButton.setAlpha(0.5f);
                 parameterInput.setHint(R.string.request_access_email_hint);
                 parameterInput.setText(savedEmail);
-                parameterInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                parameterInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case PHONE:
                 emailButton.setAlpha(0.5f);
