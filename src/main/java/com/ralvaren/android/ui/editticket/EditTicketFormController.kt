@@ -138,9 +138,9 @@ class EditTicketFormController constructor(
         // Workflow status
         if (item != null) {
             val options = ticketWorkflowState?.values()
-            // With no ticket the workflow state is null, and toString on null yields the text
-            // "null" as the selected value.
-            val selected = ticketWorkflowState?.currentStateId().toString()
+            // With no ticket the workflow state is null, and the control starts with no selected
+            // value.
+            val selected = ticketWorkflowState?.currentStateId()?.toString()
             controls.add(
                 controlFactory.create(
                     SimpleFieldDescriptor(
