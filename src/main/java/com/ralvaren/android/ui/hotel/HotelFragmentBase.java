@@ -63,7 +63,7 @@ public abstract class HotelFragmentBase extends HomeFragment {
     private void preloadCacheableUrls() {
         MainActivity activity = (MainActivity) getActivity();
         List<WebSurface> caches = new ArrayList<>();
-        List<Facility> facilities = hotel.getFacilities();
+        List<Facility> facilities = hotel != null ? hotel.getFacilities() : null;
         if (facilities != null) {
             for (Facility facility : facilities) {
                 List<WebSurface> webSurfaces = facility.getWebSurfaces();
