@@ -231,7 +231,10 @@ public class SocketManager {
                 try {
                     // Code 1000 is a normal close. Sending closeMessage as the reason makes the
                     // close callback skip reconnecting.
-                    webSocket.close(1000, closeMessage);
+                    final WebSocket socket = webSocket;
+                    if (socket != null) {
+                        socket.close(1000, closeMessage);
+                    }
                 } catch (IOException e) {
                     aqp.b(e, "Failed to close WebSocket.");
                 }
