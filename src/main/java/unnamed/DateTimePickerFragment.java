@@ -99,6 +99,9 @@ public class DateTimePickerFragment extends BaseDialogFragment {
             minuteSpinner.setMinValue(0);
             minuteSpinner.setMaxValue(MINUTE_VALUES.length - 1);
             minuteSpinner.setDisplayedValues(MINUTE_VALUES);
+            if (args != null) {
+                timePicker.setCurrentMinute(args.getInt("ARG_MINUTE") / 15);
+            }
         }
 
         dateButton.setOnClickListener(new View.OnClickListener() {
