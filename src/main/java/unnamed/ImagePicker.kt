@@ -44,6 +44,10 @@ class ImagePicker(private val host: Host) {
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         if (requestCode != REQUEST_CODE) return false
         val uri = data?.data ?: photoUri
+        val reserved = photoUri
+        if (reserved != null && (resultCode != Activity.RESULT_OK || uri != reserved)) {
+            (host as Activity).contentResolver.delete(reserved, null, null)
+        }
         if (resultCode == Activity.RESULT_OK && uri != null) {
             listener?.onImageSelected(imageId, uri.toString())
         } else {
