@@ -57,7 +57,9 @@ public class SignInActivity extends BaseActivity {
             loginFragment = SignInFragment.newInstance();
         }
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, loginFragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, loginFragment).commit();
+        }
     }
 
     public AuthComponent getSignInComponent() {
