@@ -187,6 +187,7 @@ public class MenuItemFormFragment extends BaseFragment {
             formHeader.setBackgroundColor(Color.TRANSPARENT);
 
             List<MenuItemOption> options = menuItem.getMenuItemOptions();
+            controlList.clear();
 
             ControlFactory controlFactory = new ControlFactory(getActivity());
             for (final MenuItemOption option : options) {

@@ -236,6 +236,7 @@ public class PlaceOrderMenuItemFragment extends HotelFragment2 {
         specialInformationLabel.setText(R.string.label_special_info);
         specialInformationLabel.setTextColor(BrandingProvider.getInstance(getActivity()).getBranding().propertyBranding().textColor());
 
+        controls.clear();
         ControlFactory factory = new ControlFactory(getActivity());
         // A single delivery time control is added only when delivery time is set per menu and
         // delivery is enabled.
