@@ -85,9 +85,10 @@ public class PropertySearchFragment extends BaseFragment {
             protected void onHotelsLoaded(final List<HotelPreview> hotelPreviews) {
                 super.onHotelsLoaded(hotelPreviews);
 
-                // A null list means the load gave no usable result; nothing is shown. An empty
-                // list is a real "no results" answer and gets a toast naming the term.
-                if (hotelPreviews == null) {
+                // A null list means the load gave no usable result; nothing is shown, nor once the
+                // screen is gone. An empty list is a real "no results" answer and gets a toast
+                // naming the term.
+                if (hotelPreviews == null || !isAdded()) {
                     return;
                 }
                 if (hotelPreviews.isEmpty()) {

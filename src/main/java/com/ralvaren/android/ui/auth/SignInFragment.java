@@ -209,9 +209,9 @@ public class SignInFragment extends BaseFragment {
       protected void onAuthResult(GuestAuthResponse response) {
         super.onAuthResult(response);
 
-        // A null response shows nothing; only a response that reports failure puts text in
-        // errorMessage.
-        if (response != null && !response.isSuccess()) {
+        // A null response shows nothing, nor does any once the screen is gone; only a response
+        // that reports failure puts text in errorMessage.
+        if (response != null && !response.isSuccess() && isAdded()) {
           // Show the returned error, or a default message when there is none.
           String errorString = Strings.valueOrDefault(response.getError(), getString(R.string.unable_to_find_guest_error));
           errorMessage.setText(Html.fromHtml(errorString));
