@@ -20,12 +20,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralvaren.android.activities.MainActivity;
 import com.ralvaren.android.activities.StartupActivity;
+import com.ralvaren.android.common.DateTimeUtils;
 import com.ralvaren.android.data.FacilityDb;
+import com.ralvaren.android.data.MenuCartItem;
 import com.ralvaren.android.data.MenuDao;
 import com.ralvaren.android.fragments.MenuFragment;
 import com.ralvaren.android.fragments.PlaceOrderMenuFragment;
 import com.ralvaren.android.whitelabel.hope.production.R;
 
+import org.joda.time.DateTimeZone;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -94,6 +97,34 @@ public class MenuOrderTest {
         assertEquals(2, stored.getItems().get(0).getQuantity());
         assertEquals(8.5f, stored.getItems().get(0).calculatePrice(), 0.001f);
         assertEquals("Catch of the day", stored.getItems().get(1).getName());
+    }
+
+    /** Back from the cart, the item form saves its options once, and a cleared quantity counts as 1. */
+    @Test public void itemFormAfterTheCart() {
+        MainActivity main = menu();
+        touchRow(main, "Steak", 200);
+        touchRow(main, "Soup", 0);
+        waitFor(() -> main.findViewById(R.id.addToCartBtn) != null && main.findViewById(R.id.addToCartBtn).isShown());
+        click(main.findViewById(R.id.goToCartBtn));
+        waitFor(() -> main.findViewById(R.id.placeOrderBtn) != null);
+        main.onBackPressed();
+        waitFor(() -> main.findViewById(R.id.addToCartBtn) != null && main.findViewById(R.id.addToCartBtn).isShown());
+        ((Spinner) main.findViewById(R.id.spinner)).setSelection(1);
+        idleMain();
+        ((TextView) main.findViewById(R.id.quantity)).setText("");
+        click(main.findViewById(R.id.addToCartBtn));
+        waitFor(() -> MenuDao.withDatabase(main, dao -> dao.findMenu(121)).getItems().size() == 2);
+        MenuCartItem soup = MenuDao.withDatabase(main, dao -> dao.findMenu(121)).getItems().get(1);
+        assertEquals(1, soup.getQuantity());
+        assertEquals(2, soup.getFields().size());
+    }
+
+    /** A delivery window that passes midnight holds its opening and closing minutes, and not midday. */
+    @Test public void windowPassingMidnightHoldsItsEdges() {
+        DateTimeZone utc = DateTimeZone.UTC;
+        assertTrue(DateTimeUtils.isWithinAvailability("2027-01-15T22:00:00.000+0000", utc, "22:00", "02:00"));
+        assertTrue(DateTimeUtils.isWithinAvailability("2027-01-15T02:00:00.000+0000", utc, "22:00", "02:00"));
+        assertFalse(DateTimeUtils.isWithinAvailability("2027-01-15T12:00:00.000+0000", utc, "22:00", "02:00"));
     }
 
     /** The cart screen shows the items and total; the order reaches the server, the cart empties, and My requests lists it. */

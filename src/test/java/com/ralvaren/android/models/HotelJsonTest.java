@@ -78,9 +78,12 @@ public class HotelJsonTest {
 
   @Test public void brandingColoursParse() {
     Branding branding = gson.fromJson("{\"property\":{\"textColor\":\"#ff0000\",\"hoodView\":"
-        + "{\"backgroundColor\":\"00ff00\"}},\"propertyGroup\":{}}", Branding.class);
+        + "{\"backgroundColor\":\"00ff00\",\"contentColor\":\"#0a00ff00\"}},\"propertyGroup\":{}}", Branding.class);
     assertEquals(Color.RED, branding.propertyBranding().textColor());
     assertEquals(Color.GREEN, branding.propertyBranding().hoodViewBranding().backgroundColor(0));
+    // Written for the store and read back, a colour keeps its alpha, also one below 0x10.
+    Branding stored = gson.fromJson(gson.toJson(branding), Branding.class);
+    assertEquals(0x0a00ff00, stored.propertyBranding().hoodViewBranding().contentColor(0));
   }
 
   @Test public void ticketAndRequestWriteJsonKeys() {
