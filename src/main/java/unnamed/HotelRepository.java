@@ -383,10 +383,7 @@ public final class HotelRepository extends FileStorage {
         return bookingStore.countUnreadInConversation(conversation);
     }
 
-    /**
-     * Despite the name, this marks the conversation as seen rather than deleting it.
-     */
-    public void removeConversation(Conversation conversation) {
+    public void markConversationSeen(Conversation conversation) {
         bookingStore.markConversationSeen(conversation);
     }
 

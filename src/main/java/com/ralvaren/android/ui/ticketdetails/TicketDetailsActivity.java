@@ -52,7 +52,7 @@ public class TicketDetailsActivity extends BaseActivity {
             HotelRepository repository = HotelRepository.getInstance();
             Conversation conversation = repository.getConversation(ticketId);
             if (conversation != null) {
-                repository.removeConversation(conversation);
+                repository.markConversationSeen(conversation);
             }
         }
         if (savedInstanceState == null) {

@@ -191,7 +191,7 @@ class TicketDetailsFragment: BaseFragment(), TicketDetailsView {
         val conversation = if (messaging) storage.getConversation(ticketId) else null
         if (conversation != null) {
             conversation.messages().forEach { addLabeledRow(it.getCreationDateText(context), it.text()) }
-            storage.removeConversation(conversation)
+            storage.markConversationSeen(conversation)
         }
     }
 
