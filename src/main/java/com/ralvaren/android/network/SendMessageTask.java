@@ -16,17 +16,17 @@ import unnamed.HotelRepository;
 import unnamed.SecondaryFileStore;
 
 public class SendMessageTask extends BaseNetworkTask {
-    private long chatId;
     private long conversationId;
+    private long ticketId;
     private String messageText;
 
     /**
-     * Argument order is conversationId then chatId, which differs from the field order.
+     * Argument order is ticketId then conversationId, which differs from the field order.
      */
-    public SendMessageTask(Context context, long conversationId, long chatId, String message) {
+    public SendMessageTask(Context context, long ticketId, long conversationId, String message) {
         super(context, false);
+        this.ticketId = ticketId;
         this.conversationId = conversationId;
-        this.chatId = chatId;
         this.messageText = message;
     }
 
@@ -41,10 +41,10 @@ public class SendMessageTask extends BaseNetworkTask {
         try {
             AliceApi api = RalvaRen.getApi();
 
-            AddMessageRequest request = new AddMessageRequest(chatId, messageText);
-            api.addMessage(chatId, request);
+            AddMessageRequest request = new AddMessageRequest(conversationId, messageText);
+            api.addMessage(conversationId, request);
 
-            Conversation conversation = api.getConversation(new GetConversationRequest(conversationId));
+            Conversation conversation = api.getConversation(new GetConversationRequest(ticketId));
             // Only a non-null conversation is cached locally.
             if (conversation != null) {
                 HotelRepository.getInstance().saveConversation(conversation);
