@@ -13,8 +13,6 @@ import com.squareup.okhttp.OkHttpClient;
 
 import timber.log.Timber;
 
-import unnamed.aqp;
-
 public class ApiClientFactory
 {
 	private OkHttpClient httpClient;
@@ -64,7 +62,7 @@ public class ApiClientFactory
 			{
 				case CONVERSION:
 				{
-					aqp.b(cause, "Failed to convert response to %s.", cause.getSuccessType());
+					Timber.e(cause, "Failed to convert response to %s.", cause.getSuccessType());
 					break;
 				}
 				case UNEXPECTED:

@@ -11,7 +11,7 @@ import com.ralvaren.android.common.NotificationHandler;
 import com.ralvaren.android.models.WsNotification;
 import com.ralvaren.android.ws.SocketManager;
 
-import unnamed.aqp;
+import timber.log.Timber;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -48,7 +48,7 @@ public class GcmIntentService extends JobIntentService
 		{
 			// Calling size() forces the bundle to unparcel so the log line prints its contents.
 			extras.size(); // unparcels the extras
-			aqp.b("Push notification: %s", extras);
+			Timber.d("Push notification: %s", extras);
 			handlePushBundle(extras);
 		}
 	}
@@ -65,7 +65,7 @@ public class GcmIntentService extends JobIntentService
 			|| isWsConnected
 			|| !isGuestAuthorized)
 		{
-			aqp.b("Ignoring Push: (isAppResumed=%s, isWsConnected=%s, isGuestAuthorized=%s)",
+			Timber.d("Ignoring Push: (isAppResumed=%s, isWsConnected=%s, isGuestAuthorized=%s)",
 				   isAppResumed, isWsConnected, isGuestAuthorized);
 			return;
 		}
@@ -77,7 +77,7 @@ public class GcmIntentService extends JobIntentService
 		try
 		{
 			WsNotification notification = gson.fromJson(data, WsNotification.class);
-			aqp.c("Message: %s", notification);
+			Timber.i("Message: %s", notification);
 			// Dispatch is posted to the main handler because onHandleWork runs on a background
 			// thread.
 			mainHandler.post(new Runnable()
@@ -90,7 +90,7 @@ public class GcmIntentService extends JobIntentService
 		}
 		catch (JsonSyntaxException e)
 		{
-			aqp.b("Failed to convert WS message to JSON: %s", data);
+			Timber.d("Failed to convert WS message to JSON: %s", data);
 		}
 	}
 }

@@ -16,7 +16,7 @@ import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
 
-import unnamed.aqp;
+import timber.log.Timber;
 
 public final class DateTimeUtils {
     public final static SimpleDateFormat ISO_DATE_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
@@ -44,7 +44,7 @@ public final class DateTimeUtils {
         try {
             return formatter.parseDateTime(dateString).toDate();
         } catch (UnsupportedOperationException | IllegalArgumentException e) {
-            aqp.a(e, "Failed to parse date string using server date format");
+            Timber.w(e, "Failed to parse date string using server date format");
             return null;
         }
     }
@@ -61,7 +61,7 @@ public final class DateTimeUtils {
         try {
             return formatter.parseDateTime(dateString).toDate();
         } catch (UnsupportedOperationException | IllegalArgumentException e) {
-            aqp.a(e, "Failed to parse date string using server date format");
+            Timber.w(e, "Failed to parse date string using server date format");
             return null;
         }
     }
@@ -77,7 +77,7 @@ public final class DateTimeUtils {
         try {
             date = formatter.parseLocalTime(input).toDateTimeToday().toDate();
         } catch (UnsupportedOperationException | IllegalArgumentException e) {
-            aqp.a(e, "Failed to parse server time string");
+            Timber.w(e, "Failed to parse server time string");
         }
 
         if (date == null) {
@@ -126,7 +126,7 @@ public final class DateTimeUtils {
             try {
                 serverActualTime = formatter.parseDateTime(requestedTimeString).toDate();
             } catch (UnsupportedOperationException | IllegalArgumentException e) {
-                aqp.a(e, "Failed to parse date %s string using '%s'", requestedTimeString, "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+                Timber.w(e, "Failed to parse date %s string using '%s'", requestedTimeString, "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
                 return false;
             }
 
@@ -138,7 +138,7 @@ public final class DateTimeUtils {
             try {
                 startOfAvailability = serverFormatter.parseLocalTime(validFrom);
             } catch (UnsupportedOperationException | IllegalArgumentException e) {
-                aqp.a(e, "Failed to parse startTime");
+                Timber.w(e, "Failed to parse startTime");
             }
         }
 
@@ -147,7 +147,7 @@ public final class DateTimeUtils {
             try {
                 endOfAvailability = serverFormatter.parseLocalTime(validTo);
             } catch (UnsupportedOperationException | IllegalArgumentException e) {
-                aqp.a(e, "Failed to parse endTime");
+                Timber.w(e, "Failed to parse endTime");
             }
         }
 

@@ -20,7 +20,7 @@ import com.ralvaren.android.network.api.CampaignMessage;
 import java.util.List;
 
 import unnamed.CampaignMessagesTask;
-import unnamed.aqp;
+import timber.log.Timber;
 
 /**
  * Routes each websocket notification to refresh tasks and user-facing notifications. Tasks run on
@@ -76,7 +76,7 @@ public final class NotificationHandler {
                 break;
 
             default:
-                aqp.d("Unexpected ws notification came: %s", notification);
+                Timber.w("Unexpected ws notification came: %s", notification);
                 break;
         }
     }

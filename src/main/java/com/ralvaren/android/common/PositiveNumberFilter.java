@@ -3,7 +3,7 @@ package com.ralvaren.android.common;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import unnamed.aqp;
+import timber.log.Timber;
 
 public class PositiveNumberFilter implements InputFilter {
     @Override
@@ -32,7 +32,7 @@ public class PositiveNumberFilter implements InputFilter {
             }
 
         } catch (NumberFormatException nfe) {
-            aqp.a(nfe,"");
+            Timber.w(nfe,"");
         }
         return null;
     }

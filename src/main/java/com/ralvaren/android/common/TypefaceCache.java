@@ -9,7 +9,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.aqp;
+import timber.log.Timber;
 
 public final class TypefaceCache {
 
@@ -39,7 +39,7 @@ public final class TypefaceCache {
                 typefaceCache.put(tfFile.getAbsolutePath(), tf);
                 return tf;
             } catch (Exception e) {
-                aqp.b(e, "Failed to create typeface from %s.", tfFile.getAbsolutePath());
+                Timber.e(e, "Failed to create typeface from %s.", tfFile.getAbsolutePath());
             }
         }
 

@@ -19,7 +19,7 @@ import unnamed.JpegTypedFile
 import unnamed.HotelRepository
 import unnamed.ImageLoaderHolder
 import unnamed.PrimaryFileStore
-import unnamed.aqp
+import timber.log.Timber
 
 open class InventoryItemSaveTask(context: Context,
                             private val itemDto: InventoryItemDto,
@@ -98,7 +98,7 @@ open class InventoryItemSaveTask(context: Context,
             var errorMessage: String? = null
             if (e.kind == RetrofitError.Kind.HTTP) {
                 val response = e.response
-                aqp.a(e, "Unsuccessful HTTP request with code " + response.status + " : " + response.reason)
+                Timber.w(e, "Unsuccessful HTTP request with code " + response.status + " : " + response.reason)
                 // Only a 406 response carries a readable error body; other HTTP failures return a
                 // null message.
                 if (response.status == 406) {
@@ -108,11 +108,11 @@ open class InventoryItemSaveTask(context: Context,
                     }
                 }
             } else {
-                aqp.a(e, "Failed to execute HTTP request")
+                Timber.w(e, "Failed to execute HTTP request")
             }
             return ApiResult(errorMessage = errorMessage)
         } catch (e: NullPointerException) {
-            aqp.a(e, e.message)
+            Timber.w(e, e.message)
             return ApiResult(errorMessage = "Failed to execute HTTP request")
         }
 

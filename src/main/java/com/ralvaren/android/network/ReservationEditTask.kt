@@ -9,7 +9,7 @@ import com.ralvaren.android.network.api.ErrorResponse
 import retrofit.RetrofitError
 
 import unnamed.ReservationUiHelper
-import unnamed.aqp
+import timber.log.Timber
 
 open class ReservationEditTask(context: Context, private val reservation: Reservation) 
     : BaseNetworkTask<Void, Void?, ApiResult<Reservation>>(context, true) {
@@ -28,7 +28,7 @@ open class ReservationEditTask(context: Context, private val reservation: Reserv
             //this is actually an error
             if (e.kind == RetrofitError.Kind.HTTP) {
                 val r = e.response
-                aqp.a(e, "Unsuccessful HTTP request with code %d : %s", r.status, r.reason)
+                Timber.w(e, "Unsuccessful HTTP request with code %d : %s", r.status, r.reason)
                 // A 406 body holds validation errors; only the first one's message is surfaced.
                 if (r.status == 406) {
                     val response = ErrorResponse.fromRetrofitError(e)
@@ -37,13 +37,13 @@ open class ReservationEditTask(context: Context, private val reservation: Reserv
                     }
                 }
             } else {
-                aqp.a(e, "Failed to execute HTTP request")
+                Timber.w(e, "Failed to execute HTTP request")
             }
 
             // Non-HTTP failures and HTTP errors other than 406 return no message.
             return ApiResult(errorMessage = errorMessage)
         } catch (e: NullPointerException) {
-            aqp.a(e, e.message)
+            Timber.w(e, e.message)
             return ApiResult(errorMessage = "Failed to execute HTTP request")
         }
 

@@ -30,7 +30,7 @@ import okio.Buffer;
 import okio.BufferedSource;
 
 import unnamed.acz;
-import unnamed.aqp;
+import timber.log.Timber;
 
 @SuppressWarnings("WeakerAccess")
 public class SocketManager {
@@ -57,7 +57,7 @@ public class SocketManager {
 
     private final Runnable reconnectTask = new Runnable() {
         @Override public void run() {
-            aqp.a("Started ReconnectTask.");
+            Timber.v("Started ReconnectTask.");
             reconnectIfNeeded();
         }
     };
@@ -69,7 +69,7 @@ public class SocketManager {
     private WebSocketListener socketListener = new WebSocketListener() {
 
         @Override public void onOpen(WebSocket webSocket, Request request, Response response) {
-            aqp.c("WebSocket opened.");
+            Timber.i("WebSocket opened.");
             // Keep this socket as the live one. connect() will not open a second socket while this
             // field is non-null.
             SocketManager.this.webSocket = webSocket;
@@ -80,10 +80,10 @@ public class SocketManager {
         @Override public void onMessage(BufferedSource payload, WebSocket.PayloadType type) throws IOException {
             if (type == WebSocket.PayloadType.TEXT) {
                 final String data = payload.readUtf8();
-                aqp.a("Raw WebSocket data: %s", data);
+                Timber.v("Raw WebSocket data: %s", data);
                 try {
                     final WsNotification msg = gson.fromJson(data, WsNotification.class);
-                    aqp.c("Message: %s", msg);
+                    Timber.i("Message: %s", msg);
 
                     callbackExecutor.execute(new Runnable() {
                         @Override public void run() {
@@ -91,7 +91,7 @@ public class SocketManager {
                         }
                     });
                 } catch (JsonSyntaxException error) {
-                    aqp.b("Failed to convert WS message to JSON: %s\nError: %s", data, error.getMessage());
+                    Timber.d("Failed to convert WS message to JSON: %s\nError: %s", data, error.getMessage());
                 }
                 // Only TEXT frames are parsed, and only their payload is closed here.
                 payload.close();
@@ -99,11 +99,11 @@ public class SocketManager {
         }
 
         @Override public void onPong(Buffer pong) {
-            aqp.a("WebSocket PONG: %s", pong.readUtf8());
+            Timber.v("WebSocket PONG: %s", pong.readUtf8());
         }
 
         @Override public void onClose(int code, String reason) {
-            aqp.c("WebSocket closed (%d, %s)", code, reason);
+            Timber.i("WebSocket closed (%d, %s)", code, reason);
             setState(ConnectionState.DISCONNECTED);
             webSocket = null;
 
@@ -117,7 +117,7 @@ public class SocketManager {
         }
 
         @Override public void onFailure(IOException e) {
-            aqp.c("WebSocket closed on failure (%s)", e);
+            Timber.i("WebSocket closed on failure (%s)", e);
             setState(ConnectionState.DISCONNECTED);
             webSocket = null;
 
@@ -151,7 +151,7 @@ public class SocketManager {
 
     private synchronized void setState(ConnectionState state) {
         this.state = state;
-        aqp.c("WebSocket state changed: %s", this.state);
+        Timber.i("WebSocket state changed: %s", this.state);
         eventBus.d(new StateChange(this.state));
     }
 
@@ -193,11 +193,11 @@ public class SocketManager {
     }
 
     void connect() {
-        aqp.c("Opening WebSocket connection...");
+        Timber.i("Opening WebSocket connection...");
 
         // A live socket is reused; the state is just reported as CONNECTED again.
         if (this.webSocket != null) {
-            aqp.d("Old WebSocket is still active. Do not create new.");
+            Timber.w("Old WebSocket is still active. Do not create new.");
             setState(ConnectionState.CONNECTED);
             return;
         }
@@ -221,7 +221,7 @@ public class SocketManager {
      * itself is sent on the background thread.
      */
     void disconnect() {
-        aqp.c("Closing WebSocket connection...");
+        Timber.i("Closing WebSocket connection...");
         setState(ConnectionState.DISCONNECTING);
         cancelReconnect();
 
@@ -236,7 +236,7 @@ public class SocketManager {
                         socket.close(1000, closeMessage);
                     }
                 } catch (IOException e) {
-                    aqp.b(e, "Failed to close WebSocket.");
+                    Timber.e(e, "Failed to close WebSocket.");
                 }
             }
         });

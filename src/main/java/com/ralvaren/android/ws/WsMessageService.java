@@ -29,7 +29,7 @@ import unnamed.FlagEvent;
 import unnamed.SyncEvent;
 import unnamed.ToggleEvent;
 import unnamed.acz;
-import unnamed.aqp;
+import timber.log.Timber;
 
 /**
  * Foreground service that keeps a WebSocket open and passes each incoming notification to the
@@ -133,10 +133,10 @@ public class WsMessageService extends Service {
      */
     public void onEvent(ToggleEvent event) {
         if (event.enabled) {
-            aqp.a("Connectivity changed: ONLINE");
+            Timber.v("Connectivity changed: ONLINE");
             reconnectSocket();
         } else {
-            aqp.a("Connectivity changed: OFFLINE");
+            Timber.v("Connectivity changed: OFFLINE");
         }
     }
 
@@ -191,7 +191,7 @@ public class WsMessageService extends Service {
                 // The store is written and a reconnect started only when the config changed or the
                 // fetch failed. An equal config leaves the current socket as it is.
                 if (config == null || !config.equals(existing)) {
-                    aqp.b("Got different WS config (or null) %s -> %s", existing, config);
+                    Timber.d("Got different WS config (or null) %s -> %s", existing, config);
                     configStore.setWsConfig(config);
                     if (config == null) {
                         // A null config means the fetch failed. Retry through ensureConnected,
@@ -222,12 +222,12 @@ public class WsMessageService extends Service {
      * background on O and later.
      */
     public static void startService(Context context) {
-        aqp.c("Starting WsMessageService.");
+        Timber.i("Starting WsMessageService.");
         android.support.v4.content.ContextCompat.startForegroundService(context, new Intent(context, WsMessageService.class));
     }
 
     public static void stopService(Context context) {
-        aqp.c("Stopping WsMessageService.");
+        Timber.i("Stopping WsMessageService.");
         context.stopService(new Intent(context, WsMessageService.class));
     }
 }
