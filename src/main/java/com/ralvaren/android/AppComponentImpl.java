@@ -84,7 +84,7 @@ import unnamed.ProfilePresenter;
 import unnamed.ProviderFactory;
 import unnamed.UserDataStore;
 import unnamed.acu;
-import unnamed.acz;
+import de.greenrobot.event.EventBus;
 
 /**
  * Hand-written graph over the checked-in factories and members injectors. Each shared object is
@@ -162,7 +162,7 @@ public final class AppComponentImpl implements AppComponent, Injector {
         return single(Handler.class, ralvaRenModule::provideMainHandler);
     }
 
-    private acz eventBus() {
+    private EventBus eventBus() {
         return appModule.provideEventBus();
     }
 

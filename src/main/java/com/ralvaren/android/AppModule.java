@@ -7,15 +7,15 @@ import com.ralvaren.android.common.BrandingProvider;
 import com.ralvaren.android.theme.PropertyBranding;
 
 import unnamed.UserDataStore;
-import unnamed.acz;
+import de.greenrobot.event.EventBus;
 
 /**
  * App-wide objects that need no network: the event bus, the guest data store and the current
  * property branding (not kept, since a new branding may arrive at any time).
  */
 public final class AppModule {
-    acz provideEventBus() {
-        return acz.a();
+    EventBus provideEventBus() {
+        return EventBus.getDefault();
     }
 
     UserDataStore provideUserDataStore(Context context, Gson gson) {

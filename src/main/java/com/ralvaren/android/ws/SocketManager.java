@@ -29,7 +29,7 @@ import com.squareup.okhttp.ws.WebSocketListener;
 import okio.Buffer;
 import okio.BufferedSource;
 
-import unnamed.acz;
+import de.greenrobot.event.EventBus;
 import timber.log.Timber;
 
 @SuppressWarnings("WeakerAccess")
@@ -47,7 +47,7 @@ public class SocketManager {
 
     private final Gson gson;
     private final OkHttpClient okHttpClient;
-    private final acz eventBus;
+    private final EventBus eventBus;
     private final Handler handler;
     private final AppPreferences configStore;
     private String threadName = "Ws-Idle-Thread";
@@ -130,7 +130,7 @@ public class SocketManager {
     private volatile WebSocket webSocket = null;
     private MessageListener listener = null;
 
-    public SocketManager(final Gson gson, final OkHttpClient okHttpClient, acz eventBus, Handler handler,
+    public SocketManager(final Gson gson, final OkHttpClient okHttpClient, EventBus eventBus, Handler handler,
                          AppPreferences configStore) {
         this.gson = gson;
         // Works on a copy of the shared client so the 60000 ms timeout below leaves other users of
@@ -146,13 +146,13 @@ public class SocketManager {
 
         // Publish the starting state with force set, so subscribers take it in even without a real
         // transition.
-        eventBus.d(currentState());
+        eventBus.post(currentState());
     }
 
     private synchronized void setState(ConnectionState state) {
         this.state = state;
         Timber.i("WebSocket state changed: %s", this.state);
-        eventBus.d(new StateChange(this.state));
+        eventBus.post(new StateChange(this.state));
     }
 
     private Executor createBackgroundExecutor() {

@@ -7,7 +7,7 @@ import com.ralvaren.android.common.AppPreferences;
 import com.squareup.okhttp.OkHttpClient;
 
 import unnamed.acu;
-import unnamed.acz;
+import de.greenrobot.event.EventBus;
 import unnamed.aho;
 
 /**
@@ -19,7 +19,7 @@ public final class SocketManagerFactory implements acu<SocketManager> {
 
   private final aho<OkHttpClient> packageProvider;
 
-  private final aho<acz> eventBusProvider;
+  private final aho<EventBus> eventBusProvider;
 
   private final aho<Handler> handlerProvider;
 
@@ -31,7 +31,7 @@ public final class SocketManagerFactory implements acu<SocketManager> {
    */
   public SocketManagerFactory(aho<Gson> configProvider,
       aho<OkHttpClient> packageProvider,
-      aho<acz> eventBusProvider, aho<Handler> handlerProvider,
+      aho<EventBus> eventBusProvider, aho<Handler> handlerProvider,
       aho<AppPreferences> configStoreProvider) {
     assert configProvider != null;
     this.configProvider = configProvider;
@@ -62,7 +62,7 @@ public final class SocketManagerFactory implements acu<SocketManager> {
   public static acu<SocketManager> create(
       aho<Gson> configProvider,
       aho<OkHttpClient> packageProvider,
-      aho<acz> eventBusProvider, aho<Handler> handlerProvider,
+      aho<EventBus> eventBusProvider, aho<Handler> handlerProvider,
       aho<AppPreferences> configStoreProvider) {
     return new SocketManagerFactory(
         configProvider, packageProvider, eventBusProvider, handlerProvider, configStoreProvider);

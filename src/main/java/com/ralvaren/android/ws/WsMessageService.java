@@ -28,7 +28,7 @@ import unnamed.BaseEvent;
 import unnamed.FlagEvent;
 import unnamed.SyncEvent;
 import unnamed.ToggleEvent;
-import unnamed.acz;
+import de.greenrobot.event.EventBus;
 import timber.log.Timber;
 
 /**
@@ -37,7 +37,7 @@ import timber.log.Timber;
  */
 public class WsMessageService extends Service {
     SocketManager socketManager;
-    acz eventBus;
+    EventBus eventBus;
     Handler handler;
     AppPreferences configStore;
     NotificationHandler notifier;
@@ -86,7 +86,7 @@ public class WsMessageService extends Service {
             }
         });
 
-        eventBus.a(this);
+        eventBus.register(this);
         registerConnectivity();
         ensureConnected();
     }
@@ -106,7 +106,7 @@ public class WsMessageService extends Service {
      */
     @Override public void onDestroy() {
         unregisterConnectivity();
-        eventBus.c(this);
+        eventBus.unregister(this);
         socketManager.disconnect();
         super.onDestroy();
     }

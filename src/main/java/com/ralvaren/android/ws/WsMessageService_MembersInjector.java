@@ -6,7 +6,7 @@ import com.ralvaren.android.common.AppPreferences;
 import com.ralvaren.android.common.NotificationHandler;
 
 import unnamed.acs;
-import unnamed.acz;
+import de.greenrobot.event.EventBus;
 import unnamed.aho;
 
 /**
@@ -17,7 +17,7 @@ public final class WsMessageService_MembersInjector
     implements acs<WsMessageService> {
   private final aho<SocketManager> socketManagerProvider;
 
-  private final aho<acz> eventBusProvider;
+  private final aho<EventBus> eventBusProvider;
 
   private final aho<Handler> handlerProvider;
 
@@ -27,7 +27,7 @@ public final class WsMessageService_MembersInjector
 
   public WsMessageService_MembersInjector(
       aho<SocketManager> socketManagerProvider,
-      aho<acz> eventBusProvider,
+      aho<EventBus> eventBusProvider,
       aho<Handler> handlerProvider,
       aho<AppPreferences> configStoreProvider,
       aho<NotificationHandler> notifierProvider) {
@@ -45,7 +45,7 @@ public final class WsMessageService_MembersInjector
 
   public static acs<WsMessageService> create(
       aho<SocketManager> socketManagerProvider,
-      aho<acz> eventBusProvider,
+      aho<EventBus> eventBusProvider,
       aho<Handler> handlerProvider,
       aho<AppPreferences> configStoreProvider,
       aho<NotificationHandler> notifierProvider) {

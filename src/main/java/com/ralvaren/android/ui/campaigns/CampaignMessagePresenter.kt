@@ -4,7 +4,7 @@ import unnamed.HotelRepository
 import unnamed.RefreshEvent
 import unnamed.ResetEvent
 import unnamed.ValueHolder
-import unnamed.acz
+import de.greenrobot.event.EventBus
 
 class CampaignMessagePresenter(private val storage: HotelRepository) : ValueHolder<CampaignMessageView>() {
 
@@ -28,11 +28,11 @@ class CampaignMessagePresenter(private val storage: HotelRepository) : ValueHold
     override fun setValue(view: CampaignMessageView) {
         super.setValue(view)
         // Registers for events only while a view is attached; detachView unregisters first.
-        acz.a().a(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun clearValue(view: CampaignMessageView) {
-        acz.a().c(this)
+        EventBus.getDefault().unregister(this)
         super.clearValue(view)
     }
 }
