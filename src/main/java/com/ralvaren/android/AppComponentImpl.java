@@ -83,7 +83,7 @@ import unnamed.ProfileFragment;
 import unnamed.ProfilePresenter;
 import unnamed.ProviderFactory;
 import unnamed.UserDataStore;
-import unnamed.acu;
+import dagger.internal.Factory;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -187,8 +187,8 @@ public final class AppComponentImpl implements AppComponent, Injector {
     @Override
     public HotelApi getHotelApi() {
         return single(HotelApi.class, () -> {
-            acu<RestAdapter> restAdapter = RestAdapterProviderFactory.create(networkModule, this::getApiClientFactory);
-            return ServiceFactory.create(networkModule, restAdapter::b).get();
+            Factory<RestAdapter> restAdapter = RestAdapterProviderFactory.create(networkModule, this::getApiClientFactory);
+            return ServiceFactory.create(networkModule, restAdapter::get).get();
         });
     }
 
@@ -217,7 +217,7 @@ public final class AppComponentImpl implements AppComponent, Injector {
 
     @Override
     public GlobalPreferences getGlobalPreferences() {
-        return single(GlobalPreferences.class, () -> GlobalPreferencesFactory.create(this::context).b());
+        return single(GlobalPreferences.class, () -> GlobalPreferencesFactory.create(this::context).get());
     }
 
     @Override
@@ -226,15 +226,15 @@ public final class AppComponentImpl implements AppComponent, Injector {
     }
 
     private NotificationHelper notificationHelper() {
-        return single(NotificationHelper.class, () -> NotificationHelperFactory.create(this::context, this::notificationManager, this::hotelRepository).b());
+        return single(NotificationHelper.class, () -> NotificationHelperFactory.create(this::context, this::notificationManager, this::hotelRepository).get());
     }
 
     private NotificationHandler notificationHandler() {
-        return single(NotificationHandler.class, () -> NotificationHandlerFactory.create(this::getAppPreferences, this::notificationHelper).b());
+        return single(NotificationHandler.class, () -> NotificationHandlerFactory.create(this::getAppPreferences, this::notificationHelper).get());
     }
 
     private SocketManager socketManager() {
-        return single(SocketManager.class, () -> SocketManagerFactory.create(this::gson, this::httpClient, this::eventBus, this::mainHandler, this::getAppPreferences).b());
+        return single(SocketManager.class, () -> SocketManagerFactory.create(this::gson, this::httpClient, this::eventBus, this::mainHandler, this::getAppPreferences).get());
     }
     // endregion
 
@@ -252,7 +252,7 @@ public final class AppComponentImpl implements AppComponent, Injector {
 
     @Override
     public void inject(WsMessageService service) {
-        WsMessageService_MembersInjector.create(this::socketManager, this::eventBus, this::mainHandler, this::getAppPreferences, this::notificationHandler).a(service);
+        WsMessageService_MembersInjector.create(this::socketManager, this::eventBus, this::mainHandler, this::getAppPreferences, this::notificationHandler).injectMembers(service);
     }
 
     @Override
@@ -292,18 +292,18 @@ public final class AppComponentImpl implements AppComponent, Injector {
     @Override
     public EditReservationMembersInjector editReservationComponent(ActivityHolder holder) {
         return activity -> EditReservationActivityInjector.create(this::propertyBranding,
-                EditReservationPresenterFactory.create(presenter -> { }, this::hotelRepository, this::getAppPreferences)).a(activity);
+                EditReservationPresenterFactory.create(presenter -> { }, this::hotelRepository, this::getAppPreferences)).injectMembers(activity);
     }
 
     @Override
     public EditInventoryItemMembersInjector editInventoryItemComponent(ActivityHolder holder) {
         return activity -> EditInventoryItemActivityInjector.create(this::propertyBranding,
-                EditInventoryItemPresenterFactory.create(presenter -> { }, this::hotelRepository, this::getAppPreferences)).a(activity);
+                EditInventoryItemPresenterFactory.create(presenter -> { }, this::hotelRepository, this::getAppPreferences)).injectMembers(activity);
     }
 
     @Override
     public MessageViewInjector messageViewInjector(ActivityHolder holder) {
-        return activity -> CampaignMessageViewActivityInjector.create(this::hotelRepository).a(activity);
+        return activity -> CampaignMessageViewActivityInjector.create(this::hotelRepository).injectMembers(activity);
     }
 
     @Override
@@ -337,7 +337,7 @@ public final class AppComponentImpl implements AppComponent, Injector {
 
         @Override public void injectMembers(AccessFragment instance) {
             AccessFragmentMembersInjector.create(AppComponentImpl.this::getBrandingProvider, AppComponentImpl.this::getAppPreferences,
-                    AppComponentImpl.this::propertyBranding).a(instance);
+                    AppComponentImpl.this::propertyBranding).injectMembers(instance);
         }
 
         @Override public void inject(FacilityFragment instance) {
@@ -361,7 +361,7 @@ public final class AppComponentImpl implements AppComponent, Injector {
         }
 
         @Override public void inject(CampaignMessageListFragment instance) {
-            CampaignFragmentInjector.create(CampaignPresenterFactory.create(presenter -> { }, AppComponentImpl.this::hotelRepository)).a(instance);
+            CampaignFragmentInjector.create(CampaignPresenterFactory.create(presenter -> { }, AppComponentImpl.this::hotelRepository)).injectMembers(instance);
         }
 
         @Override public void inject(HotelFragment instance) {

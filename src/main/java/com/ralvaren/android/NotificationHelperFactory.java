@@ -4,24 +4,24 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import unnamed.HotelRepository;
-import unnamed.acu;
-import unnamed.aho;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class NotificationHelperFactory implements acu<NotificationHelper>
+public final class NotificationHelperFactory implements Factory<NotificationHelper>
 {
 	/**
 	 * Fixed to true, so the provider null checks never run.
 	 */
 	private static final boolean assertionsDisabled = true;
 
-	private final aho<Context> contextProvider;
-	private final aho<NotificationManager> notificationManagerProvider;
-	private final aho<HotelRepository> repositoryProvider;
+	private final Provider<Context> contextProvider;
+	private final Provider<NotificationManager> notificationManagerProvider;
+	private final Provider<HotelRepository> repositoryProvider;
 
 	public NotificationHelperFactory(
-		aho<Context> contextProvider,
-		aho<NotificationManager> notificationManagerProvider,
-		aho<HotelRepository> repositoryProvider)
+		Provider<Context> contextProvider,
+		Provider<NotificationManager> notificationManagerProvider,
+		Provider<HotelRepository> repositoryProvider)
 	{
 		if (!assertionsDisabled && contextProvider == null)
 		{
@@ -41,7 +41,7 @@ public final class NotificationHelperFactory implements acu<NotificationHelper>
 	}
 
 	@Override
-	public NotificationHelper b()
+	public NotificationHelper get()
 	{
 		return provideNotificationHelper();
 	}
@@ -52,15 +52,15 @@ public final class NotificationHelperFactory implements acu<NotificationHelper>
 	 */
 	public NotificationHelper provideNotificationHelper()
 	{
-		return new NotificationHelper(contextProvider.b(),
-			notificationManagerProvider.b(),
-			repositoryProvider.b());
+		return new NotificationHelper(contextProvider.get(),
+			notificationManagerProvider.get(),
+			repositoryProvider.get());
 	}
 
-	public static acu<NotificationHelper> create(
-		aho<Context> contextProvider,
-		aho<NotificationManager> notificationManagerProvider,
-		aho<HotelRepository> repositoryProvider)
+	public static Factory<NotificationHelper> create(
+		Provider<Context> contextProvider,
+		Provider<NotificationManager> notificationManagerProvider,
+		Provider<HotelRepository> repositoryProvider)
 	{
 		return new NotificationHelperFactory(
 			contextProvider, notificationManagerProvider,

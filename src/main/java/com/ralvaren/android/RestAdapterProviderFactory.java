@@ -2,11 +2,11 @@ package com.ralvaren.android;
 
 import retrofit.RestAdapter;
 
-import unnamed.acu;
-import unnamed.acw;
-import unnamed.aho;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class RestAdapterProviderFactory implements acu<RestAdapter>
+public final class RestAdapterProviderFactory implements Factory<RestAdapter>
 {
 	/**
 	 * Fixed to true, so the null checks below never run.
@@ -14,11 +14,11 @@ public final class RestAdapterProviderFactory implements acu<RestAdapter>
 	private static final boolean assertionsDisabled = true;
 
 	private final NetworkModule module;
-	private final aho<ApiClientFactory> retrofitProvider;
+	private final Provider<ApiClientFactory> retrofitProvider;
 
 	public RestAdapterProviderFactory(
 		NetworkModule module,
-		aho<ApiClientFactory> retrofitProvider
+		Provider<ApiClientFactory> retrofitProvider
 	)
 	{
 		if (!assertionsDisabled && module == null) throw new AssertionError();
@@ -28,7 +28,7 @@ public final class RestAdapterProviderFactory implements acu<RestAdapter>
 	}
 
 	@Override
-	public RestAdapter b()
+	public RestAdapter get()
 	{
 		return provideRestAdapter();
 	}
@@ -39,13 +39,13 @@ public final class RestAdapterProviderFactory implements acu<RestAdapter>
 	 */
 	public RestAdapter provideRestAdapter()
 	{
-		return acw.a(module.buildRestAdapter(retrofitProvider.b()),
+		return Preconditions.checkNotNull(module.buildRestAdapter(retrofitProvider.get()),
 			"Cannot return null from a non-@Nullable @Provides method");
 	}
 
-	public static acu<RestAdapter> create(
+	public static Factory<RestAdapter> create(
 		NetworkModule module,
-		aho<ApiClientFactory> retrofitProvider
+		Provider<ApiClientFactory> retrofitProvider
 	)
 	{
 		return new RestAdapterProviderFactory(module, retrofitProvider);

@@ -2,27 +2,27 @@ package com.ralvaren.android.common;
 
 import android.content.Context;
 
-import unnamed.acu;
-import unnamed.aho;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Builds a new GlobalPreferences on each b() call from the Context supplied by the provider.
+ * Builds a new GlobalPreferences on each get() call from the Context supplied by the provider.
  */
-public final class GlobalPreferencesFactory implements acu<GlobalPreferences> {
-  private final aho<Context> contextProvider;
+public final class GlobalPreferencesFactory implements Factory<GlobalPreferences> {
+  private final Provider<Context> contextProvider;
 
-  public GlobalPreferencesFactory(aho<Context> contextProvider) {
-    // Runs only when assertions are enabled; otherwise a null provider fails later, in b().
+  public GlobalPreferencesFactory(Provider<Context> contextProvider) {
+    // Runs only when assertions are enabled; otherwise a null provider fails later, in get().
     assert contextProvider != null;
     this.contextProvider = contextProvider;
   }
 
   @Override
-  public GlobalPreferences b() {
-    return new GlobalPreferences(contextProvider.b());
+  public GlobalPreferences get() {
+    return new GlobalPreferences(contextProvider.get());
   }
 
-  public static acu<GlobalPreferences> create(aho<Context> contextProvider) {
+  public static Factory<GlobalPreferences> create(Provider<Context> contextProvider) {
     return new GlobalPreferencesFactory(contextProvider);
   }
 }

@@ -2,20 +2,20 @@ package com.ralvaren.android.common;
 
 import com.ralvaren.android.NotificationHelper;
 
-import unnamed.acu;
-import unnamed.aho;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Builds a new NotificationHandler on each b() call from the two providers.
+ * Builds a new NotificationHandler on each get() call from the two providers.
  */
-public final class NotificationHandlerFactory implements acu<NotificationHandler> {
-  private final aho<AppPreferences> storeProvider;
-  private final aho<NotificationHelper> dispatcherProvider;
+public final class NotificationHandlerFactory implements Factory<NotificationHandler> {
+  private final Provider<AppPreferences> storeProvider;
+  private final Provider<NotificationHelper> dispatcherProvider;
 
   public NotificationHandlerFactory(
-      aho<AppPreferences> storeProvider,
-      aho<NotificationHelper> dispatcherProvider) {
-    // Both checks run only with assertions enabled; otherwise a null provider fails at b().
+      Provider<AppPreferences> storeProvider,
+      Provider<NotificationHelper> dispatcherProvider) {
+    // Both checks run only with assertions enabled; otherwise a null provider fails at get().
     assert storeProvider != null;
     this.storeProvider = storeProvider;
     assert dispatcherProvider != null;
@@ -23,14 +23,14 @@ public final class NotificationHandlerFactory implements acu<NotificationHandler
   }
 
   @Override
-  public NotificationHandler b() {
+  public NotificationHandler get() {
     return new NotificationHandler(
-        storeProvider.b(), dispatcherProvider.b());
+        storeProvider.get(), dispatcherProvider.get());
   }
 
-  public static acu<NotificationHandler> create(
-      aho<AppPreferences> storeProvider,
-      aho<NotificationHelper> dispatcherProvider) {
+  public static Factory<NotificationHandler> create(
+      Provider<AppPreferences> storeProvider,
+      Provider<NotificationHelper> dispatcherProvider) {
     return new NotificationHandlerFactory(
         storeProvider, dispatcherProvider);
   }

@@ -5,18 +5,19 @@ import com.ralvaren.android.common.BrandingProvider;
 import com.ralvaren.android.theme.PropertyBranding;
 
 import unnamed.DependencyProvider;
-import unnamed.acs;
+import dagger.MembersInjector;
 
 /**
  * Fills the three injected fields of AccessFragment from their providers.
  */
-public final class AccessFragmentMembersInjector implements acs<AccessFragment> {
+public final class AccessFragmentMembersInjector implements MembersInjector<AccessFragment> {
   private final DependencyProvider<BrandingProvider> appComponentProvider;
   private final DependencyProvider<AppPreferences> settingsProvider;
   private final DependencyProvider<PropertyBranding> propertyBrandingProvider;
 
   public AccessFragmentMembersInjector(DependencyProvider<BrandingProvider> appComponentProvider, DependencyProvider<AppPreferences> settingsProvider, DependencyProvider<PropertyBranding> propertyBrandingProvider) {
-    // Checked only when assertions are enabled; otherwise a null provider fails later in a.
+    // Checked only when assertions are enabled; otherwise a null provider fails later in
+    // injectMembers.
     assert appComponentProvider != null;
     this.appComponentProvider = appComponentProvider;
     assert settingsProvider != null;
@@ -26,7 +27,7 @@ public final class AccessFragmentMembersInjector implements acs<AccessFragment> 
   }
 
   @Override
-  public void a(AccessFragment instance) {
+  public void injectMembers(AccessFragment instance) {
     if (instance == null) {
       // A null target fails fast here, before any provider is called.
       throw new NullPointerException("Cannot inject members into a null reference");
@@ -38,7 +39,7 @@ public final class AccessFragmentMembersInjector implements acs<AccessFragment> 
     instance.branding = propertyBrandingProvider.get();
   }
 
-  public static acs<AccessFragment> create(DependencyProvider<BrandingProvider> appComponentProvider, DependencyProvider<AppPreferences> settingsProvider, DependencyProvider<PropertyBranding> propertyBrandingProvider) {
+  public static MembersInjector<AccessFragment> create(DependencyProvider<BrandingProvider> appComponentProvider, DependencyProvider<AppPreferences> settingsProvider, DependencyProvider<PropertyBranding> propertyBrandingProvider) {
     return new AccessFragmentMembersInjector(appComponentProvider, settingsProvider, propertyBrandingProvider) ;
   }
 }

@@ -5,16 +5,16 @@ import com.ralvaren.android.common.BrandingProvider;
 import javax.inject.Provider;
 
 import unnamed.DependencyProvider;
-import unnamed.acs;
+import dagger.MembersInjector;
 
-public final class HomeFragmentMembersInjector implements acs<HomeFragment> {
+public final class HomeFragmentMembersInjector implements MembersInjector<HomeFragment> {
   /**
    * Never set in this class, so a uses the field only if something else assigns it.
    */
   private DependencyProvider<BrandingProvider> appComponentProvider;
 
   @Override
-  public void a(HomeFragment instance) {
+  public void injectMembers(HomeFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

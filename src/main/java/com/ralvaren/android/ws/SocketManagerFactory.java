@@ -6,33 +6,33 @@ import com.google.gson.Gson;
 import com.ralvaren.android.common.AppPreferences;
 import com.squareup.okhttp.OkHttpClient;
 
-import unnamed.acu;
+import dagger.internal.Factory;
 import de.greenrobot.event.EventBus;
-import unnamed.aho;
+import javax.inject.Provider;
 
 /**
- * Provider-backed factory. Each b() call builds a new SocketManager from the current values of the
+ * Provider-backed factory. Each get() call builds a new SocketManager from the current values of the
  * five providers.
  */
-public final class SocketManagerFactory implements acu<SocketManager> {
-  private final aho<Gson> configProvider;
+public final class SocketManagerFactory implements Factory<SocketManager> {
+  private final Provider<Gson> configProvider;
 
-  private final aho<OkHttpClient> packageProvider;
+  private final Provider<OkHttpClient> packageProvider;
 
-  private final aho<EventBus> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
-  private final aho<Handler> handlerProvider;
+  private final Provider<Handler> handlerProvider;
 
-  private final aho<AppPreferences> configStoreProvider;
+  private final Provider<AppPreferences> configStoreProvider;
 
   /**
    * Each provider is checked with assert, so the null checks run only when assertions are enabled.
    * Without them, a null provider shows up later in createClient.
    */
-  public SocketManagerFactory(aho<Gson> configProvider,
-      aho<OkHttpClient> packageProvider,
-      aho<EventBus> eventBusProvider, aho<Handler> handlerProvider,
-      aho<AppPreferences> configStoreProvider) {
+  public SocketManagerFactory(Provider<Gson> configProvider,
+      Provider<OkHttpClient> packageProvider,
+      Provider<EventBus> eventBusProvider, Provider<Handler> handlerProvider,
+      Provider<AppPreferences> configStoreProvider) {
     assert configProvider != null;
     this.configProvider = configProvider;
     assert packageProvider != null;
@@ -46,7 +46,7 @@ public final class SocketManagerFactory implements acu<SocketManager> {
   }
 
   @Override
-  public SocketManager b() {
+  public SocketManager get() {
     return createClient();
   }
 
@@ -55,15 +55,15 @@ public final class SocketManagerFactory implements acu<SocketManager> {
    */
   public SocketManager createClient() {
     return new SocketManager(
-        configProvider.b(), packageProvider.b(), eventBusProvider.b(), handlerProvider.b(),
-        configStoreProvider.b());
+        configProvider.get(), packageProvider.get(), eventBusProvider.get(), handlerProvider.get(),
+        configStoreProvider.get());
   }
 
-  public static acu<SocketManager> create(
-      aho<Gson> configProvider,
-      aho<OkHttpClient> packageProvider,
-      aho<EventBus> eventBusProvider, aho<Handler> handlerProvider,
-      aho<AppPreferences> configStoreProvider) {
+  public static Factory<SocketManager> create(
+      Provider<Gson> configProvider,
+      Provider<OkHttpClient> packageProvider,
+      Provider<EventBus> eventBusProvider, Provider<Handler> handlerProvider,
+      Provider<AppPreferences> configStoreProvider) {
     return new SocketManagerFactory(
         configProvider, packageProvider, eventBusProvider, handlerProvider, configStoreProvider);
   }

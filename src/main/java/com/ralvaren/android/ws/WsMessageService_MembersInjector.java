@@ -5,32 +5,32 @@ import android.os.Handler;
 import com.ralvaren.android.common.AppPreferences;
 import com.ralvaren.android.common.NotificationHandler;
 
-import unnamed.acs;
+import dagger.MembersInjector;
 import de.greenrobot.event.EventBus;
-import unnamed.aho;
+import javax.inject.Provider;
 
 /**
  * Fills WsMessageService's package-private fields from their providers. WsMessageService.onCreate
  * relies on this before using any of those fields.
  */
 public final class WsMessageService_MembersInjector
-    implements acs<WsMessageService> {
-  private final aho<SocketManager> socketManagerProvider;
+    implements MembersInjector<WsMessageService> {
+  private final Provider<SocketManager> socketManagerProvider;
 
-  private final aho<EventBus> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
-  private final aho<Handler> handlerProvider;
+  private final Provider<Handler> handlerProvider;
 
-  private final aho<AppPreferences> configStoreProvider;
+  private final Provider<AppPreferences> configStoreProvider;
 
-  private final aho<NotificationHandler> notifierProvider;
+  private final Provider<NotificationHandler> notifierProvider;
 
   public WsMessageService_MembersInjector(
-      aho<SocketManager> socketManagerProvider,
-      aho<EventBus> eventBusProvider,
-      aho<Handler> handlerProvider,
-      aho<AppPreferences> configStoreProvider,
-      aho<NotificationHandler> notifierProvider) {
+      Provider<SocketManager> socketManagerProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<Handler> handlerProvider,
+      Provider<AppPreferences> configStoreProvider,
+      Provider<NotificationHandler> notifierProvider) {
     assert socketManagerProvider != null;
     this.socketManagerProvider = socketManagerProvider;
     assert eventBusProvider != null;
@@ -43,12 +43,12 @@ public final class WsMessageService_MembersInjector
     this.notifierProvider = notifierProvider;
   }
 
-  public static acs<WsMessageService> create(
-      aho<SocketManager> socketManagerProvider,
-      aho<EventBus> eventBusProvider,
-      aho<Handler> handlerProvider,
-      aho<AppPreferences> configStoreProvider,
-      aho<NotificationHandler> notifierProvider) {
+  public static MembersInjector<WsMessageService> create(
+      Provider<SocketManager> socketManagerProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<Handler> handlerProvider,
+      Provider<AppPreferences> configStoreProvider,
+      Provider<NotificationHandler> notifierProvider) {
     return new WsMessageService_MembersInjector(
         socketManagerProvider,
         eventBusProvider,
@@ -58,14 +58,14 @@ public final class WsMessageService_MembersInjector
   }
 
   @Override
-  public void a(WsMessageService instance) {
+  public void injectMembers(WsMessageService instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.socketManager = socketManagerProvider.b();
-    instance.eventBus = eventBusProvider.b();
-    instance.handler = handlerProvider.b();
-    instance.configStore = configStoreProvider.b();
-    instance.notifier = notifierProvider.b();
+    instance.socketManager = socketManagerProvider.get();
+    instance.eventBus = eventBusProvider.get();
+    instance.handler = handlerProvider.get();
+    instance.configStore = configStoreProvider.get();
+    instance.notifier = notifierProvider.get();
   }
 }

@@ -1,32 +1,32 @@
 package com.ralvaren.android.ui.campaigns;
 
-import unnamed.acs;
-import unnamed.aho;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class CampaignFragmentInjector implements acs<CampaignMessageListFragment> {
+public final class CampaignFragmentInjector implements MembersInjector<CampaignMessageListFragment> {
     private static final boolean $assertionsOff;
-    private final aho<CampaignMessagePresenter> provider;
+    private final Provider<CampaignMessagePresenter> provider;
 
-    public CampaignFragmentInjector(final aho<CampaignMessagePresenter> provider) {
+    public CampaignFragmentInjector(final Provider<CampaignMessagePresenter> provider) {
         // $assertionsOff is always true, so a null provider is accepted here and surfaces only
-        // when a() calls b().
+        // when injectMembers() calls get().
         if (!CampaignFragmentInjector.$assertionsOff && provider == null) {
             throw new AssertionError();
         }
         this.provider = provider;
     }
 
-    public static acs<CampaignMessageListFragment> create(final aho<CampaignMessagePresenter> presenter) {
+    public static MembersInjector<CampaignMessageListFragment> create(final Provider<CampaignMessagePresenter> presenter) {
         return new CampaignFragmentInjector(presenter);
     }
 
     @Override
-	public void a(final CampaignMessageListFragment instance) {
+	public void injectMembers(final CampaignMessageListFragment instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Overwrites any presenter the fragment already holds.
-        instance.presenter = this.provider.b();
+        instance.presenter = this.provider.get();
     }
 
     static {

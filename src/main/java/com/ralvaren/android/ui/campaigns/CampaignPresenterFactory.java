@@ -1,21 +1,21 @@
 package com.ralvaren.android.ui.campaigns;
 
-import unnamed.acs;
-import unnamed.acu;
-import unnamed.acv;
-import unnamed.aho;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 import unnamed.HotelRepository;
 
 /**
  * Builds a CampaignMessagePresenter from the repository provider, then runs the members injector
  * on it before handing it out.
  */
-public final class CampaignPresenterFactory implements acu {
+public final class CampaignPresenterFactory implements Factory<CampaignMessagePresenter> {
     private static final boolean $assertionsOff;
-    private final acs<CampaignMessagePresenter> membersInjector;
-    private final aho<HotelRepository> provider;
+    private final MembersInjector<CampaignMessagePresenter> membersInjector;
+    private final Provider<HotelRepository> provider;
 
-    public CampaignPresenterFactory(final acs<CampaignMessagePresenter> membersInjector, final aho<HotelRepository> provider) {
+    public CampaignPresenterFactory(final MembersInjector<CampaignMessagePresenter> membersInjector, final Provider<HotelRepository> provider) {
         // Both null checks are skipped because $assertionsOff is always true.
         if (!CampaignPresenterFactory.$assertionsOff && membersInjector == null) {
             throw new AssertionError();
@@ -27,19 +27,13 @@ public final class CampaignPresenterFactory implements acu {
         this.provider = provider;
     }
 
-    @Override
-    public Object b() {
-        // b() is the untyped entry point and simply delegates to get().
-        return get();
-    }
-
     public CampaignMessagePresenter get() {
         // Constructor arguments come first; the members injector then fills fields on the new
-        // instance through acv.a.
-        return acv.a(this.membersInjector, new CampaignMessagePresenter(this.provider.b()));
+        // instance through MembersInjectors.injectMembers.
+        return MembersInjectors.injectMembers(this.membersInjector, new CampaignMessagePresenter(this.provider.get()));
     }
 
-    public static acu<CampaignMessagePresenter> create(final acs<CampaignMessagePresenter> membersInjector, final aho<HotelRepository> provider) {
+    public static Factory<CampaignMessagePresenter> create(final MembersInjector<CampaignMessagePresenter> membersInjector, final Provider<HotelRepository> provider) {
         return new CampaignPresenterFactory(membersInjector, provider);
     }
 

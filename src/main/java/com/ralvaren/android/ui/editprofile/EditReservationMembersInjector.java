@@ -1,7 +1,7 @@
 package com.ralvaren.android.ui.editprofile;
 
 /**
- * A plain, typed counterpart to the acs injectors for EditReservationActivity.
+ * A plain, typed counterpart to the MembersInjector classes for EditReservationActivity.
  */
 public interface EditReservationMembersInjector {
     void inject(EditReservationActivity activity);

@@ -2,23 +2,23 @@ package com.ralvaren.android.ui.editprofile;
 
 import com.ralvaren.android.common.AppPreferences;
 
-import unnamed.acs;
-import unnamed.acu;
-import unnamed.acv;
-import unnamed.aho;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 import unnamed.HotelRepository;
 
 /**
  * Creates a ReservationEditPresenter from the repository and AppPreferences providers, then
  * applies the members injector.
  */
-public final class EditReservationPresenterFactory implements acu {
+public final class EditReservationPresenterFactory implements Factory<ReservationEditPresenter> {
     private static final boolean $assertionsOff;
-    private final acs<ReservationEditPresenter> membersInjector;
-    private final aho<HotelRepository> dataProvider;
-    private final aho<AppPreferences> commonServicesProvider;
+    private final MembersInjector<ReservationEditPresenter> membersInjector;
+    private final Provider<HotelRepository> dataProvider;
+    private final Provider<AppPreferences> commonServicesProvider;
 
-    public EditReservationPresenterFactory(final acs<ReservationEditPresenter> membersInjector, final aho<HotelRepository> dataProvider, final aho<AppPreferences> commonServicesProvider) {
+    public EditReservationPresenterFactory(final MembersInjector<ReservationEditPresenter> membersInjector, final Provider<HotelRepository> dataProvider, final Provider<AppPreferences> commonServicesProvider) {
         // All three null checks are disabled, because $assertionsOff is always true.
         if (!EditReservationPresenterFactory.$assertionsOff && membersInjector == null) {
             throw new AssertionError();
@@ -34,19 +34,13 @@ public final class EditReservationPresenterFactory implements acu {
         this.commonServicesProvider = commonServicesProvider;
     }
 
-    @Override
-    public Object b() {
-        // Untyped entry point that delegates to get().
-        return get();
-    }
-
     public ReservationEditPresenter get() {
         // Each get() asks both providers again and builds a new presenter, then injects its fields
-        // through acv.a.
-        return acv.a(this.membersInjector, new ReservationEditPresenter(this.dataProvider.b(), this.commonServicesProvider.b()));
+        // through MembersInjectors.injectMembers.
+        return MembersInjectors.injectMembers(this.membersInjector, new ReservationEditPresenter(this.dataProvider.get(), this.commonServicesProvider.get()));
     }
 
-    public static acu<ReservationEditPresenter> create(final acs<ReservationEditPresenter> membersInjector, final aho<HotelRepository> dataProvider, final aho<AppPreferences> commonServicesProvider) {
+    public static Factory<ReservationEditPresenter> create(final MembersInjector<ReservationEditPresenter> membersInjector, final Provider<HotelRepository> dataProvider, final Provider<AppPreferences> commonServicesProvider) {
         return new EditReservationPresenterFactory(membersInjector, dataProvider, commonServicesProvider);
     }
 

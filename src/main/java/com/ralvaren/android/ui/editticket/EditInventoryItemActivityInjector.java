@@ -2,17 +2,17 @@ package com.ralvaren.android.ui.editticket;
 
 import com.ralvaren.android.theme.PropertyBranding;
 
-import unnamed.acs;
-import unnamed.aho;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class EditInventoryItemActivityInjector implements acs<EditInventoryItemActivity> {
+public final class EditInventoryItemActivityInjector implements MembersInjector<EditInventoryItemActivity> {
     private static final boolean $assertionsOff;
-    private final aho<PropertyBranding> brandingProvider;
-    private final aho<EditTicketFormController> presenterProvider;
+    private final Provider<PropertyBranding> brandingProvider;
+    private final Provider<EditTicketFormController> presenterProvider;
 
-    public EditInventoryItemActivityInjector(final aho<PropertyBranding> brandingProvider, final aho<EditTicketFormController> presenterProvider) {
+    public EditInventoryItemActivityInjector(final Provider<PropertyBranding> brandingProvider, final Provider<EditTicketFormController> presenterProvider) {
         // These null checks never run because $assertionsOff is always true, so a null provider
-        // fails only when a() is called.
+        // fails only when injectMembers() is called.
         if (!EditInventoryItemActivityInjector.$assertionsOff && brandingProvider == null) {
             throw new AssertionError();
         }
@@ -23,19 +23,19 @@ public final class EditInventoryItemActivityInjector implements acs<EditInventor
         this.presenterProvider = presenterProvider;
     }
 
-    public static acs<EditInventoryItemActivity> create(final aho<PropertyBranding> propertyBranding, final aho<EditTicketFormController> presenter) {
+    public static MembersInjector<EditInventoryItemActivity> create(final Provider<PropertyBranding> propertyBranding, final Provider<EditTicketFormController> presenter) {
         return new EditInventoryItemActivityInjector(propertyBranding, presenter);
     }
 
     @Override
-	public void a(final EditInventoryItemActivity instance) {
+	public void injectMembers(final EditInventoryItemActivity instance) {
         // Rejects a null target before either provider is asked for a value.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Branding is set first, then the EditTicketFormController from presenterProvider.
-        instance.propertyBranding = this.brandingProvider.b();
-        instance.presenter = this.presenterProvider.b();
+        instance.propertyBranding = this.brandingProvider.get();
+        instance.presenter = this.presenterProvider.get();
     }
 
     static {

@@ -1,7 +1,7 @@
 package com.ralvaren.android.ui.editticket;
 
 /**
- * A plain, typed counterpart to the acs injectors for EditInventoryItemActivity.
+ * A plain, typed counterpart to the MembersInjector classes for EditInventoryItemActivity.
  */
 public interface EditInventoryItemMembersInjector {
     void inject(EditInventoryItemActivity activity);

@@ -2,23 +2,23 @@ package com.ralvaren.android.ui.editticket;
 
 import com.ralvaren.android.common.AppPreferences;
 
-import unnamed.acs;
-import unnamed.acu;
-import unnamed.acv;
-import unnamed.aho;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 import unnamed.HotelRepository;
 
 /**
  * Creates an EditTicketFormController from the repository and AppPreferences providers, then
  * applies the members injector.
  */
-public final class EditInventoryItemPresenterFactory implements acu {
+public final class EditInventoryItemPresenterFactory implements Factory<EditTicketFormController> {
     private static final boolean $assertionsOff;
-    private final acs<EditTicketFormController> membersInjector;
-    private final aho<HotelRepository> dataProvider;
-    private final aho<AppPreferences> commonServicesProvider;
+    private final MembersInjector<EditTicketFormController> membersInjector;
+    private final Provider<HotelRepository> dataProvider;
+    private final Provider<AppPreferences> commonServicesProvider;
 
-    public EditInventoryItemPresenterFactory(final acs<EditTicketFormController> membersInjector, final aho<HotelRepository> dataProvider, final aho<AppPreferences> commonServicesProvider) {
+    public EditInventoryItemPresenterFactory(final MembersInjector<EditTicketFormController> membersInjector, final Provider<HotelRepository> dataProvider, final Provider<AppPreferences> commonServicesProvider) {
         // All three null checks are disabled, because $assertionsOff is always true.
         if (!EditInventoryItemPresenterFactory.$assertionsOff && membersInjector == null) {
             throw new AssertionError();
@@ -34,18 +34,12 @@ public final class EditInventoryItemPresenterFactory implements acu {
         this.commonServicesProvider = commonServicesProvider;
     }
 
-    @Override
-    public Object b() {
-        // Untyped entry point that delegates to get().
-        return get();
-    }
-
     public EditTicketFormController get() {
         // Each call asks both providers again and builds a new controller before field injection.
-        return acv.a(this.membersInjector, new EditTicketFormController(this.dataProvider.b(), this.commonServicesProvider.b()));
+        return MembersInjectors.injectMembers(this.membersInjector, new EditTicketFormController(this.dataProvider.get(), this.commonServicesProvider.get()));
     }
 
-    public static acu<EditTicketFormController> create(final acs<EditTicketFormController> membersInjector, final aho<HotelRepository> dataProvider, final aho<AppPreferences> commonServicesProvider) {
+    public static Factory<EditTicketFormController> create(final MembersInjector<EditTicketFormController> membersInjector, final Provider<HotelRepository> dataProvider, final Provider<AppPreferences> commonServicesProvider) {
         return new EditInventoryItemPresenterFactory(membersInjector, dataProvider, commonServicesProvider);
     }
 
