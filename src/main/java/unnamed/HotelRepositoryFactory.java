@@ -1,5 +1,10 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+
 import com.google.gson.Gson;
 import android.content.Context;
 
@@ -8,20 +13,20 @@ import com.ralvaren.android.common.AppPreferences;
 /**
  * Builds a HotelRepository from its providers on each call, then injects its members.
  */
-public final class HotelRepositoryFactory implements InstanceFactory {
+public final class HotelRepositoryFactory implements Factory<HotelRepository> {
     //region fields and constructors
 
         private static final boolean assertionsOff = true;
-    private final InstanceInjector<HotelRepository> hotelProvider;
-    private final InstanceProvider<Context> contextProvider;
-    private final InstanceProvider<Gson> storeProvider;
-    private final InstanceProvider<AppPreferences> commonProvider;
-    private final InstanceProvider<UserDataStore> bookingProvider;
+    private final MembersInjector<HotelRepository> hotelProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Gson> storeProvider;
+    private final Provider<AppPreferences> commonProvider;
+    private final Provider<UserDataStore> bookingProvider;
 
     /**
      * Each provider is only stored here; nothing is provided until get is called.
      */
-    public HotelRepositoryFactory(InstanceInjector<HotelRepository> hotelProvider, InstanceProvider<Context> contextProvider, InstanceProvider<Gson> storeProvider, InstanceProvider<AppPreferences> commonProvider, InstanceProvider<UserDataStore> bookingProvider) {
+    public HotelRepositoryFactory(MembersInjector<HotelRepository> hotelProvider, Provider<Context> contextProvider, Provider<Gson> storeProvider, Provider<AppPreferences> commonProvider, Provider<UserDataStore> bookingProvider) {
         if (!assertionsOff && hotelProvider == null) {
             throw new AssertionError();
         } else {
@@ -53,21 +58,16 @@ public final class HotelRepositoryFactory implements InstanceFactory {
 
     //region implementation
 
-    @Override
-    public Object provide() {
-        return get();
-    }
-
     public HotelRepository get() {
         // Every call creates a new repository; single-instance reuse comes from
         // HotelRepository.getInstance, not from here.
-        return InjectionUtils.injectMembers(this.hotelProvider, new HotelRepository(this.contextProvider.provide(), this.storeProvider.provide(), this.commonProvider.provide(), this.bookingProvider.provide()));
+        return MembersInjectors.injectMembers(this.hotelProvider, new HotelRepository(this.contextProvider.get(), this.storeProvider.get(), this.commonProvider.get(), this.bookingProvider.get()));
     }
 
     /**
      * Static entry point matching the constructor's arguments.
      */
-    public static InstanceFactory<HotelRepository> create(InstanceInjector<HotelRepository> hotelProvider, InstanceProvider<Context> contextProvider, InstanceProvider<Gson> storeProvider, InstanceProvider<AppPreferences> commonProvider, InstanceProvider<UserDataStore> bookingProvider) {
+    public static Factory<HotelRepository> create(MembersInjector<HotelRepository> hotelProvider, Provider<Context> contextProvider, Provider<Gson> storeProvider, Provider<AppPreferences> commonProvider, Provider<UserDataStore> bookingProvider) {
         return new HotelRepositoryFactory(hotelProvider, contextProvider, storeProvider, commonProvider, bookingProvider);
     }
 

@@ -5,25 +5,25 @@ import retrofit.RequestInterceptor;
 import unnamed.HttpClient;
 import com.google.gson.Gson;
 import unnamed.NullChecks;
-import unnamed.ProviderFactory;
-import unnamed.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies the ApiClientFactory built by NetworkModule.createApiClient from the client,
  * interceptor and converter providers.
  */
-public final class ApiClientFactory2 implements ProviderFactory {
+public final class ApiClientFactory2 implements Factory {
   private final NetworkModule module;
-  private final ValueProvider<HttpClient> clientProvider;
-  private final ValueProvider<RequestInterceptor> interceptorProvider;
-  private final ValueProvider<Gson> gsonProvider;
+  private final Provider<HttpClient> clientProvider;
+  private final Provider<RequestInterceptor> interceptorProvider;
+  private final Provider<Gson> gsonProvider;
 
   @Override
   public Object get() {
     return provide();
   }
 
-  public ApiClientFactory2(NetworkModule module, ValueProvider<HttpClient> clientProvider, ValueProvider<RequestInterceptor> interceptorProvider, ValueProvider<Gson> gsonProvider) {
+  public ApiClientFactory2(NetworkModule module, Provider<HttpClient> clientProvider, Provider<RequestInterceptor> interceptorProvider, Provider<Gson> gsonProvider) {
     // These asserts only run when assertions are enabled; otherwise a null argument surfaces later
     // in provide().
     assert module != null;
@@ -42,7 +42,7 @@ public final class ApiClientFactory2 implements ProviderFactory {
     return NullChecks.checkNotNull(this.module.createApiClient(this.clientProvider.get(), this.interceptorProvider.get(), this.gsonProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ProviderFactory<ApiClientFactory> create(NetworkModule module, ValueProvider<HttpClient> clientProvider, ValueProvider<RequestInterceptor> interceptorProvider, ValueProvider<Gson> gsonProvider) {
+  public static Factory<ApiClientFactory> create(NetworkModule module, Provider<HttpClient> clientProvider, Provider<RequestInterceptor> interceptorProvider, Provider<Gson> gsonProvider) {
     return new ApiClientFactory2(module, clientProvider, interceptorProvider, gsonProvider);
   }
 }

@@ -81,7 +81,6 @@ import unnamed.HotelRepositoryFactory;
 import unnamed.HttpClient;
 import unnamed.ProfileFragment;
 import unnamed.ProfilePresenter;
-import unnamed.ProviderFactory;
 import unnamed.UserDataStore;
 import dagger.internal.Factory;
 import de.greenrobot.event.EventBus;
@@ -266,18 +265,18 @@ public final class AppComponentImpl implements AppComponent, Injector {
 
     @Override
     public AuthComponent createSignInComponent(SignInModule module, ActivityHolder holder) {
-        final ProviderFactory<HotelBase> hotel = SignInModule_ProvideHotelBaseFactory.create(module, this::context);
+        final Factory<HotelBase> hotel = SignInModule_ProvideHotelBaseFactory.create(module, this::context);
         return new AuthComponent() {
             @Override public void inject(RequestAccessFragment instance) {
-                RequestAccessFragment_MembersInjector.create(AppComponentImpl.this::getBrandingProvider, hotel::get).inject(instance);
+                RequestAccessFragment_MembersInjector.create(AppComponentImpl.this::getBrandingProvider, hotel::get).injectMembers(instance);
             }
 
             @Override public void inject(SignInActivity instance) {
-                SignInActivity_MembersInjector.create(hotel::get).inject(instance);
+                SignInActivity_MembersInjector.create(hotel::get).injectMembers(instance);
             }
 
             @Override public void inject(SignInFragment instance) {
-                SignInFragment_MembersInjector.create(AppComponentImpl.this::getAppPreferences, AppComponentImpl.this::getBrandingProvider, hotel::get).inject(instance);
+                SignInFragment_MembersInjector.create(AppComponentImpl.this::getAppPreferences, AppComponentImpl.this::getBrandingProvider, hotel::get).injectMembers(instance);
             }
         };
     }
@@ -307,7 +306,7 @@ public final class AppComponentImpl implements AppComponent, Injector {
     }
 
     @Override
-    public unnamed.Injector<GalleryActivity> activityComponent(ActivityHolder holder) {
+    public dagger.MembersInjector<GalleryActivity> activityComponent(ActivityHolder holder) {
         return GalleryActivityMembersInjector.create(this::propertyBranding);
     }
 

@@ -2,12 +2,12 @@ package com.ralvaren.android;
 
 import com.google.gson.Gson;
 import unnamed.NullChecks;
-import unnamed.ProviderFactory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the Gson from NetworkModule.createGson.
  */
-public final class GsonFactory implements ProviderFactory {
+public final class GsonFactory implements Factory {
   private final NetworkModule module;
 
   @Override
@@ -25,7 +25,7 @@ public final class GsonFactory implements ProviderFactory {
     return NullChecks.checkNotNull(this.module.createGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ProviderFactory<Gson> create(NetworkModule module) {
+  public static Factory<Gson> create(NetworkModule module) {
     return new GsonFactory(module);
   }
 }

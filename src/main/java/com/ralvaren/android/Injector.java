@@ -52,7 +52,7 @@ public interface Injector {
 
     MessageViewInjector messageViewInjector(ActivityHolder holder);
 
-    unnamed.Injector<GalleryActivity> activityComponent(ActivityHolder holder);
+    dagger.MembersInjector<GalleryActivity> activityComponent(ActivityHolder holder);
 
     /**
      * Injector for an activity that hosts in-hotel fragments (MainActivity, TicketDetailsActivity).

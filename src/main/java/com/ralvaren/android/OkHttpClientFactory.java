@@ -2,12 +2,12 @@ package com.ralvaren.android;
 
 import unnamed.HttpClient;
 import unnamed.NullChecks;
-import unnamed.ProviderFactory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the HttpClient from NetworkModule.createHttpClient.
  */
-public final class OkHttpClientFactory implements ProviderFactory {
+public final class OkHttpClientFactory implements Factory {
   private final NetworkModule module;
 
   @Override
@@ -26,7 +26,7 @@ public final class OkHttpClientFactory implements ProviderFactory {
     return NullChecks.checkNotNull(this.module.createHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ProviderFactory<HttpClient> create(NetworkModule module) {
+  public static Factory<HttpClient> create(NetworkModule module) {
     return new OkHttpClientFactory(module);
   }
 }

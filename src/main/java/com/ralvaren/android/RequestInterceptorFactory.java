@@ -3,12 +3,12 @@ package com.ralvaren.android;
 import retrofit.RequestInterceptor;
 
 import unnamed.NullChecks;
-import unnamed.ProviderFactory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the RequestInterceptor from NetworkModule.createRequestInterceptor.
  */
-public final class RequestInterceptorFactory implements ProviderFactory {
+public final class RequestInterceptorFactory implements Factory {
   private final NetworkModule module;
 
   @Override
@@ -26,7 +26,7 @@ public final class RequestInterceptorFactory implements ProviderFactory {
     return NullChecks.checkNotNull(this.module.createRequestInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ProviderFactory<RequestInterceptor> create(NetworkModule module) {
+  public static Factory<RequestInterceptor> create(NetworkModule module) {
     return new RequestInterceptorFactory(module);
   }
 }

@@ -3,22 +3,22 @@ package com.ralvaren.android;
 import retrofit.RestAdapter;
 
 import unnamed.NullChecks;
-import unnamed.ProviderFactory;
-import unnamed.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies HotelApi by letting NetworkModule create it from the provided RestAdapter.
  */
-public final class ServiceFactory implements ProviderFactory {
+public final class ServiceFactory implements Factory {
   private final NetworkModule module;
-  private final ValueProvider<RestAdapter> restAdapterProvider;
+  private final Provider<RestAdapter> restAdapterProvider;
 
   @Override
   public Object get() {
     return provide();
   }
 
-  public ServiceFactory(NetworkModule module, ValueProvider<RestAdapter> restAdapterProvider) {
+  public ServiceFactory(NetworkModule module, Provider<RestAdapter> restAdapterProvider) {
     assert module != null;
     this.module = module;
     assert restAdapterProvider != null;
@@ -30,7 +30,7 @@ public final class ServiceFactory implements ProviderFactory {
     return NullChecks.checkNotNull(this.module.createService(this.restAdapterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ProviderFactory<HotelApi> create(NetworkModule module, ValueProvider<RestAdapter> restAdapterProvider) {
+  public static Factory<HotelApi> create(NetworkModule module, Provider<RestAdapter> restAdapterProvider) {
     return new ServiceFactory(module, restAdapterProvider);
   }
 }

@@ -2,23 +2,23 @@ package com.ralvaren.android.activities;
 
 import com.ralvaren.android.theme.PropertyBranding;
 
-import unnamed.DependencyProvider;
-import unnamed.Injector;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the branding field on a GalleryActivity from its provider, so the field must stay
  * non-private for this class to assign it directly.
  */
-public final class GalleryActivityMembersInjector implements Injector<GalleryActivity> {
-    private final DependencyProvider<PropertyBranding> propertyBrandingProvider;
+public final class GalleryActivityMembersInjector implements MembersInjector<GalleryActivity> {
+    private final Provider<PropertyBranding> propertyBrandingProvider;
 
-    public GalleryActivityMembersInjector(DependencyProvider<PropertyBranding> propertyBrandingProvider) {
+    public GalleryActivityMembersInjector(Provider<PropertyBranding> propertyBrandingProvider) {
         assert propertyBrandingProvider != null;
         this.propertyBrandingProvider = propertyBrandingProvider;
     }
 
-    public static Injector<GalleryActivity> create(
-            DependencyProvider<PropertyBranding> propertyBrandingProvider) {
+    public static MembersInjector<GalleryActivity> create(
+            Provider<PropertyBranding> propertyBrandingProvider) {
         return new GalleryActivityMembersInjector(propertyBrandingProvider);
     }
 

@@ -4,25 +4,25 @@ import com.ralvaren.android.common.AppPreferences;
 import com.ralvaren.android.common.BrandingProvider;
 import com.ralvaren.android.common.GlobalPreferences;
 
-import unnamed.DependencyProvider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import unnamed.HotelRepository;
-import unnamed.Injector;
 
 /**
  * Fills four fields of MainActivity, each from its own provider. The provider names do not match
  * the types they hold, so go by the generic type when changing one.
  */
-public final class MainActivityMembersInjector implements Injector<MainActivity> {
-    private final DependencyProvider<AppPreferences> preferenceStoreProvider;
-    private final DependencyProvider<BrandingProvider> appComponentProvider;
-    private final DependencyProvider<GlobalPreferences> navigationHelperProvider;
-    private final DependencyProvider<HotelRepository> cacheProvider;
+public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
+    private final Provider<AppPreferences> preferenceStoreProvider;
+    private final Provider<BrandingProvider> appComponentProvider;
+    private final Provider<GlobalPreferences> navigationHelperProvider;
+    private final Provider<HotelRepository> cacheProvider;
 
     public MainActivityMembersInjector(
-            DependencyProvider<AppPreferences> preferenceStoreProvider,
-            DependencyProvider<BrandingProvider> appComponentProvider,
-            DependencyProvider<GlobalPreferences> navigationHelperProvider,
-            DependencyProvider<HotelRepository> cacheProvider) {
+            Provider<AppPreferences> preferenceStoreProvider,
+            Provider<BrandingProvider> appComponentProvider,
+            Provider<GlobalPreferences> navigationHelperProvider,
+            Provider<HotelRepository> cacheProvider) {
         // These asserts only run when assertions are enabled, so a null provider may otherwise
         // slip through until injectMembers calls get on it.
         assert preferenceStoreProvider != null;
@@ -35,11 +35,11 @@ public final class MainActivityMembersInjector implements Injector<MainActivity>
         this.cacheProvider = cacheProvider;
     }
 
-    public static Injector<MainActivity> create(
-            DependencyProvider<AppPreferences> preferenceStoreProvider,
-            DependencyProvider<BrandingProvider> appComponentProvider,
-            DependencyProvider<GlobalPreferences> navigationHelperProvider,
-            DependencyProvider<HotelRepository> cacheProvider) {
+    public static MembersInjector<MainActivity> create(
+            Provider<AppPreferences> preferenceStoreProvider,
+            Provider<BrandingProvider> appComponentProvider,
+            Provider<GlobalPreferences> navigationHelperProvider,
+            Provider<HotelRepository> cacheProvider) {
         return new MainActivityMembersInjector(
                 preferenceStoreProvider,
                 appComponentProvider,

@@ -2,20 +2,20 @@ package com.ralvaren.android.common;
 
 import android.content.Context;
 
-import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.google.gson.Gson;
 
 /**
  * Factory that builds a new AppPreferences on every get call; any singleton behaviour comes from
  * the caller.
  */
-public final class AppPreferencesFactory implements InstanceFactory<AppPreferences> {
+public final class AppPreferencesFactory implements Factory<AppPreferences> {
 
-    private final InstanceProvider<Context> contextProvider;
-    private final InstanceProvider<Gson> serializerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Gson> serializerProvider;
 
-    public AppPreferencesFactory(InstanceProvider<Context> contextProvider, InstanceProvider<Gson> serializerProvider) {
+    public AppPreferencesFactory(Provider<Context> contextProvider, Provider<Gson> serializerProvider) {
         // These asserts run only when assertions are enabled, which is normally off on Android.
         assert contextProvider != null;
         this.contextProvider = contextProvider;
@@ -34,7 +34,7 @@ public final class AppPreferencesFactory implements InstanceFactory<AppPreferenc
         return new AppPreferences(contextProvider.get(), serializerProvider.get());
     }
 
-    public static InstanceFactory<AppPreferences> create(InstanceProvider<Context> contextProvider, InstanceProvider<Gson> serializerProvider) {
+    public static Factory<AppPreferences> create(Provider<Context> contextProvider, Provider<Gson> serializerProvider) {
         return new AppPreferencesFactory(contextProvider, serializerProvider);
     }
 }

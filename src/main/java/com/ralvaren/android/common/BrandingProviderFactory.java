@@ -3,25 +3,25 @@ package com.ralvaren.android.common;
 import android.content.Context;
 
 import unnamed.HotelRepository;
-import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.google.gson.Gson;
 
 /**
  * Factory that creates a new BrandingProvider, and parses the raw branding again, each time get is
  * called.
  */
-public final class BrandingProviderFactory implements InstanceFactory<BrandingProvider> {
+public final class BrandingProviderFactory implements Factory<BrandingProvider> {
 
-    private final InstanceProvider<Context> contextProvider;
-    private final InstanceProvider<Gson> serializerProvider;
-    private final InstanceProvider<HotelRepository> remoteBrandingProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Gson> serializerProvider;
+    private final Provider<HotelRepository> remoteBrandingProvider;
 
     /**
      * The asserts only guard against null providers when assertions are enabled; otherwise a null
      * shows up later at get.
      */
-    public BrandingProviderFactory(InstanceProvider<Context> contextProvider, InstanceProvider<Gson> serializerProvider, InstanceProvider<HotelRepository> remoteBrandingProvider) {
+    public BrandingProviderFactory(Provider<Context> contextProvider, Provider<Gson> serializerProvider, Provider<HotelRepository> remoteBrandingProvider) {
         assert contextProvider != null;
         this.contextProvider = contextProvider;
         assert serializerProvider != null;
@@ -41,7 +41,7 @@ public final class BrandingProviderFactory implements InstanceFactory<BrandingPr
         return new BrandingProvider(contextProvider.get(), serializerProvider.get(), remoteBrandingProvider.get());
     }
 
-    public static InstanceFactory<BrandingProvider> create(InstanceProvider<Context> contextProvider, InstanceProvider<Gson> serializerProvider, InstanceProvider<HotelRepository> remoteBrandingProvider) {
+    public static Factory<BrandingProvider> create(Provider<Context> contextProvider, Provider<Gson> serializerProvider, Provider<HotelRepository> remoteBrandingProvider) {
         return new BrandingProviderFactory(contextProvider, serializerProvider, remoteBrandingProvider);
     }
 }

@@ -4,18 +4,18 @@ import com.ralvaren.android.common.AppPreferences;
 import com.ralvaren.android.common.BrandingProvider;
 import com.ralvaren.android.theme.PropertyBranding;
 
-import unnamed.DependencyProvider;
+import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**
  * Fills the three injected fields of AccessFragment from their providers.
  */
 public final class AccessFragmentMembersInjector implements MembersInjector<AccessFragment> {
-  private final DependencyProvider<BrandingProvider> appComponentProvider;
-  private final DependencyProvider<AppPreferences> settingsProvider;
-  private final DependencyProvider<PropertyBranding> propertyBrandingProvider;
+  private final Provider<BrandingProvider> appComponentProvider;
+  private final Provider<AppPreferences> settingsProvider;
+  private final Provider<PropertyBranding> propertyBrandingProvider;
 
-  public AccessFragmentMembersInjector(DependencyProvider<BrandingProvider> appComponentProvider, DependencyProvider<AppPreferences> settingsProvider, DependencyProvider<PropertyBranding> propertyBrandingProvider) {
+  public AccessFragmentMembersInjector(Provider<BrandingProvider> appComponentProvider, Provider<AppPreferences> settingsProvider, Provider<PropertyBranding> propertyBrandingProvider) {
     // Checked only when assertions are enabled; otherwise a null provider fails later in
     // injectMembers.
     assert appComponentProvider != null;
@@ -39,7 +39,7 @@ public final class AccessFragmentMembersInjector implements MembersInjector<Acce
     instance.branding = propertyBrandingProvider.get();
   }
 
-  public static MembersInjector<AccessFragment> create(DependencyProvider<BrandingProvider> appComponentProvider, DependencyProvider<AppPreferences> settingsProvider, DependencyProvider<PropertyBranding> propertyBrandingProvider) {
+  public static MembersInjector<AccessFragment> create(Provider<BrandingProvider> appComponentProvider, Provider<AppPreferences> settingsProvider, Provider<PropertyBranding> propertyBrandingProvider) {
     return new AccessFragmentMembersInjector(appComponentProvider, settingsProvider, propertyBrandingProvider) ;
   }
 }

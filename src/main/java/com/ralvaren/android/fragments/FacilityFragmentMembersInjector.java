@@ -2,14 +2,14 @@ package com.ralvaren.android.fragments;
 
 import com.ralvaren.android.common.BrandingProvider;
 
-import unnamed.FieldInjector;
-import unnamed.InstanceProvider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class FacilityFragmentMembersInjector implements FieldInjector<FacilityFragment> {
+public final class FacilityFragmentMembersInjector implements MembersInjector<FacilityFragment> {
     private static final boolean assertionsDisabled;
-    private final InstanceProvider<BrandingProvider> dependencyProvider;
+    private final Provider<BrandingProvider> dependencyProvider;
 
-    public FacilityFragmentMembersInjector(InstanceProvider<BrandingProvider> brandingProvider) {
+    public FacilityFragmentMembersInjector(Provider<BrandingProvider> brandingProvider) {
         // The static block sets assertionsDisabled to true, so this check is skipped and a null
         // provider only shows up when injectMembers calls get().
         if (!assertionsDisabled && brandingProvider == null) {
@@ -22,7 +22,7 @@ public final class FacilityFragmentMembersInjector implements FieldInjector<Faci
         assertionsDisabled = true;
     }
 
-    public static FieldInjector<FacilityFragment> create(InstanceProvider<BrandingProvider> brandingProvider) {
+    public static MembersInjector<FacilityFragment> create(Provider<BrandingProvider> brandingProvider) {
         return new FacilityFragmentMembersInjector(brandingProvider);
     }
 

@@ -2,14 +2,14 @@ package com.ralvaren.android.fragments;
 
 import com.ralvaren.android.common.BrandingProvider;
 
-import unnamed.FieldInjector;
-import unnamed.InstanceProvider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class FacilityGroupFragmentMembersInjector implements FieldInjector<FacilityGroupFragment> {
+public final class FacilityGroupFragmentMembersInjector implements MembersInjector<FacilityGroupFragment> {
     private static final boolean assertionsDisabled;
-    private final InstanceProvider<BrandingProvider> dependencyProvider;
+    private final Provider<BrandingProvider> dependencyProvider;
 
-    public FacilityGroupFragmentMembersInjector(InstanceProvider<BrandingProvider> brandingProvider) {
+    public FacilityGroupFragmentMembersInjector(Provider<BrandingProvider> brandingProvider) {
         // The static block sets assertionsDisabled to true, so this check is skipped and a null
         // provider only shows up when injectMembers calls get().
         if (!assertionsDisabled && brandingProvider == null) {
@@ -22,7 +22,7 @@ public final class FacilityGroupFragmentMembersInjector implements FieldInjector
         assertionsDisabled = true;
     }
 
-    public static FieldInjector<FacilityGroupFragment> create(InstanceProvider<BrandingProvider> brandingProvider) {
+    public static MembersInjector<FacilityGroupFragment> create(Provider<BrandingProvider> brandingProvider) {
         return new FacilityGroupFragmentMembersInjector(brandingProvider);
     }
 

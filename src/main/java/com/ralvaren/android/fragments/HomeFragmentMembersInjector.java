@@ -4,14 +4,13 @@ import com.ralvaren.android.common.BrandingProvider;
 
 import javax.inject.Provider;
 
-import unnamed.DependencyProvider;
 import dagger.MembersInjector;
 
 public final class HomeFragmentMembersInjector implements MembersInjector<HomeFragment> {
   /**
    * Never set in this class, so a uses the field only if something else assigns it.
    */
-  private DependencyProvider<BrandingProvider> appComponentProvider;
+  private Provider<BrandingProvider> appComponentProvider;
 
   @Override
   public void injectMembers(HomeFragment instance) {

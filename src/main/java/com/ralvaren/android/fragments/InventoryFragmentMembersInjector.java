@@ -2,17 +2,17 @@ package com.ralvaren.android.fragments;
 
 import com.ralvaren.android.common.BrandingProvider;
 
-import unnamed.FieldInjector;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import unnamed.HotelRepository;
-import unnamed.InstanceProvider;
 
-public final class InventoryFragmentMembersInjector implements FieldInjector<InventoryFragment> {
+public final class InventoryFragmentMembersInjector implements MembersInjector<InventoryFragment> {
     private static final boolean assertionsDisabled;
-    private final InstanceProvider<BrandingProvider> dependencyProvider;
-    private final InstanceProvider<HotelRepository> inventoryRepositoryProvider;
+    private final Provider<BrandingProvider> dependencyProvider;
+    private final Provider<HotelRepository> inventoryRepositoryProvider;
 
-    public InventoryFragmentMembersInjector(InstanceProvider<BrandingProvider> brandingProvider,
-            InstanceProvider<HotelRepository> repositoryProvider) {
+    public InventoryFragmentMembersInjector(Provider<BrandingProvider> brandingProvider,
+            Provider<HotelRepository> repositoryProvider) {
         // The static block sets assertionsDisabled to true, so neither null check runs.
         if (!assertionsDisabled && brandingProvider == null) {
             throw new AssertionError();
@@ -29,8 +29,8 @@ public final class InventoryFragmentMembersInjector implements FieldInjector<Inv
         assertionsDisabled = true;
     }
 
-    public static FieldInjector<InventoryFragment> create(InstanceProvider<BrandingProvider> brandingProvider,
-            InstanceProvider<HotelRepository> repositoryProvider) {
+    public static MembersInjector<InventoryFragment> create(Provider<BrandingProvider> brandingProvider,
+            Provider<HotelRepository> repositoryProvider) {
         return new InventoryFragmentMembersInjector(brandingProvider, repositoryProvider);
     }
 

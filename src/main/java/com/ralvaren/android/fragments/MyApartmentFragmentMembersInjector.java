@@ -2,17 +2,17 @@ package com.ralvaren.android.fragments;
 
 import com.ralvaren.android.common.AppPreferences;
 
-import unnamed.FieldInjector;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import unnamed.HotelRepository;
-import unnamed.InstanceProvider;
 
-public final class MyApartmentFragmentMembersInjector implements FieldInjector<MyApartmentFragment> {
+public final class MyApartmentFragmentMembersInjector implements MembersInjector<MyApartmentFragment> {
     private static final boolean assertionsDisabled;
-    private final InstanceProvider<AppPreferences> apartmentDependencies;
-    private final InstanceProvider<HotelRepository> serviceProvider;
+    private final Provider<AppPreferences> apartmentDependencies;
+    private final Provider<HotelRepository> serviceProvider;
 
-    public MyApartmentFragmentMembersInjector(InstanceProvider<AppPreferences> preferencesProvider,
-            InstanceProvider<HotelRepository> repositoryProvider) {
+    public MyApartmentFragmentMembersInjector(Provider<AppPreferences> preferencesProvider,
+            Provider<HotelRepository> repositoryProvider) {
         // The static block sets assertionsDisabled to true, so neither null check runs, and a null
         // provider fails only when get() is called in injectMembers.
         if (!assertionsDisabled && preferencesProvider == null) {
@@ -29,8 +29,8 @@ public final class MyApartmentFragmentMembersInjector implements FieldInjector<M
         assertionsDisabled = true;
     }
 
-    public static FieldInjector<MyApartmentFragment> create(InstanceProvider<AppPreferences> preferencesProvider,
-            InstanceProvider<HotelRepository> repositoryProvider) {
+    public static MembersInjector<MyApartmentFragment> create(Provider<AppPreferences> preferencesProvider,
+            Provider<HotelRepository> repositoryProvider) {
         return new MyApartmentFragmentMembersInjector(preferencesProvider, repositoryProvider);
     }
 

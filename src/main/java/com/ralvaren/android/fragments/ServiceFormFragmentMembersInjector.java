@@ -2,17 +2,17 @@ package com.ralvaren.android.fragments;
 
 import com.ralvaren.android.common.AppPreferences;
 
-import unnamed.FieldInjector;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import unnamed.HotelRepository;
-import unnamed.InstanceProvider;
 
-public final class ServiceFormFragmentMembersInjector implements FieldInjector<ServiceFormFragment> {
+public final class ServiceFormFragmentMembersInjector implements MembersInjector<ServiceFormFragment> {
     private static final boolean assertionsDisabled;
-    private final InstanceProvider<HotelRepository> serviceProvider;
-    private final InstanceProvider<AppPreferences> apartmentDependencies;
+    private final Provider<HotelRepository> serviceProvider;
+    private final Provider<AppPreferences> apartmentDependencies;
 
-    public ServiceFormFragmentMembersInjector(InstanceProvider<HotelRepository> repositoryProvider,
-            InstanceProvider<AppPreferences> preferencesProvider) {
+    public ServiceFormFragmentMembersInjector(Provider<HotelRepository> repositoryProvider,
+            Provider<AppPreferences> preferencesProvider) {
         // The static block sets assertionsDisabled to true, so neither null check runs, and a null
         // provider fails only when get() is called in injectMembers.
         if (!assertionsDisabled && repositoryProvider == null) {
@@ -29,8 +29,8 @@ public final class ServiceFormFragmentMembersInjector implements FieldInjector<S
         assertionsDisabled = true;
     }
 
-    public static FieldInjector<ServiceFormFragment> create(InstanceProvider<HotelRepository> repositoryProvider,
-            InstanceProvider<AppPreferences> preferencesProvider) {
+    public static MembersInjector<ServiceFormFragment> create(Provider<HotelRepository> repositoryProvider,
+            Provider<AppPreferences> preferencesProvider) {
         return new ServiceFormFragmentMembersInjector(repositoryProvider, preferencesProvider);
     }
 

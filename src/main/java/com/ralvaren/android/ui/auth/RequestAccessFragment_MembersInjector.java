@@ -3,18 +3,18 @@ package com.ralvaren.android.ui.auth;
 import com.ralvaren.android.common.BrandingProvider;
 import com.ralvaren.android.models.HotelBase;
 
-import unnamed.InstanceInjector;
-import unnamed.InstanceProvider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills RequestAccessFragment's component and hotel from the given providers.
  */
-public final class RequestAccessFragment_MembersInjector implements InstanceInjector<RequestAccessFragment> {
-  private final InstanceProvider<BrandingProvider> propertyProvider;
-  private final InstanceProvider<HotelBase> hotelProvider;
+public final class RequestAccessFragment_MembersInjector implements MembersInjector<RequestAccessFragment> {
+  private final Provider<BrandingProvider> propertyProvider;
+  private final Provider<HotelBase> hotelProvider;
 
-  public RequestAccessFragment_MembersInjector(InstanceProvider<BrandingProvider> propertyProvider,
-      InstanceProvider<HotelBase> hotelProvider) {
+  public RequestAccessFragment_MembersInjector(Provider<BrandingProvider> propertyProvider,
+      Provider<HotelBase> hotelProvider) {
     // Only checked when assertions are enabled; otherwise a null provider fails later in inject.
     assert propertyProvider != null;
     this.propertyProvider = propertyProvider;
@@ -22,13 +22,13 @@ public final class RequestAccessFragment_MembersInjector implements InstanceInje
     this.hotelProvider = hotelProvider;
   }
 
-  public static InstanceInjector<RequestAccessFragment> create(
-      InstanceProvider<BrandingProvider> propertyProvider, InstanceProvider<HotelBase> hotelProvider) {
+  public static MembersInjector<RequestAccessFragment> create(
+      Provider<BrandingProvider> propertyProvider, Provider<HotelBase> hotelProvider) {
     return new com.ralvaren.android.ui.auth.RequestAccessFragment_MembersInjector(propertyProvider, hotelProvider);
   }
 
   @Override
-  public void inject(RequestAccessFragment instance) {
+  public void injectMembers(RequestAccessFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

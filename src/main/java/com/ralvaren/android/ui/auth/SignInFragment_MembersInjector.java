@@ -4,19 +4,19 @@ import com.ralvaren.android.common.AppPreferences;
 import com.ralvaren.android.common.BrandingProvider;
 import com.ralvaren.android.models.HotelBase;
 
-import unnamed.InstanceInjector;
-import unnamed.InstanceProvider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the session, branding provider and hotel on SignInFragment.
  */
-public final class SignInFragment_MembersInjector implements InstanceInjector<SignInFragment> {
-  private final InstanceProvider<AppPreferences> sessionProvider;
-  private final InstanceProvider<BrandingProvider> propertyProvider;
-  private final InstanceProvider<HotelBase> hotelProvider;
+public final class SignInFragment_MembersInjector implements MembersInjector<SignInFragment> {
+  private final Provider<AppPreferences> sessionProvider;
+  private final Provider<BrandingProvider> propertyProvider;
+  private final Provider<HotelBase> hotelProvider;
 
-  public SignInFragment_MembersInjector(InstanceProvider<AppPreferences> sessionProvider,
-      InstanceProvider<BrandingProvider> propertyProvider, InstanceProvider<HotelBase> hotelProvider) {
+  public SignInFragment_MembersInjector(Provider<AppPreferences> sessionProvider,
+      Provider<BrandingProvider> propertyProvider, Provider<HotelBase> hotelProvider) {
     // Assertions only; with them disabled a null provider fails on first inject.
     assert sessionProvider != null;
     this.sessionProvider = sessionProvider;
@@ -26,14 +26,14 @@ public final class SignInFragment_MembersInjector implements InstanceInjector<Si
     this.hotelProvider = hotelProvider;
   }
 
-  public static InstanceInjector<SignInFragment> create(
-      InstanceProvider<AppPreferences> sessionProvider, InstanceProvider<BrandingProvider> propertyProvider,
-      InstanceProvider<HotelBase> hotelProvider) {
+  public static MembersInjector<SignInFragment> create(
+      Provider<AppPreferences> sessionProvider, Provider<BrandingProvider> propertyProvider,
+      Provider<HotelBase> hotelProvider) {
     return new SignInFragment_MembersInjector(sessionProvider, propertyProvider, hotelProvider);
   }
 
   @Override
-  public void inject(SignInFragment instance) {
+  public void injectMembers(SignInFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import com.ralvaren.android.models.HotelBase;
 
-import unnamed.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import unnamed.NullChecks;
-import unnamed.ProviderFactory;
 
 /**
  * Supplies the hotel from SignInModule and rejects a null result.
  */
-public final class SignInModule_ProvideHotelBaseFactory implements ProviderFactory<HotelBase> {
+public final class SignInModule_ProvideHotelBaseFactory implements Factory<HotelBase> {
   private final SignInModule module;
-  private final InstanceProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public SignInModule_ProvideHotelBaseFactory(SignInModule module, InstanceProvider<Context> contextProvider) {
+  public SignInModule_ProvideHotelBaseFactory(SignInModule module, Provider<Context> contextProvider) {
     assert module != null;
     this.module = module;
     assert contextProvider != null;
@@ -31,7 +31,7 @@ public final class SignInModule_ProvideHotelBaseFactory implements ProviderFacto
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ProviderFactory<HotelBase> create(SignInModule module, InstanceProvider<Context> contextProvider) {
+  public static Factory<HotelBase> create(SignInModule module, Provider<Context> contextProvider) {
     return new com.ralvaren.android.ui.auth.SignInModule_ProvideHotelBaseFactory(module, contextProvider);
   }
 }

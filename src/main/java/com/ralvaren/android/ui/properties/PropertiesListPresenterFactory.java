@@ -5,7 +5,7 @@ import com.ralvaren.android.common.AppPreferences;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import unnamed.InjectionHelper;
+import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 import unnamed.HotelRepository;
 
@@ -45,7 +45,7 @@ public final class PropertiesListPresenterFactory implements Factory {
     public PropertiesListPresenter createPresenter() {
         // Providers are read once per presenter, so each presenter gets whatever instances they
         // supply at that moment.
-        return InjectionHelper.inject(membersInjector, new PropertiesListPresenter(propertyRepositoryProvider.get(), hotelRepositoryProvider.get(), sessionStoreProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new PropertiesListPresenter(propertyRepositoryProvider.get(), hotelRepositoryProvider.get(), sessionStoreProvider.get()));
     }
 
     public static Factory<PropertiesListPresenter> create(MembersInjector<PropertiesListPresenter> membersInjector, Provider<StayDataLoader> propertyRepositoryProvider, Provider<HotelRepository> hotelRepositoryProvider, Provider<AppPreferences> sessionStoreProvider){

@@ -1,6 +1,0 @@
-package unnamed;
-
-import dagger.MembersInjector;
-
-public interface FieldInjector<T> extends MembersInjector<T> {
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-import dagger.MembersInjector;
-
-public interface Injector<T> extends MembersInjector<T> {
-}
