@@ -1,5 +1,6 @@
 package unnamed;
 
+import de.greenrobot.event.EventBus;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import android.content.Context;
@@ -92,7 +93,7 @@ public final class HotelRepository extends FileStorage {
     public void savePropertyGroup(PropertyGroup propertyGroup) {
         write("propertyGroup.json", propertyGroup);
         // Posted after the write so listeners read the saved group.
-        EventDispatcher.getDefault().post(new CancelEvent());
+        EventBus.getDefault().post(new CancelEvent());
     }
 
     public List<HotelPreview> getHotelPreviews() {
@@ -101,7 +102,7 @@ public final class HotelRepository extends FileStorage {
 
     public void saveHotelPreviews(List<? extends HotelBase> hotels) {
         write("propertiesPreviews.json", hotels);
-        EventDispatcher.getDefault().post(new HotelPreviewsSavedEvent());
+        EventBus.getDefault().post(new HotelPreviewsSavedEvent());
     }
 
     private String hotelFileName(long hotelId) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import de.greenrobot.event.EventBus
 import com.ralvaren.android.common.GuestAnalytics.MyStayEvents.MyProfileEvents
 import com.ralvaren.android.models.Hotel
 import com.ralvaren.android.models.Reservation
@@ -20,7 +21,7 @@ class ProfilePresenter(private val storage: HotelRepository) : ValueHolder<Profi
 		super.setValue(view)
 		// Registered only while attached; detach unregisters before clearing the view so events
 		// never hit a null view.
-		EventDispatcher.getDefault().register(this)
+		EventBus.getDefault().register(this)
 
 		// Storage must load before populating, because populateView reads the lateinit hotel.
 		loadStorageData()
@@ -30,7 +31,7 @@ class ProfilePresenter(private val storage: HotelRepository) : ValueHolder<Profi
 	}
 
 	override fun clearValue(view: ProfileView) {
-		EventDispatcher.getDefault().unregister(this)
+		EventBus.getDefault().unregister(this)
 
 		super.clearValue(view)
 	}

@@ -27,7 +27,7 @@ import retrofit.RetrofitError;
 
 import unnamed.BaseEvent;
 import unnamed.CustomTypeAdapters;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.FlagEvent;
 import unnamed.HttpClient;
 import unnamed.HttpInterceptor;
@@ -111,7 +111,7 @@ public class NetworkModule {
         // so the session is reset and the launcher is opened.
         if (response.request().uri().getPath().endsWith("app_auth")) {
           RalvaRen.getInstance().resetSession();
-          EventDispatcher.getInstance().post(new SyncEvent());
+          EventBus.getDefault().post(new SyncEvent());
           RalvaRen.getInstance().startActivity(IntentUtils.createLauncherIntent());
           reauthenticating = false;
           return response;
@@ -133,7 +133,7 @@ public class NetworkModule {
           // Authenticate the app for the hotel first
           api.enterHotel(new AppAuthByHotelRequest(hotelId1));
           prefs.setPropertyEntered(true);
-          EventDispatcher.getInstance().post(new BaseEvent());
+          EventBus.getDefault().post(new BaseEvent());
           LocaleManager.getInstance().loadSupportedLanguages();
 
           // A guest who never authorized only needs the hotel step, so the request is retried
@@ -157,7 +157,7 @@ public class NetworkModule {
           if ((!TextUtils.isEmpty(uuid)
               ? api.authWithUuid(uuid)
               : api.authGuest(new CheckinInfoInputRequest(lastName, room, reservationId))).isSuccess()) {
-            EventDispatcher.getInstance().post(new FlagEvent(true));
+            EventBus.getDefault().post(new FlagEvent(true));
             reauthenticating = false;
             return executeAndLogCookies(chain, request);
           }

@@ -23,7 +23,7 @@ import java.io.File;
 import javax.inject.Inject;
 
 import unnamed.AppLog;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.HotelRepository;
 import unnamed.ImageLoaderHolder;
 import unnamed.PingEvent;
@@ -218,7 +218,7 @@ public final class RalvaRen extends MultiDexApplication {
             hotelRepository.putHotel2(hotel);
         }
         // A PingEvent is posted on every call, including with null.
-        EventDispatcher.getDefault().post(new PingEvent());
+        EventBus.getDefault().post(new PingEvent());
     }
 
     public void clearHotel() {

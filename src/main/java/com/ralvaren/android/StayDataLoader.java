@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.BrandingApplier;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.HotelRepository;
 import unnamed.ResetEvent;
 
@@ -208,7 +208,7 @@ public final class StayDataLoader {
 
                 // The reset event is posted after the new branding has been applied and saved, so
                 // listeners that rebuild their views read the new values.
-                EventDispatcher.getDefault().post(new ResetEvent());
+                EventBus.getDefault().post(new ResetEvent());
 
                 brandingReady = true;
                 notifyIfReady();

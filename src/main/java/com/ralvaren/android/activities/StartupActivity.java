@@ -57,7 +57,7 @@ import org.json.JSONObject;
 
 import unnamed.AppLog;
 import unnamed.ConnectionErrorDialog;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.FlagEvent;
 import unnamed.HotelRepository;
 import unnamed.IntentUtils;
@@ -232,7 +232,7 @@ public class StartupActivity extends com.ralvaren.android.activities.BaseActivit
     super.onStart();
     // Clearing the location here makes every new start look up the location again.
     lastLocation = null;
-    EventDispatcher.getDefault().register(this);
+    EventBus.getDefault().register(this);
     connectGoogleApiIfNeeded();
   }
 
@@ -608,7 +608,7 @@ public class StartupActivity extends com.ralvaren.android.activities.BaseActivit
     // starts a new one on the next start.
     if (branchSession != null) branchSession.closeSession();
     branchSession = null;
-    EventDispatcher.getDefault().unregister(this);
+    EventBus.getDefault().unregister(this);
     // Disconnects every time, so connectGoogleApiIfNeeded reconnects on the next start.
     googleApiClient.disconnect();
     super.onStop();

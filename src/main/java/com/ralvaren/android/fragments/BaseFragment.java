@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import unnamed.AppLog;
-import unnamed.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 /**
  * Base fragment that inflates getLayoutId, binds views, logs lifecycle calls and optionally
@@ -78,7 +78,7 @@ public abstract class BaseFragment extends Fragment {
         logLifecycle("onStart");
 
         if (eventBusEnabled)
-            EventBusHelper.getDefault().register(this);
+            EventBus.getDefault().register(this);
     }
 
     @Override public void onResume() {
@@ -97,7 +97,7 @@ public abstract class BaseFragment extends Fragment {
     @Override public void onStop() {
 
         if (eventBusEnabled)
-            EventBusHelper.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
 
         logLifecycle("onStop");
 

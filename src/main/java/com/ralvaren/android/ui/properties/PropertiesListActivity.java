@@ -28,7 +28,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Bus;
+import de.greenrobot.event.EventBus;
 import unnamed.ResetEvent;
 import unnamed.ActivityHolder;
 import unnamed.ImageLoaderHolder;
@@ -62,7 +62,7 @@ public class PropertiesListActivity extends BaseActivity implements PropertiesLi
         // property-group header.
         presenter.showPreviews(previews);
 
-        Bus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class PropertiesListActivity extends BaseActivity implements PropertiesLi
 
     @Override
     protected void onDestroy() {
-        Bus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         presenter.clearValue(this);
         super.onDestroy();
     }

@@ -12,7 +12,7 @@ import com.ralvaren.android.models.PropertyGroup;
 
 import java.util.List;
 
-import unnamed.Bus;
+import de.greenrobot.event.EventBus;
 import unnamed.CancelEvent;
 import unnamed.RefreshEvent;
 import unnamed.HotelRepository;
@@ -40,12 +40,12 @@ public class PropertiesListPresenter extends ValueHolder<PropertiesListView> {
     @Override
     public void setValue(PropertiesListView value) {
         super.setValue(value);
-        Bus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void clearValue(PropertiesListView value) {
-        Bus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.clearValue(value);
     }
 

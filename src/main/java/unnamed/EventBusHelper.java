@@ -1,6 +1,0 @@
-package unnamed;
-
-import de.greenrobot.event.EventBus;
-
-public class EventBusHelper extends EventBus {
-}
