@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import android.content.Context;
@@ -45,7 +46,7 @@ abstract class FileStorage {
      * Returns defaultValue when the file is missing, unreadable or not valid JSON; never throws
      * for those cases.
      */
-    protected <T> T read(String filename, JsonType<T> typeToken, T defaultValue) {
+    protected <T> T read(String filename, TypeToken<T> typeToken, T defaultValue) {
         try {
             String data = readStream(context.openFileInput(filename));
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import com.google.gson.reflect.TypeToken;
 import de.greenrobot.event.EventBus;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -41,11 +43,11 @@ public final class HotelRepository extends FileStorage {
 
     private static HotelRepository instance;
 
-    private static final JsonType<Branding> brandingType = new JsonType<Branding>() {};
-    private static final JsonType<Hotel> hotelType = new JsonType<Hotel>() {};
-    private static final JsonType<HotelPreview> hotelPreviewType = new JsonType<HotelPreview>() {};
-    private static final JsonType<List<HotelPreview>> hotelPreviewListType = new JsonType<List<HotelPreview>>() {};
-    private static final JsonType<PropertyGroup> propertyGroupType = new JsonType<PropertyGroup>() {};
+    private static final TypeToken<Branding> brandingType = new TypeToken<Branding>() {};
+    private static final TypeToken<Hotel> hotelType = new TypeToken<Hotel>() {};
+    private static final TypeToken<HotelPreview> hotelPreviewType = new TypeToken<HotelPreview>() {};
+    private static final TypeToken<List<HotelPreview>> hotelPreviewListType = new TypeToken<List<HotelPreview>>() {};
+    private static final TypeToken<PropertyGroup> propertyGroupType = new TypeToken<PropertyGroup>() {};
 
     private final AppPreferences sessionStore;
     private final UserDataStore bookingStore;
@@ -148,7 +150,7 @@ public final class HotelRepository extends FileStorage {
     }
 
     // Reads the stored file, falling back to a prefilled copy from the assets
-    private <T> T readWithFallback(String cachedFilename, String prefilledFilename, JsonType<T> type) {
+    private <T> T readWithFallback(String cachedFilename, String prefilledFilename, TypeToken<T> type) {
         T data = read(cachedFilename, type, null);
         // Assets are consulted only while StayDataLoader has pending ids; otherwise a missing file
         // simply gives null.
@@ -277,7 +279,7 @@ public final class HotelRepository extends FileStorage {
     }
 
     public List<Ticket> getMenuAndServiceTickets() {
-        return bookingStore.filterTickets(new UnaryFunction() {
+        return bookingStore.filterTickets(new Function1() {
             @Override
             public Object invoke(Object o) {
                 return matches((Ticket) o);
@@ -292,7 +294,7 @@ public final class HotelRepository extends FileStorage {
     }
 
     public List<Ticket> getInventoryTickets() {
-        return bookingStore.filterTickets(new UnaryFunction() {
+        return bookingStore.filterTickets(new Function1() {
             @Override
             public Object invoke(Object o) {
                 return matches((Ticket) o);
@@ -306,7 +308,7 @@ public final class HotelRepository extends FileStorage {
     }
 
     public List<Ticket> getTicketsForInventory(final long inventoryId) {
-        return bookingStore.filterTickets(new UnaryFunction() {
+        return bookingStore.filterTickets(new Function1() {
             @Override
             public Object invoke(Object o) {
                 return matches((Ticket) o);

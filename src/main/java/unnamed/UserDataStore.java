@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import com.google.gson.reflect.TypeToken;
 import android.content.Context;
 
 import com.google.gson.Gson;
@@ -24,11 +26,11 @@ public final class UserDataStore extends FileStorage {
     private static final String SEEN = "conversationsSeen.json";
     private static final String CAMPAIGN_MESSAGES = "campaignMessages.json";
 
-    private static final JsonType<Reservation> reservationType = new JsonType<Reservation>() {};
-    private static final JsonType<LinkedHashMap<Long, Ticket>> ticketsType = new JsonType<LinkedHashMap<Long, Ticket>>() {};
-    private static final JsonType<LinkedHashMap<Long, Conversation>> conversationsType = new JsonType<LinkedHashMap<Long, Conversation>>() {};
-    private static final JsonType<LinkedHashMap<Long, Long>> seenType = new JsonType<LinkedHashMap<Long, Long>>() {};
-    private static final JsonType<LinkedHashMap<Long, CampaignMessage>> messagesType = new JsonType<LinkedHashMap<Long, CampaignMessage>>() {};
+    private static final TypeToken<Reservation> reservationType = new TypeToken<Reservation>() {};
+    private static final TypeToken<LinkedHashMap<Long, Ticket>> ticketsType = new TypeToken<LinkedHashMap<Long, Ticket>>() {};
+    private static final TypeToken<LinkedHashMap<Long, Conversation>> conversationsType = new TypeToken<LinkedHashMap<Long, Conversation>>() {};
+    private static final TypeToken<LinkedHashMap<Long, Long>> seenType = new TypeToken<LinkedHashMap<Long, Long>>() {};
+    private static final TypeToken<LinkedHashMap<Long, CampaignMessage>> messagesType = new TypeToken<LinkedHashMap<Long, CampaignMessage>>() {};
 
     public UserDataStore(Context context, Gson serializer) {
         super(context, serializer);
@@ -76,7 +78,7 @@ public final class UserDataStore extends FileStorage {
         write(TICKETS, map);
     }
 
-    public List<Ticket> filterTickets(UnaryFunction filter) {
+    public List<Ticket> filterTickets(Function1 filter) {
         List<Ticket> result = new java.util.ArrayList<Ticket>();
         for (Ticket ticket : tickets().values()) {
             if (Boolean.TRUE.equals(filter.invoke(ticket))) {

@@ -2,7 +2,7 @@ package com.ralvaren.android;
 
 import retrofit.RequestInterceptor;
 
-import unnamed.HttpClient;
+import com.squareup.okhttp.OkHttpClient;
 import com.google.gson.Gson;
 import unnamed.NullChecks;
 import dagger.internal.Factory;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  */
 public final class ApiClientFactory2 implements Factory {
   private final NetworkModule module;
-  private final Provider<HttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
   private final Provider<RequestInterceptor> interceptorProvider;
   private final Provider<Gson> gsonProvider;
 
@@ -23,7 +23,7 @@ public final class ApiClientFactory2 implements Factory {
     return provide();
   }
 
-  public ApiClientFactory2(NetworkModule module, Provider<HttpClient> clientProvider, Provider<RequestInterceptor> interceptorProvider, Provider<Gson> gsonProvider) {
+  public ApiClientFactory2(NetworkModule module, Provider<OkHttpClient> clientProvider, Provider<RequestInterceptor> interceptorProvider, Provider<Gson> gsonProvider) {
     // These asserts only run when assertions are enabled; otherwise a null argument surfaces later
     // in provide().
     assert module != null;
@@ -42,7 +42,7 @@ public final class ApiClientFactory2 implements Factory {
     return NullChecks.checkNotNull(this.module.createApiClient(this.clientProvider.get(), this.interceptorProvider.get(), this.gsonProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ApiClientFactory> create(NetworkModule module, Provider<HttpClient> clientProvider, Provider<RequestInterceptor> interceptorProvider, Provider<Gson> gsonProvider) {
+  public static Factory<ApiClientFactory> create(NetworkModule module, Provider<OkHttpClient> clientProvider, Provider<RequestInterceptor> interceptorProvider, Provider<Gson> gsonProvider) {
     return new ApiClientFactory2(module, clientProvider, interceptorProvider, gsonProvider);
   }
 }

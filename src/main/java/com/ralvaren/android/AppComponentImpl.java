@@ -78,7 +78,7 @@ import retrofit.RestAdapter;
 import unnamed.ActivityHolder;
 import unnamed.HotelRepository;
 import unnamed.HotelRepositoryFactory;
-import unnamed.HttpClient;
+import com.squareup.okhttp.OkHttpClient;
 import unnamed.ProfileFragment;
 import unnamed.ProfilePresenter;
 import unnamed.UserDataStore;
@@ -170,8 +170,8 @@ public final class AppComponentImpl implements AppComponent, Injector {
         return single(Gson.class, () -> GsonFactory.create(networkModule).get());
     }
 
-    private HttpClient httpClient() {
-        return single(HttpClient.class, () -> OkHttpClientFactory.create(networkModule).get());
+    private OkHttpClient httpClient() {
+        return single(OkHttpClient.class, () -> OkHttpClientFactory.create(networkModule).get());
     }
 
     private RequestInterceptor requestInterceptor() {

@@ -29,8 +29,8 @@ import unnamed.BaseEvent;
 import unnamed.CustomTypeAdapters;
 import de.greenrobot.event.EventBus;
 import unnamed.FlagEvent;
-import unnamed.HttpClient;
-import unnamed.HttpInterceptor;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.OkHttpClient;
 import unnamed.IntentUtils;
 import unnamed.JsonKey;
 import com.google.gson.Gson;
@@ -54,7 +54,7 @@ public class NetworkModule {
     CookieHandler.setDefault(cookieManager);
   }
 
-	ApiClientFactory createApiClient(HttpClient client, RequestInterceptor requestInterceptor, Gson gson) {
+	ApiClientFactory createApiClient(OkHttpClient client, RequestInterceptor requestInterceptor, Gson gson) {
 		return new ApiClientFactory(client, requestInterceptor, gson);
 	}
 
@@ -66,8 +66,8 @@ public class NetworkModule {
     return clientFactory.createRestAdapter(AppConfig.getEnvironmentName());
   }
 
-  HttpClient createHttpClient() {
-    HttpClient client = new HttpClient();
+  OkHttpClient createHttpClient() {
+    OkHttpClient client = new OkHttpClient();
     // 15 s to connect and 20 s per read; a reauthentication can make several requests in turn, so
     // one call may wait several times this long.
     client.setConnectTimeout(15000, TimeUnit.MILLISECONDS);
@@ -94,8 +94,8 @@ public class NetworkModule {
 			.create();
 	}
 
-  private HttpInterceptor createAuthInterceptor() {
-    return new HttpInterceptor() {
+  private Interceptor createAuthInterceptor() {
+    return new Interceptor() {
       // On a 401 or 403, authenticates the app for the stored hotel, then the guest if one was
       // authorized, and retries the original request once. Other responses pass through unchanged.
       @Override public Response intercept(Chain chain) throws IOException {
@@ -192,7 +192,7 @@ public class NetworkModule {
    * counts as a change; one that disappears, going from a value to null, throws in the comparison
    * and is never logged.
    */
-  private static Response executeAndLogCookies(HttpInterceptor.Chain chain, Request request) throws IOException {
+  private static Response executeAndLogCookies(Interceptor.Chain chain, Request request) throws IOException {
     CookieManager manager = (CookieManager) CookieManager.getDefault();
     CookieStore cookies = manager.getCookieStore();
     // A cookie name held by several domains keeps only the last value seen.

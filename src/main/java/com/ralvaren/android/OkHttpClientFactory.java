@@ -1,11 +1,11 @@
 package com.ralvaren.android;
 
-import unnamed.HttpClient;
+import com.squareup.okhttp.OkHttpClient;
 import unnamed.NullChecks;
 import dagger.internal.Factory;
 
 /**
- * Supplies the HttpClient from NetworkModule.createHttpClient.
+ * Supplies the OkHttpClient from NetworkModule.createHttpClient.
  */
 public final class OkHttpClientFactory implements Factory {
   private final NetworkModule module;
@@ -20,13 +20,13 @@ public final class OkHttpClientFactory implements Factory {
     this.module = module;
   }
 
-  public HttpClient provide() {
+  public OkHttpClient provide() {
     // Each call builds a new client with its own pinning and interceptor and passes it to
     // AppConfig again.
     return NullChecks.checkNotNull(this.module.createHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<HttpClient> create(NetworkModule module) {
+  public static Factory<OkHttpClient> create(NetworkModule module) {
     return new OkHttpClientFactory(module);
   }
 }

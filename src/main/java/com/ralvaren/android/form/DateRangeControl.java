@@ -23,7 +23,7 @@ import unnamed.DatePickerFragment;
 import unnamed.LocalDateTime;
 import unnamed.LocalDay;
 import unnamed.TimeZoneInfo;
-import unnamed.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Form control for a start and end day, each chosen with its own date picker button. Both days are
@@ -133,7 +133,7 @@ public class DateRangeControl extends Control {
     void onStartPickerClick() {
         // Picking a day stores it, and cancelling stores null, so cancel clears an existing start
         // day.
-        showDatePicker(startDate, new ValueCallback<LocalDay, Void>() {
+        showDatePicker(startDate, new Function1<LocalDay, Void>() {
             @Override
             public Void invoke(LocalDay value) {
                 startDate = value;
@@ -146,7 +146,7 @@ public class DateRangeControl extends Control {
     @SuppressWarnings("unused")
     @OnClick
     void onEndPickerClick() {
-        showDatePicker(endDate, new ValueCallback<LocalDay, Void>() {
+        showDatePicker(endDate, new Function1<LocalDay, Void>() {
             @Override
             public Void invoke(LocalDay value) {
                 endDate = value;
@@ -156,7 +156,7 @@ public class DateRangeControl extends Control {
         });
     }
 
-    private void showDatePicker(LocalDay value, final ValueCallback<LocalDay, Void> callback) {
+    private void showDatePicker(LocalDay value, final Function1<LocalDay, Void> callback) {
         // With no day chosen yet, the picker opens on the current day from the time settings.
         final LocalDay date = (value == null) ? new LocalDay(settings) : value;
         DatePickerFragment.newInstance(date.getYear(), date.getMonth(), date.getDay(),

@@ -60,7 +60,7 @@ import unnamed.ValueUtils;
 import unnamed.HotelRepository;
 import unnamed.MessageDialog;
 import unnamed.ProgressDialogFragment;
-import unnamed.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.Strings;
 
 public class ServiceFormFragment extends HotelFragment2 {
@@ -457,7 +457,7 @@ public class ServiceFormFragment extends HotelFragment2 {
      * image.
      */
     public void setControlValue(final long id, String uri) {
-        final FormFieldValue control = CollectionsKt.firstOrNull(formControls, new SingleArgFunction<FormFieldValue, Boolean>() {
+        final FormFieldValue control = CollectionsKt.firstOrNull(formControls, new Function1<FormFieldValue, Boolean>() {
             @Override
             public Boolean invoke(final FormFieldValue formFieldValue) {
                 // Compared by value here, since getId is compared to a long.
@@ -468,7 +468,7 @@ public class ServiceFormFragment extends HotelFragment2 {
         if (control != null && control instanceof ImageCarouselControl) {
             final ImageCarouselControl imageControl = (ImageCarouselControl) control;
             imageControl.addImage(uri);
-            final List<String> uris = CollectionsKt.map(imageControl.getImages(), new SingleArgFunction<ImageDto, String>() {
+            final List<String> uris = CollectionsKt.map(imageControl.getImages(), new Function1<ImageDto, String>() {
                 @Override
                 public String invoke(final ImageDto imageDto) {
                     return imageDto.getUri();
@@ -483,7 +483,7 @@ public class ServiceFormFragment extends HotelFragment2 {
      * are ignored.
      */
     public void setControlImages(final long id, final List<String> uris) {
-        final FormFieldValue control = CollectionsKt.firstOrNull(formControls, new SingleArgFunction<FormFieldValue, Boolean>() {
+        final FormFieldValue control = CollectionsKt.firstOrNull(formControls, new Function1<FormFieldValue, Boolean>() {
             @Override
             public Boolean invoke(final FormFieldValue formFieldValue) {
                 return formFieldValue.getFieldId() == id;

@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 import unnamed.EntityCollectionsKt;
-import unnamed.Mapper;
+import kotlin.jvm.functions.Function1;
 import unnamed.ValueType;
 
 @ValueType
@@ -35,7 +35,7 @@ public abstract class GuestServiceRequestOption implements Parcelable {
      * Converts each attachment to a form image, keeping its id and URL.
      */
     public List<ImageDto> images() {
-        return CollectionsKt.map(attachments(), new Mapper<Image, ImageDto>() {
+        return CollectionsKt.map(attachments(), new Function1<Image, ImageDto>() {
 
             @Override
             public ImageDto invoke(Image image) {

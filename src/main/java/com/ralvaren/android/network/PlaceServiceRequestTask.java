@@ -30,7 +30,7 @@ import unnamed.HotelRepository;
 import unnamed.ImageLoaderHolder;
 import unnamed.JpegTypedFile;
 import unnamed.ListUtils;
-import unnamed.Transformer;
+import kotlin.jvm.functions.Function1;
 
 public class PlaceServiceRequestTask extends BaseNetworkTask {
     private Facility facility;
@@ -80,7 +80,7 @@ public class PlaceServiceRequestTask extends BaseNetworkTask {
 
                 if (dto instanceof ImagesValueDto) {
                     List<Image> uploadedImages = ListUtils.transform(((ImagesValueDto) dto).getImages(),
-                            new Transformer<ImageDto, Image>() {
+                            new Function1<ImageDto, Image>() {
                                 @Override
                                 public Image invoke(ImageDto value) {
                                     // Only images already in the loader's disk cache can be

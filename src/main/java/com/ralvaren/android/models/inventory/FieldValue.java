@@ -11,7 +11,7 @@ import unnamed.AutoParcelGson;
 import unnamed.CollectionTransforms;
 import unnamed.EntityCollectionsKt;
 import unnamed.LongFallbacks;
-import unnamed.Transform;
+import kotlin.jvm.functions.Function1;
 
 @AutoParcelGson
 public abstract class FieldValue implements Parcelable {
@@ -39,7 +39,7 @@ public abstract class FieldValue implements Parcelable {
     }
 
     public List<ImageDto> images() {
-        return EntityCollectionsKt.map(attachments(), new Transform<Image, ImageDto>() {
+        return EntityCollectionsKt.map(attachments(), new Function1<Image, ImageDto>() {
                 @Override
                 public ImageDto invoke(Image image) {
                     return new ImageDto(image.getId(), image.getUrl());

@@ -1,6 +1,0 @@
-package unnamed;
-
-import com.squareup.okhttp.OkHttpClient;
-
-public class HttpClient extends OkHttpClient {
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-import com.squareup.okhttp.Interceptor;
-
-public interface HttpInterceptor extends Interceptor {
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-import kotlin.jvm.functions.Function1;
-
-public interface ValueCallback<P, R> extends Function1<P, R> {
-}
