@@ -4,7 +4,7 @@ import retrofit.RequestInterceptor;
 
 import com.squareup.okhttp.OkHttpClient;
 import com.google.gson.Gson;
-import unnamed.NullChecks;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -39,7 +39,7 @@ public final class ApiClientFactory2 implements Factory {
   public ApiClientFactory provide() {
     // Each call asks every provider again and builds a new ApiClientFactory; a null result throws
     // with this message.
-    return NullChecks.checkNotNull(this.module.createApiClient(this.clientProvider.get(), this.interceptorProvider.get(), this.gsonProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.module.createApiClient(this.clientProvider.get(), this.interceptorProvider.get(), this.gsonProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ApiClientFactory> create(NetworkModule module, Provider<OkHttpClient> clientProvider, Provider<RequestInterceptor> interceptorProvider, Provider<Gson> gsonProvider) {

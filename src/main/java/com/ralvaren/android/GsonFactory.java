@@ -1,7 +1,7 @@
 package com.ralvaren.android;
 
 import com.google.gson.Gson;
-import unnamed.NullChecks;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -22,7 +22,7 @@ public final class GsonFactory implements Factory {
 
   public Gson provide() {
     // Each call builds a new converter; a null result throws.
-    return NullChecks.checkNotNull(this.module.createGson(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.module.createGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Gson> create(NetworkModule module) {

@@ -1,7 +1,7 @@
 package com.ralvaren.android;
 
 import com.squareup.okhttp.OkHttpClient;
-import unnamed.NullChecks;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -23,7 +23,7 @@ public final class OkHttpClientFactory implements Factory {
   public OkHttpClient provide() {
     // Each call builds a new client with its own pinning and interceptor and passes it to
     // AppConfig again.
-    return NullChecks.checkNotNull(this.module.createHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.module.createHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<OkHttpClient> create(NetworkModule module) {

@@ -2,7 +2,7 @@ package com.ralvaren.android;
 
 import retrofit.RequestInterceptor;
 
-import unnamed.NullChecks;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -23,7 +23,7 @@ public final class RequestInterceptorFactory implements Factory {
 
   public RequestInterceptor provide() {
     // Each call returns a new interceptor; a null result throws.
-    return NullChecks.checkNotNull(this.module.createRequestInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.module.createRequestInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<RequestInterceptor> create(NetworkModule module) {

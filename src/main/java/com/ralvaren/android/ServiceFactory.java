@@ -2,7 +2,7 @@ package com.ralvaren.android;
 
 import retrofit.RestAdapter;
 
-import unnamed.NullChecks;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -27,7 +27,7 @@ public final class ServiceFactory implements Factory {
 
   public HotelApi provide() {
     // Each call builds a new service from the adapter the provider returns; a null result throws.
-    return NullChecks.checkNotNull(this.module.createService(this.restAdapterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.module.createService(this.restAdapterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<HotelApi> create(NetworkModule module, Provider<RestAdapter> restAdapterProvider) {

@@ -6,7 +6,7 @@ import com.ralvaren.android.models.HotelBase;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import unnamed.NullChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the hotel from SignInModule and rejects a null result.
@@ -26,7 +26,7 @@ public final class SignInModule_ProvideHotelBaseFactory implements Factory<Hotel
   public HotelBase get() {
     // Throws when neither the intent extra nor the session gives a hotel, so injected hotel fields
     // are never null.
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideHotelBase(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
