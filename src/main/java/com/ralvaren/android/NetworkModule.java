@@ -32,7 +32,7 @@ import unnamed.FlagEvent;
 import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.OkHttpClient;
 import unnamed.IntentUtils;
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import unnamed.Log;
@@ -90,7 +90,6 @@ public class NetworkModule {
 		return new GsonBuilder()
 			.registerTypeAdapterFactory(new CustomTypeAdapters())
 			.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
-			.setFieldNamingStrategy(JsonKey.NAMING)
 			.create();
 	}
 

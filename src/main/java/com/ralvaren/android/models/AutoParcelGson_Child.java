@@ -3,17 +3,17 @@ package com.ralvaren.android.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 final class AutoParcelGson_Child extends Child {
 
-    @JsonKey("id")
+    @SerializedName("id")
     private final long id;
-    @JsonKey("sortIndex")
+    @SerializedName("sortIndex")
     private final Integer sortIndex;
-    @JsonKey("name")
+    @SerializedName("name")
     private final String name;
-    @JsonKey("price")
+    @SerializedName("price")
     private final float price;
 
     AutoParcelGson_Child(

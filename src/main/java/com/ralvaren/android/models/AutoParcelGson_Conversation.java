@@ -2,15 +2,15 @@ package com.ralvaren.android.models;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 final class AutoParcelGson_Conversation extends Conversation {
 
-    @JsonKey("id")
+    @SerializedName("id")
     private final long id;
-    @JsonKey("ticketId")
+    @SerializedName("ticketId")
     private final long ticketId;
-    @JsonKey("messages")
+    @SerializedName("messages")
     private final List<Message> messages;
 
     AutoParcelGson_Conversation(

@@ -7,43 +7,43 @@ import com.ralvaren.android.models.inventory.Inventory;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 final class AutoParcelGson_Facility extends Facility {
 
-    @JsonKey("id")
+    @SerializedName("id")
     private final long id;
-    @JsonKey("sortIndex")
+    @SerializedName("sortIndex")
     private final Integer sortIndex;
-    @JsonKey("name")
+    @SerializedName("name")
     private final String name;
-    @JsonKey("phone")
+    @SerializedName("phone")
     private final String phone;
-    @JsonKey("information")
+    @SerializedName("information")
     private final String information;
-    @JsonKey("icon")
+    @SerializedName("icon")
     private final Image icon;
-    @JsonKey("backgroundImage")
+    @SerializedName("backgroundImage")
     private final Image backgroundImage;
-    @JsonKey("startTimeS")
+    @SerializedName("startTimeS")
     private final String startTimeS;
-    @JsonKey("endTimeS")
+    @SerializedName("endTimeS")
     private final String endTimeS;
-    @JsonKey("facilityType")
+    @SerializedName("facilityType")
     private final KeyValue facilityTypeInternal;
-    @JsonKey("facilityGroup")
+    @SerializedName("facilityGroup")
     private final FacilityGroup facilityGroup;
-    @JsonKey("services")
+    @SerializedName("services")
     private final List<Service> servicesRaw;
-    @JsonKey("menus")
+    @SerializedName("menus")
     private final List<Menu> menusRaw;
-    @JsonKey("inventories")
+    @SerializedName("inventories")
     private final List<Inventory> inventoriesRaw;
-    @JsonKey("webSurfaces")
+    @SerializedName("webSurfaces")
     private final List<WebSurface> webSurfacesRaw;
-    @JsonKey("preventOffHourRequests")
+    @SerializedName("preventOffHourRequests")
     private final boolean isPreventOffHourRequests;
-    @JsonKey("singleFunction")
+    @SerializedName("singleFunction")
     private final boolean isSingleFunction;
 
     AutoParcelGson_Facility(

@@ -3,7 +3,7 @@ package com.ralvaren.android.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value for a facility group; getName is the only field that must be non-null. This
@@ -11,19 +11,19 @@ import unnamed.JsonKey;
  */
 final class AutoParcelGson_FacilityGroup extends FacilityGroup {
 
-    @JsonKey(value = "id")
+    @SerializedName(value = "id")
     private final long getId;
 
-    @JsonKey(value = "sortIndex")
+    @SerializedName(value = "sortIndex")
     private final Integer getSortIndex;
 
-    @JsonKey(value = "name")
+    @SerializedName(value = "name")
     private final String getName;
 
-    @JsonKey(value = "information")
+    @SerializedName(value = "information")
     private final String getInformation;
 
-    @JsonKey(value = "icon")
+    @SerializedName(value = "icon")
     private final Image icon;
 
     AutoParcelGson_FacilityGroup(

@@ -6,26 +6,26 @@ import android.os.Parcelable;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable menu order. menuName and both lists are required; deliveryTime may be null.
  */
 final class AutoParcelGson_GuestMenuOrder extends GuestMenuOrder {
 
-    @JsonKey(value = "menuId")
+    @SerializedName(value = "menuId")
     private final int menuId;
 
-    @JsonKey(value = "menuName")
+    @SerializedName(value = "menuName")
     private final String menuName;
 
-    @JsonKey(value = "deliveryTime")
+    @SerializedName(value = "deliveryTime")
     private final Date deliveryTime;
 
-    @JsonKey(value = "guestMenuOrderOptions")
+    @SerializedName(value = "guestMenuOrderOptions")
     private final List<GuestMenuOrderOption> guestMenuOrderOptions;
 
-    @JsonKey(value = "guestMenuOrderItems")
+    @SerializedName(value = "guestMenuOrderItems")
     private final List<GuestMenuOrderItem> guestMenuOrderItems;
 
     AutoParcelGson_GuestMenuOrder(

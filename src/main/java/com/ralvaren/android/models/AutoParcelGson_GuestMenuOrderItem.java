@@ -3,23 +3,23 @@ package com.ralvaren.android.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable order line. Only menuItem is required; comment may be null.
  */
 final class AutoParcelGson_GuestMenuOrderItem extends GuestMenuOrderItem {
 
-    @JsonKey(value = "price")
+    @SerializedName(value = "price")
     private final float price;
 
-    @JsonKey(value = "quantity")
+    @SerializedName(value = "quantity")
     private final int quantity;
 
-    @JsonKey(value = "comment")
+    @SerializedName(value = "comment")
     private final String comment;
 
-    @JsonKey(value = "menuItem")
+    @SerializedName(value = "menuItem")
     private final MenuItem menuItem;
 
     AutoParcelGson_GuestMenuOrderItem(

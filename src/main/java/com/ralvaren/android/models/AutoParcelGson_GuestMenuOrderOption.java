@@ -3,7 +3,7 @@ package com.ralvaren.android.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pair of a display value and its menu option; both are required and checked for null in the
@@ -11,10 +11,10 @@ import unnamed.JsonKey;
  */
 final class AutoParcelGson_GuestMenuOrderOption extends GuestMenuOrderOption {
 
-    @JsonKey(value = "displayValue")
+    @SerializedName(value = "displayValue")
     private final String displayValue;
 
-    @JsonKey(value = "menuOption")
+    @SerializedName(value = "menuOption")
     private final MenuItemOption menuOption;
 
     AutoParcelGson_GuestMenuOrderOption(

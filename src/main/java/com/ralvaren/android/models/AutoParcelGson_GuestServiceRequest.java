@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable service request. serviceName and the options list are required; an empty list is
@@ -13,13 +13,13 @@ import unnamed.JsonKey;
  */
 final class AutoParcelGson_GuestServiceRequest extends GuestServiceRequest {
 
-    @JsonKey(value = "serviceId")
+    @SerializedName(value = "serviceId")
     private final long serviceId;
 
-    @JsonKey(value = "serviceName")
+    @SerializedName(value = "serviceName")
     private final String serviceName;
 
-    @JsonKey(value = "guestServiceRequestOptions")
+    @SerializedName(value = "guestServiceRequestOptions")
     private final List<GuestServiceRequestOption> guestServiceRequestOptions;
 
     AutoParcelGson_GuestServiceRequest(

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Service request option. getServiceOption and attachmentsRaw are required; getDisplayValue may be
@@ -13,17 +13,17 @@ import unnamed.JsonKey;
  */
 final class AutoParcelGson_GuestServiceRequestOption extends GuestServiceRequestOption {
 
-    @JsonKey(value = "displayValue")
+    @SerializedName(value = "displayValue")
     private final String getDisplayValue;
 
-    @JsonKey(value = "serviceOption")
+    @SerializedName(value = "serviceOption")
     private final ServiceOption getServiceOption;
 
     /**
      * Field names mirror accessor names; the JSON keys come from the annotations, not from these
      * names.
      */
-    @JsonKey(value = "attachments")
+    @SerializedName(value = "attachments")
     private final List<Image> attachmentsRaw;
 
     AutoParcelGson_GuestServiceRequestOption(

@@ -2,7 +2,7 @@ package com.ralvaren.android.models;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds tickets and reservation, both allowed to be null. It is not Parcelable and defines no
@@ -10,10 +10,10 @@ import unnamed.JsonKey;
  */
 final class AutoParcelGson_GuestViewHistory extends GuestViewHistory {
 
-    @JsonKey(value = "tickets")
+    @SerializedName(value = "tickets")
     private final List<Ticket> tickets;
 
-    @JsonKey(value = "reservation")
+    @SerializedName(value = "reservation")
     private final Reservation reservation;
 
     AutoParcelGson_GuestViewHistory(

@@ -7,7 +7,7 @@ import com.ralvaren.android.models.inventory.FormField;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 final class AutoParcelGson_Hotel extends Hotel {
 
@@ -17,99 +17,99 @@ final class AutoParcelGson_Hotel extends Hotel {
      * isInRequestAccessOnlyMode, and "timezoneSec" fills timeZoneOffset. Renaming a field does not
      * change the wire name, but changing a key does.
      */
-    @JsonKey(value = "id")
+    @SerializedName(value = "id")
     private final long getId;
-    @JsonKey(value = "name")
+    @SerializedName(value = "name")
     private final String getName;
-    @JsonKey(value = "address")
+    @SerializedName(value = "address")
     private final String getAddress;
-    @JsonKey(value = "customUrl")
+    @SerializedName(value = "customUrl")
     private final String getCustomUrl;
-    @JsonKey(value = "customFontUrl")
+    @SerializedName(value = "customFontUrl")
     private final String getCustomFontUrl;
-    @JsonKey(value = "color")
+    @SerializedName(value = "color")
     private final String colorInternal;
-    @JsonKey(value = "backgroundImageId")
+    @SerializedName(value = "backgroundImageId")
     private final long backgroundImageId;
-    @JsonKey(value = "backgroundImage")
+    @SerializedName(value = "backgroundImage")
     private final Image backgroundImage;
-    @JsonKey(value = "welcomeMobileTemplate")
+    @SerializedName(value = "welcomeMobileTemplate")
     private final String getWelcomeMobileTemplate;
-    @JsonKey(value = "confirmationNumberLabelOverride")
+    @SerializedName(value = "confirmationNumberLabelOverride")
     private final String getConfirmationNumberLabelOverride;
-    @JsonKey(value = "roomLabelOverride")
+    @SerializedName(value = "roomLabelOverride")
     private final String getRoomLabelOverride;
-    @JsonKey(value = "mystayLabelOverride")
+    @SerializedName(value = "mystayLabelOverride")
     private final String myStayLabelOverrideInternal;
-    @JsonKey(value = "preArrivalLoginEnabled")
+    @SerializedName(value = "preArrivalLoginEnabled")
     private final boolean isPreArrivalLoginEnabled;
-    @JsonKey(value = "preArrivalLabelOverride")
+    @SerializedName(value = "preArrivalLabelOverride")
     private final String getPreArrivalLabelOverride;
-    @JsonKey(value = "inHouseLoginEnabled")
+    @SerializedName(value = "inHouseLoginEnabled")
     private final boolean isInHouseLoginEnabled;
-    @JsonKey(value = "inHouseLabelOverride")
+    @SerializedName(value = "inHouseLabelOverride")
     private final String getInHouseLabelOverride;
-    @JsonKey(value = "allowRequestAccessOnLogin")
+    @SerializedName(value = "allowRequestAccessOnLogin")
     private final boolean isAllowRequestAccessOnLogin;
-    @JsonKey(value = "requireAuthentication")
+    @SerializedName(value = "requireAuthentication")
     private final boolean isGuestAuthRequired;
-    @JsonKey(value = "requestAccessOnly")
+    @SerializedName(value = "requestAccessOnly")
     private final boolean isInRequestAccessOnlyMode;
-    @JsonKey(value = "environmentHost")
+    @SerializedName(value = "environmentHost")
     private final String getEnvironmentHost;
     /**
      * This field and getHotelInfoIconId, getLat and getLng are boxed types, so absence stays null
      * rather than turning into 0.
      */
-    @JsonKey(value = "sortIndex")
+    @SerializedName(value = "sortIndex")
     private final Integer getSortIndex;
-    @JsonKey(value = "phone")
+    @SerializedName(value = "phone")
     private final String getPhone;
-    @JsonKey(value = "information")
+    @SerializedName(value = "information")
     private final String getInformation;
-    @JsonKey(value = "lat")
+    @SerializedName(value = "lat")
     private final Float getLat;
-    @JsonKey(value = "lng")
+    @SerializedName(value = "lng")
     private final Float getLng;
-    @JsonKey(value = "currency")
+    @SerializedName(value = "currency")
     private final Hotel.Currency currency;
-    @JsonKey(value = "currencyFormat")
+    @SerializedName(value = "currencyFormat")
     private final Hotel.CurrencyFormatWrapper currencyFormat;
-    @JsonKey(value = "image")
+    @SerializedName(value = "image")
     private final Image image;
-    @JsonKey(value = "images")
+    @SerializedName(value = "images")
     private final List<Image> images;
-    @JsonKey(value = "facilities")
+    @SerializedName(value = "facilities")
     private final List<Facility> getFacilities;
     /**
      * The key "timezoneSec" suggests the offset is stored in seconds, for example 3600 for one
      * hour ahead. It is an int, so a missing value reads as 0.
      */
-    @JsonKey(value = "timezoneSec")
+    @SerializedName(value = "timezoneSec")
     private final int timeZoneOffset;
-    @JsonKey(value = "guestLabelOverride")
+    @SerializedName(value = "guestLabelOverride")
     private final String guestLabelOverrideInternal;
-    @JsonKey(value = "reservationLabelOverride")
+    @SerializedName(value = "reservationLabelOverride")
     private final String getReservationLabelOverride;
-    @JsonKey(value = "hotelInfoLabelOrDefault")
+    @SerializedName(value = "hotelInfoLabelOrDefault")
     private final String hotelInfoLabelInternal;
-    @JsonKey(value = "hotelInfoIconId")
+    @SerializedName(value = "hotelInfoIconId")
     private final Integer getHotelInfoIconId;
-    @JsonKey(value = "allowGuestMessaging")
+    @SerializedName(value = "allowGuestMessaging")
     private final boolean isAllowGuestMessaging;
-    @JsonKey(value = "allowMessaging")
+    @SerializedName(value = "allowMessaging")
     private final boolean isEnableMessaging;
-    @JsonKey(value = "hideHotelInfo")
+    @SerializedName(value = "hideHotelInfo")
     private final boolean isHideHotelInfo;
-    @JsonKey(value = "enableInventory")
+    @SerializedName(value = "enableInventory")
     private final boolean isInventoryEnabled;
-    @JsonKey(value = "enableProfileScreenForGuests")
+    @SerializedName(value = "enableProfileScreenForGuests")
     private final boolean isProfileScreenEnabled;
-    @JsonKey(value = "reservationCustomFields")
+    @SerializedName(value = "reservationCustomFields")
     private final List<FormField> reservationFields;
-    @JsonKey(value = "enableBroadcastMessages")
+    @SerializedName(value = "enableBroadcastMessages")
     private final boolean isBroadcastMessagesEnabled;
-    @JsonKey(value = "themeMobileHomeStyle")
+    @SerializedName(value = "themeMobileHomeStyle")
     private final KeyValue getThemeMobileHomeStyle;
 
     AutoParcelGson_Hotel(

@@ -3,50 +3,50 @@ package com.ralvaren.android.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 final class AutoParcelGson_HotelPreview extends HotelPreview {
-    @JsonKey(value = "id")
+    @SerializedName(value = "id")
     private final long getId;
-    @JsonKey(value = "name")
+    @SerializedName(value = "name")
     private final String getName;
-    @JsonKey(value = "address")
+    @SerializedName(value = "address")
     private final String getAddress;
-    @JsonKey(value = "customUrl")
+    @SerializedName(value = "customUrl")
     private final String getCustomUrl;
-    @JsonKey(value = "customFontUrl")
+    @SerializedName(value = "customFontUrl")
     private final String getCustomFontUrl;
-    @JsonKey(value = "color")
+    @SerializedName(value = "color")
     private final String colorInternal;
-    @JsonKey(value = "backgroundImageId")
+    @SerializedName(value = "backgroundImageId")
     private final long backgroundImageId;
-    @JsonKey(value = "backgroundImage")
+    @SerializedName(value = "backgroundImage")
     private final Image backgroundImage;
-    @JsonKey(value = "welcomeMobileTemplate")
+    @SerializedName(value = "welcomeMobileTemplate")
     private final String getWelcomeMobileTemplate;
-    @JsonKey(value = "confirmationNumberLabelOverride")
+    @SerializedName(value = "confirmationNumberLabelOverride")
     private final String getConfirmationNumberLabelOverride;
-    @JsonKey(value = "roomLabelOverride")
+    @SerializedName(value = "roomLabelOverride")
     private final String getRoomLabelOverride;
-    @JsonKey(value = "mystayLabelOverride")
+    @SerializedName(value = "mystayLabelOverride")
     private final String myStayLabelOverrideInternal;
-    @JsonKey(value = "preArrivalLoginEnabled")
+    @SerializedName(value = "preArrivalLoginEnabled")
     private final boolean isPreArrivalLoginEnabled;
-    @JsonKey(value = "preArrivalLabelOverride")
+    @SerializedName(value = "preArrivalLabelOverride")
     private final String getPreArrivalLabelOverride;
-    @JsonKey(value = "inHouseLoginEnabled")
+    @SerializedName(value = "inHouseLoginEnabled")
     private final boolean isInHouseLoginEnabled;
-    @JsonKey(value = "inHouseLabelOverride")
+    @SerializedName(value = "inHouseLabelOverride")
     private final String getInHouseLabelOverride;
-    @JsonKey(value = "allowRequestAccessOnLogin")
+    @SerializedName(value = "allowRequestAccessOnLogin")
     private final boolean isAllowRequestAccessOnLogin;
-    @JsonKey(value = "requireAuthentication")
+    @SerializedName(value = "requireAuthentication")
     private final boolean isGuestAuthRequired;
-    @JsonKey(value = "requestAccessOnly")
+    @SerializedName(value = "requestAccessOnly")
     private final boolean isInRequestAccessOnlyMode;
-    @JsonKey(value = "environmentHost")
+    @SerializedName(value = "environmentHost")
     private final String getEnvironmentHost;
-    @JsonKey(value = "sortIndex")
+    @SerializedName(value = "sortIndex")
     private final Integer getSortIndex;
 
     AutoParcelGson_HotelPreview(

@@ -3,16 +3,16 @@ package com.ralvaren.android.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 final class AutoParcelGson_Image extends Image {
-    @JsonKey(value = "id")
+    @SerializedName(value = "id")
     private final long id;
-    @JsonKey(value = "url")
+    @SerializedName(value = "url")
     private final String url;
-    @JsonKey(value = "name")
+    @SerializedName(value = "name")
     private final String name;
-    @JsonKey(value = "uuid")
+    @SerializedName(value = "uuid")
     private final String uuid;
 
     AutoParcelGson_Image(

@@ -3,12 +3,12 @@ package com.ralvaren.android.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 final class AutoParcelGson_KeyValue extends KeyValue {
-    @JsonKey(value = "key")
+    @SerializedName(value = "key")
     private final String key;
-    @JsonKey(value = "value")
+    @SerializedName(value = "value")
     private final String value;
 
     AutoParcelGson_KeyValue(

@@ -5,36 +5,36 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 final class AutoParcelGson_Menu extends Menu {
-    @JsonKey(value = "id")
+    @SerializedName(value = "id")
     private final long id;
-    @JsonKey(value = "sortIndex")
+    @SerializedName(value = "sortIndex")
     private final Integer sortIndex;
-    @JsonKey(value = "name")
+    @SerializedName(value = "name")
     private final String name;
-    @JsonKey(value = "information")
+    @SerializedName(value = "information")
     private final String information;
-    @JsonKey(value = "deliveryTimeLabel")
+    @SerializedName(value = "deliveryTimeLabel")
     private final String deliveryTimeLabel;
-    @JsonKey(value = "disableDelivery")
+    @SerializedName(value = "disableDelivery")
     private final boolean disableDelivery;
-    @JsonKey(value = "startTimeS")
+    @SerializedName(value = "startTimeS")
     private final String startTimeS;
-    @JsonKey(value = "endTimeS")
+    @SerializedName(value = "endTimeS")
     private final String endTimeS;
-    @JsonKey(value = "menuItemGroups")
+    @SerializedName(value = "menuItemGroups")
     private final List<MenuItemGroup> menuItemGroups;
-    @JsonKey(value = "menuItems")
+    @SerializedName(value = "menuItems")
     private final List<MenuItem> menuItems;
-    @JsonKey(value = "menuOptions")
+    @SerializedName(value = "menuOptions")
     private final List<MenuItemOption> menuOptions;
-    @JsonKey(value = "perItemDeliveryTime")
+    @SerializedName(value = "perItemDeliveryTime")
     private final boolean perItemDeliveryTime;
-    @JsonKey(value = "viewOnly")
+    @SerializedName(value = "viewOnly")
     private final boolean viewOnly;
-    @JsonKey(value = "image")
+    @SerializedName(value = "image")
     private final Image image;
 
     AutoParcelGson_Menu(

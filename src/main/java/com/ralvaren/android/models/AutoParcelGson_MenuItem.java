@@ -5,30 +5,30 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value holder for a menu item; name and menuItemOptions are required non-null, all
  * other reference fields may be null.
  */
 final class AutoParcelGson_MenuItem extends MenuItem {
-    @JsonKey(value = "id")
+    @SerializedName(value = "id")
     private final long id;
-    @JsonKey(value = "sortIndex")
+    @SerializedName(value = "sortIndex")
     private final Integer sortIndex;
-    @JsonKey(value = "name")
+    @SerializedName(value = "name")
     private final String name;
-    @JsonKey(value = "price")
+    @SerializedName(value = "price")
     private final float price;
-    @JsonKey(value = "information")
+    @SerializedName(value = "information")
     private final String information;
-    @JsonKey(value = "image")
+    @SerializedName(value = "image")
     private final Image image;
-    @JsonKey(value = "priceTextOverride")
+    @SerializedName(value = "priceTextOverride")
     private final String priceTextOverride;
-    @JsonKey(value = "menuItemGroup")
+    @SerializedName(value = "menuItemGroup")
     private final MenuItemGroup menuItemGroup;
-    @JsonKey(value = "menuItemOptions")
+    @SerializedName(value = "menuItemOptions")
     private final List<MenuItemOption> menuItemOptions;
 
     AutoParcelGson_MenuItem(

@@ -3,17 +3,17 @@ package com.ralvaren.android.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value holder for a menu item group; only name is required non-null.
  */
 final class AutoParcelGson_MenuItemGroup extends MenuItemGroup {
-    @JsonKey(value = "id")
+    @SerializedName(value = "id")
     private final long id;
-    @JsonKey(value = "sortIndex")
+    @SerializedName(value = "sortIndex")
     private final Integer sortIndex;
-    @JsonKey(value = "name")
+    @SerializedName(value = "name")
     private final String name;
 
     AutoParcelGson_MenuItemGroup(

@@ -7,7 +7,7 @@ import com.ralvaren.android.models.forms.ImageDto;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value holder for a menu item option; name and rawType must be non-null, every other
@@ -15,32 +15,32 @@ import unnamed.JsonKey;
  */
 final class AutoParcelGson_MenuItemOption extends MenuItemOption {
     /**
-     * The first three fields carry no JsonKey, unlike the rest of the class.
+     * The first three fields carry no SerializedName, unlike the rest of the class.
      */
     private final boolean isReadonly;
     private final String getValue;
     private final List<ImageDto> getImages;
-    @JsonKey(value = "sortIndex")
+    @SerializedName(value = "sortIndex")
     private final Integer sortIndex;
-    @JsonKey(value = "id")
+    @SerializedName(value = "id")
     private final long id;
-    @JsonKey(value = "name")
+    @SerializedName(value = "name")
     private final String name;
-    @JsonKey(value = "required")
+    @SerializedName(value = "required")
     private final boolean required;
-    @JsonKey(value = "dataType")
+    @SerializedName(value = "dataType")
     private final KeyValue rawType;
-    @JsonKey(value = "valueList")
+    @SerializedName(value = "valueList")
     private final List<String> valueList;
-    @JsonKey(value = "emptyNotAsap")
+    @SerializedName(value = "emptyNotAsap")
     private final boolean emptyNotAsap;
-    @JsonKey(value = "multiLine")
+    @SerializedName(value = "multiLine")
     private final boolean multiline;
-    @JsonKey(value = "children")
+    @SerializedName(value = "children")
     private final List<Child> children;
-    @JsonKey(value = "internal")
+    @SerializedName(value = "internal")
     private final boolean internal;
-    @JsonKey(value = "defaultValue")
+    @SerializedName(value = "defaultValue")
     private final Object defaultValue;
 
     /**

@@ -5,19 +5,19 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable message value; text and creationDate are required, authorName may be null.
  */
 final class AutoParcelGson_Message extends Message {
-    @JsonKey(value = "id")
+    @SerializedName(value = "id")
     private final long id;
-    @JsonKey(value = "text")
+    @SerializedName(value = "text")
     private final String text;
-    @JsonKey(value = "dateCreated")
+    @SerializedName(value = "dateCreated")
     private final Date creationDate;
-    @JsonKey(value = "employeeName")
+    @SerializedName(value = "employeeName")
     private final String authorName;
 
     AutoParcelGson_Message(

@@ -1,19 +1,19 @@
 package com.ralvaren.android.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable property group value with value-based equality; only name is required. It has no
  * parcel support.
  */
 final class AutoParcelGson_PropertyGroup extends PropertyGroup {
-    @JsonKey(value = "id")
+    @SerializedName(value = "id")
     private final long id;
-    @JsonKey(value = "name")
+    @SerializedName(value = "name")
     private final String name;
-    @JsonKey(value = "logo")
+    @SerializedName(value = "logo")
     private final Image logo;
-    @JsonKey(value = "environmentHost")
+    @SerializedName(value = "environmentHost")
     private final String environmentHost;
 
     AutoParcelGson_PropertyGroup(

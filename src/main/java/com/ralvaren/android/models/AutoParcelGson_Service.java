@@ -5,28 +5,28 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable service value; name and serviceOptions are required non-null, the remaining references
  * may be null.
  */
 final class AutoParcelGson_Service extends Service {
-    @JsonKey(value = "id")
+    @SerializedName(value = "id")
     private final long id;
-    @JsonKey(value = "sortIndex")
+    @SerializedName(value = "sortIndex")
     private final Integer sortIndex;
-    @JsonKey(value = "name")
+    @SerializedName(value = "name")
     private final String name;
-    @JsonKey(value = "information")
+    @SerializedName(value = "information")
     private final String information;
-    @JsonKey(value = "image")
+    @SerializedName(value = "image")
     private final Image image;
-    @JsonKey(value = "viewOnly")
+    @SerializedName(value = "viewOnly")
     private final boolean viewOnly;
-    @JsonKey(value = "hideSpecialInstructions")
+    @SerializedName(value = "hideSpecialInstructions")
     private final boolean hideSpecialInstructions;
-    @JsonKey(value = "serviceOptions")
+    @SerializedName(value = "serviceOptions")
     private final List<ServiceOption> serviceOptions;
 
     AutoParcelGson_Service(

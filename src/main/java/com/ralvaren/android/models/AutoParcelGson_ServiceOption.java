@@ -8,7 +8,7 @@ import com.ralvaren.android.models.forms.ImageDto;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable ServiceOption; name, raw type and option values are required, every other reference
@@ -79,7 +79,7 @@ final class AutoParcelGson_ServiceOption extends ServiceOption {
         return getImages;
     }
 
-    @JsonKey("sortIndex")
+    @SerializedName("sortIndex")
     private final Integer getSortIndex;
 
     @Override
@@ -87,7 +87,7 @@ final class AutoParcelGson_ServiceOption extends ServiceOption {
         return getSortIndex;
     }
 
-    @JsonKey("id")
+    @SerializedName("id")
     private final long getId;
 
     @Override
@@ -95,7 +95,7 @@ final class AutoParcelGson_ServiceOption extends ServiceOption {
         return getId;
     }
 
-    @JsonKey("name")
+    @SerializedName("name")
     private final String getName;
 
     @Override
@@ -103,7 +103,7 @@ final class AutoParcelGson_ServiceOption extends ServiceOption {
         return getName;
     }
 
-    @JsonKey("required")
+    @SerializedName("required")
     private final boolean isRequired;
 
     @Override
@@ -111,7 +111,7 @@ final class AutoParcelGson_ServiceOption extends ServiceOption {
         return isRequired;
     }
 
-    @JsonKey("dataType")
+    @SerializedName("dataType")
     private final KeyValue getRawType;
 
     @Override
@@ -119,7 +119,7 @@ final class AutoParcelGson_ServiceOption extends ServiceOption {
         return getRawType;
     }
 
-    @JsonKey("valueList")
+    @SerializedName("valueList")
     private final List<String> getValueList;
 
     @Override
@@ -127,7 +127,7 @@ final class AutoParcelGson_ServiceOption extends ServiceOption {
         return getValueList;
     }
 
-    @JsonKey("emptyNotAsap")
+    @SerializedName("emptyNotAsap")
     private final boolean isEmptyNotAsap;
 
     @Override
@@ -135,7 +135,7 @@ final class AutoParcelGson_ServiceOption extends ServiceOption {
         return isEmptyNotAsap;
     }
 
-    @JsonKey("multiLine")
+    @SerializedName("multiLine")
     private final boolean isMultiline;
 
     @Override
@@ -143,7 +143,7 @@ final class AutoParcelGson_ServiceOption extends ServiceOption {
         return isMultiline;
     }
 
-    @JsonKey("internal")
+    @SerializedName("internal")
     private final boolean isInternal;
 
     @Override
@@ -151,7 +151,7 @@ final class AutoParcelGson_ServiceOption extends ServiceOption {
         return isInternal;
     }
 
-    @JsonKey("options")
+    @SerializedName("options")
     private final List<FormOptionValue> getOptionValues;
 
     @Override
@@ -159,7 +159,7 @@ final class AutoParcelGson_ServiceOption extends ServiceOption {
         return getOptionValues;
     }
 
-    @JsonKey("defaultValue")
+    @SerializedName("defaultValue")
     private final Object defaultValue;
 
     @Override

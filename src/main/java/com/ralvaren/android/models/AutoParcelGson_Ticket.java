@@ -7,7 +7,7 @@ import com.ralvaren.android.models.inventory.InventoryItem;
 
 import java.util.Date;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable Ticket; status, creation date, ticket type, last status change date and workflow state
@@ -65,7 +65,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         this.workflowState = workflowState;
     }
 
-    @JsonKey("id")
+    @SerializedName("id")
     private final long getId;
 
     @Override
@@ -73,7 +73,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         return getId;
     }
 
-    @JsonKey("sortIndex")
+    @SerializedName("sortIndex")
     private final Integer getSortIndex;
 
     @Override
@@ -81,7 +81,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         return getSortIndex;
     }
 
-    @JsonKey("facilityId")
+    @SerializedName("facilityId")
     private final long getFacilityId;
 
     @Override
@@ -89,7 +89,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         return getFacilityId;
     }
 
-    @JsonKey("specialInfo")
+    @SerializedName("specialInfo")
     private final String getSpecialInfo;
 
     @Override
@@ -97,7 +97,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         return getSpecialInfo;
     }
 
-    @JsonKey("status")
+    @SerializedName("status")
     private final KeyValue getStatus;
 
     @Override
@@ -105,7 +105,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         return getStatus;
     }
 
-    @JsonKey("dateCreated")
+    @SerializedName("dateCreated")
     private final Date getCreationDate;
 
     @Override
@@ -113,7 +113,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         return getCreationDate;
     }
 
-    @JsonKey("approvedComment")
+    @SerializedName("approvedComment")
     private final String getApprovedComment;
 
     @Override
@@ -121,7 +121,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         return getApprovedComment;
     }
 
-    @JsonKey("ticketType")
+    @SerializedName("ticketType")
     private final KeyValue ticketType;
 
     @Override
@@ -129,7 +129,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         return ticketType;
     }
 
-    @JsonKey("otherName")
+    @SerializedName("otherName")
     private final String getOtherName;
 
     @Override
@@ -137,7 +137,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         return getOtherName;
     }
 
-    @JsonKey("guestMenuOrder")
+    @SerializedName("guestMenuOrder")
     private final GuestMenuOrder getGuestMenuOrder;
 
     @Override
@@ -145,7 +145,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         return getGuestMenuOrder;
     }
 
-    @JsonKey("guestServiceRequest")
+    @SerializedName("guestServiceRequest")
     private final GuestServiceRequest getGuestServiceRequest;
 
     @Override
@@ -153,7 +153,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         return getGuestServiceRequest;
     }
 
-    @JsonKey("inventoryItem")
+    @SerializedName("inventoryItem")
     private final InventoryItem getInventoryItem;
 
     @Override
@@ -161,7 +161,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         return getInventoryItem;
     }
 
-    @JsonKey("createdBy")
+    @SerializedName("createdBy")
     private final String createdBy;
 
     @Override
@@ -169,7 +169,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         return createdBy;
     }
 
-    @JsonKey("lastStatusChangedDate")
+    @SerializedName("lastStatusChangedDate")
     private final Date getLastStatusChangedDate;
 
     @Override
@@ -177,7 +177,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         return getLastStatusChangedDate;
     }
 
-    @JsonKey("workflowState")
+    @SerializedName("workflowState")
     private final WorkflowState workflowState;
 
     @Override

@@ -3,7 +3,7 @@ package com.ralvaren.android.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable WebSurface with value equality; no field is required, so any of the strings or the
@@ -26,7 +26,7 @@ final class AutoParcelGson_WebSurface extends WebSurface {
 		this.cachePriority = cachePriority;
 	}
 
-	@JsonKey("id")
+	@SerializedName("id")
 	private final long id;
 
 	@Override
@@ -34,7 +34,7 @@ final class AutoParcelGson_WebSurface extends WebSurface {
 		return id;
 	}
 
-	@JsonKey("name")
+	@SerializedName("name")
 	private final String name;
 
 	@Override
@@ -42,7 +42,7 @@ final class AutoParcelGson_WebSurface extends WebSurface {
 		return name;
 	}
 
-	@JsonKey("mobileHtml")
+	@SerializedName("mobileHtml")
 	private final String html;
 
 	@Override
@@ -50,7 +50,7 @@ final class AutoParcelGson_WebSurface extends WebSurface {
 		return html;
 	}
 
-	@JsonKey("mobileUrl")
+	@SerializedName("mobileUrl")
 	private final String url;
 
 	@Override
@@ -58,7 +58,7 @@ final class AutoParcelGson_WebSurface extends WebSurface {
 		return url;
 	}
 
-	@JsonKey("cacheType")
+	@SerializedName("cacheType")
 	private final String cacheType;
 
 	@Override
@@ -66,7 +66,7 @@ final class AutoParcelGson_WebSurface extends WebSurface {
 		return cacheType;
 	}
 
-	@JsonKey("cachePriority")
+	@SerializedName("cachePriority")
 	private final Integer cachePriority;
 
 	@Override

@@ -7,7 +7,7 @@ import com.ralvaren.android.models.forms.StatusOptionValue;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable WorkflowState; the list of values is required, which lets equals and hashCode call it
@@ -25,7 +25,7 @@ final class AutoParcelGson_WorkflowState extends WorkflowState {
         this.values = values;
     }
 
-    @JsonKey("currentStateId")
+    @SerializedName("currentStateId")
     private final long currentStateId;
 
     @Override
@@ -33,7 +33,7 @@ final class AutoParcelGson_WorkflowState extends WorkflowState {
         return currentStateId;
     }
 
-    @JsonKey("values")
+    @SerializedName("values")
     private final List<StatusOptionValue> values;
 
     @Override

@@ -1,6 +1,6 @@
 package com.ralvaren.android.models;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable WsNotification; the type, text and ticket type strings are required, and equals and
@@ -36,7 +36,7 @@ final class AutoParcelGson_WsNotification extends WsNotification {
         this.ticketTypeRaw = ticketTypeRaw;
     }
 
-    @JsonKey("id")
+    @SerializedName("id")
     private final long getId;
 
     @Override
@@ -44,7 +44,7 @@ final class AutoParcelGson_WsNotification extends WsNotification {
         return getId;
     }
 
-    @JsonKey("type")
+    @SerializedName("type")
     private final String typeRaw;
 
     @Override
@@ -55,7 +55,7 @@ final class AutoParcelGson_WsNotification extends WsNotification {
     /**
      * Bound to the JSON key "ticket" but holds only the id as a long.
      */
-    @JsonKey("ticket")
+    @SerializedName("ticket")
     private final long ticketId;
 
     @Override
@@ -63,7 +63,7 @@ final class AutoParcelGson_WsNotification extends WsNotification {
         return ticketId;
     }
 
-    @JsonKey("campaignMessageId")
+    @SerializedName("campaignMessageId")
     private final long campaignMessageId;
 
     @Override
@@ -71,7 +71,7 @@ final class AutoParcelGson_WsNotification extends WsNotification {
         return campaignMessageId;
     }
 
-    @JsonKey("text")
+    @SerializedName("text")
     private final String text;
 
     @Override
@@ -79,7 +79,7 @@ final class AutoParcelGson_WsNotification extends WsNotification {
         return text;
     }
 
-    @JsonKey("hide")
+    @SerializedName("hide")
     private final boolean isHidden;
 
     @Override
@@ -87,7 +87,7 @@ final class AutoParcelGson_WsNotification extends WsNotification {
         return isHidden;
     }
 
-    @JsonKey("ticketRejected")
+    @SerializedName("ticketRejected")
     private final boolean isTicketRejected;
 
     @Override
@@ -95,7 +95,7 @@ final class AutoParcelGson_WsNotification extends WsNotification {
         return isTicketRejected;
     }
 
-    @JsonKey("ticketType")
+    @SerializedName("ticketType")
     private final String ticketTypeRaw;
 
     @Override

@@ -18,7 +18,7 @@ import java.util.TimeZone;
 import org.joda.time.DateTimeZone;
 
 import unnamed.ColorUtils;
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import unnamed.StringUtils;
 import unnamed.ValueType;
 
@@ -244,7 +244,7 @@ public abstract class Hotel extends AliceSortableEntity<Hotel> implements HotelB
     }
 
     static class CurrencyFormatWrapper implements Serializable {
-        @JsonKey(value = "name")
+        @SerializedName(value = "name")
         private String name;
 
         public static final String ISO_FORMAT = "WithIso";
@@ -258,9 +258,9 @@ public abstract class Hotel extends AliceSortableEntity<Hotel> implements HotelB
     }
 
     static class Currency implements Serializable{
-        @JsonKey(value = "code")
+        @SerializedName(value = "code")
         private String code;
-        @JsonKey(value = "isoCode")
+        @SerializedName(value = "isoCode")
         private String isoCode;
     }
 

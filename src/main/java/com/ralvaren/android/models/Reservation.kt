@@ -1,19 +1,19 @@
 package com.ralvaren.android.models
 
 import com.ralvaren.android.models.inventory.FieldValue
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class Reservation(
-    @JsonKey("id") val id: Long,
-    @JsonKey("lastname") val lastName: String,
-    @JsonKey("firstname") val firstName: String?,
-    @JsonKey("roomNumber") val roomNumber: String,
-    @JsonKey("reservationNumber") val reservationNumber: String?,
-    @JsonKey("uuid") val uuid: String,
-    @JsonKey("status") val status: KeyValue?,
-    @JsonKey("phone") val phone: String?,
-    @JsonKey("email") val email: String?,
-    @JsonKey("customFieldValues") private val valuesList: List<FieldValue>
+    @SerializedName("id") val id: Long,
+    @SerializedName("lastname") val lastName: String,
+    @SerializedName("firstname") val firstName: String?,
+    @SerializedName("roomNumber") val roomNumber: String,
+    @SerializedName("reservationNumber") val reservationNumber: String?,
+    @SerializedName("uuid") val uuid: String,
+    @SerializedName("status") val status: KeyValue?,
+    @SerializedName("phone") val phone: String?,
+    @SerializedName("email") val email: String?,
+    @SerializedName("customFieldValues") private val valuesList: List<FieldValue>
 ) {
 
     /**

@@ -1,16 +1,16 @@
 package com.ralvaren.android.theme;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value type whose JSON keys come from the annotations, not the field names.
  */
 final class AutoParcelGson_Branding extends Branding {
 
-    @JsonKey("property")
+    @SerializedName("property")
     private final PropertyBranding propertyBranding;
 
-    @JsonKey("propertyGroup")
+    @SerializedName("propertyGroup")
     private final PropertyGroupBranding propertyGroupBranding;
 
     AutoParcelGson_Branding(

@@ -1,13 +1,13 @@
 package com.ralvaren.android.theme;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value type holding only the hideArrows flag read from JSON.
  */
 final class AutoParcelGson_HoodViewBranding extends HoodViewBranding {
 
-    @JsonKey("hideArrows")
+    @SerializedName("hideArrows")
     private final boolean hideArrows;
 
     AutoParcelGson_HoodViewBranding(

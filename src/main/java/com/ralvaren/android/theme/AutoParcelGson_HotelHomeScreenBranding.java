@@ -1,16 +1,16 @@
 package com.ralvaren.android.theme;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value type for the home screen style and the facility-icon flag.
  */
 final class AutoParcelGson_HotelHomeScreenBranding extends HotelHomeScreenBranding {
 
-    @JsonKey("showFacilityIcons")
+    @SerializedName("showFacilityIcons")
     private final boolean showFacilityIcons;
 
-    @JsonKey("style")
+    @SerializedName("style")
     private final HotelHomeScreenBranding.HotelHomeStyle style;
 
     /**

@@ -1,13 +1,13 @@
 package com.ralvaren.android.theme;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value type whose only generated field is alignMenuItemPriceRight.
  */
 final class AutoParcelGson_MenuScreenBranding extends MenuScreenBranding {
 
-    @JsonKey("alignMenuItemPriceRight")
+    @SerializedName("alignMenuItemPriceRight")
     private final boolean alignMenuItemPriceRight;
 
     AutoParcelGson_MenuScreenBranding(

@@ -1,13 +1,13 @@
 package com.ralvaren.android.theme;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value type whose only field is hideReservationDuration.
  */
 final class AutoParcelGson_MyStayScreenBranding extends MyStayScreenBranding {
 
-    @JsonKey("hideReservationDuration")
+    @SerializedName("hideReservationDuration")
     private final boolean hideReservationDuration;
 
     AutoParcelGson_MyStayScreenBranding(

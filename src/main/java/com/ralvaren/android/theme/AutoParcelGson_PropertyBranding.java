@@ -1,6 +1,6 @@
 package com.ralvaren.android.theme;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups the per-screen branding objects, each read from its own JSON key. All six are required,
@@ -8,22 +8,22 @@ import unnamed.JsonKey;
  */
 final class AutoParcelGson_PropertyBranding extends PropertyBranding {
 
-    @JsonKey("hotelHomeScreen")
+    @SerializedName("hotelHomeScreen")
     private final HotelHomeScreenBranding hotelHomeScreenBranding;
 
-    @JsonKey("loginScreen")
+    @SerializedName("loginScreen")
     private final LoginScreenBranding loginScreenBranding;
 
-    @JsonKey("myStayScreen")
+    @SerializedName("myStayScreen")
     private final MyStayScreenBranding myStayScreenBranding;
 
-    @JsonKey("menuScreen")
+    @SerializedName("menuScreen")
     private final MenuScreenBranding menuScreenBranding;
 
-    @JsonKey("hoodView")
+    @SerializedName("hoodView")
     private final HoodViewBranding hoodViewBranding;
 
-    @JsonKey("floatingCheckoutView")
+    @SerializedName("floatingCheckoutView")
     private final FloatingCheckoutViewBranding floatingCheckoutViewBranding;
 
     /**

@@ -1,6 +1,6 @@
 package com.ralvaren.android.theme;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable wrapper around the property selection screen branding, read from the
@@ -8,7 +8,7 @@ import unnamed.JsonKey;
  */
 final class AutoParcelGson_PropertyGroupBranding extends PropertyGroupBranding {
 
-    @JsonKey("propertySelectionScreen")
+    @SerializedName("propertySelectionScreen")
     private final PropertySelectionScreenBranding propertySelectionBranding;
 
     AutoParcelGson_PropertyGroupBranding(

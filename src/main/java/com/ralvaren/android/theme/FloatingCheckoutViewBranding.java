@@ -4,22 +4,22 @@ import com.ralvaren.android.theme.gson.ColorIntTypeAdapter;
 
 import unnamed.Defaults;
 import com.google.gson.annotations.JsonAdapter;
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each colour is nullable, and a missing one falls back to the default the caller supplies.
  */
 public class FloatingCheckoutViewBranding {
 
-    @JsonKey("backgroundColor")
+    @SerializedName("backgroundColor")
     @JsonAdapter(ColorIntTypeAdapter.class)
     private Integer backgroundColor;
 
-    @JsonKey("textColor")
+    @SerializedName("textColor")
     @JsonAdapter(ColorIntTypeAdapter.class)
     private Integer textColor;
 
-    @JsonKey("borderColor")
+    @SerializedName("borderColor")
     @JsonAdapter(ColorIntTypeAdapter.class)
     private Integer borderColor;
 

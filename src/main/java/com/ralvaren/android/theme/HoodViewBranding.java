@@ -5,18 +5,18 @@ import com.ralvaren.android.theme.gson.ColorIntTypeAdapter;
 import unnamed.AutoGson;
 import unnamed.Defaults;
 import com.google.gson.annotations.JsonAdapter;
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Colours are left null when absent, and the generated subclass adds only hideArrows.
  */
 @AutoGson
 public abstract class HoodViewBranding {
-    @JsonKey("backgroundColor")
+    @SerializedName("backgroundColor")
     @JsonAdapter(ColorIntTypeAdapter.class)
     private Integer backgroundColor;
 
-    @JsonKey("contentColor")
+    @SerializedName("contentColor")
     @JsonAdapter(ColorIntTypeAdapter.class)
     private Integer contentColor;
 

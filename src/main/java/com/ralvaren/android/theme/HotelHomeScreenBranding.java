@@ -8,7 +8,7 @@ import com.ralvaren.android.theme.gson.ColorIntTypeAdapter;
 import unnamed.AutoGson;
 import unnamed.Defaults;
 import com.google.gson.annotations.JsonAdapter;
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 @AutoGson
 public abstract class HotelHomeScreenBranding {
@@ -17,15 +17,15 @@ public abstract class HotelHomeScreenBranding {
 
     public abstract boolean showFacilityIcons();
 
-    @JsonKey("separatorColor")
+    @SerializedName("separatorColor")
     @JsonAdapter(ColorIntTypeAdapter.class)
     private Integer separatorColor;
 
-    @JsonKey("textColor")
+    @SerializedName("textColor")
     @JsonAdapter(ColorIntTypeAdapter.class)
     private Integer textColor;
 
-    @JsonKey("cellMargin")
+    @SerializedName("cellMargin")
     private float cellMargin;
 
     /**
@@ -56,9 +56,9 @@ public abstract class HotelHomeScreenBranding {
         /**
          * The JSON value "Tiles" maps to GRID.
          */
-        @JsonKey("Tiles")
+        @SerializedName("Tiles")
         GRID,
-        @JsonKey("List")
+        @SerializedName("List")
         LIST
     }
 }

@@ -4,37 +4,37 @@ import com.ralvaren.android.theme.gson.ColorIntTypeAdapter;
 
 import unnamed.Defaults;
 import com.google.gson.annotations.JsonAdapter;
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every colour is optional and resolved against a caller default.
  */
 public class LoginScreenBranding {
 
-    @JsonKey("backgroundColor")
+    @SerializedName("backgroundColor")
     @JsonAdapter(ColorIntTypeAdapter.class)
     private Integer backgroundColor;
 
-    @JsonKey("inputsDimColor")
+    @SerializedName("inputsDimColor")
     @JsonAdapter(ColorIntTypeAdapter.class)
     private Integer inputsDimColor;
 
-    @JsonKey("inputsTextColor")
+    @SerializedName("inputsTextColor")
     @JsonAdapter(ColorIntTypeAdapter.class)
     private Integer inputsTextColor;
 
-    @JsonKey("contentColor")
+    @SerializedName("contentColor")
     @JsonAdapter(ColorIntTypeAdapter.class)
     private Integer contentColor;
 
-    @JsonKey("errorTextColor")
+    @SerializedName("errorTextColor")
     @JsonAdapter(ColorIntTypeAdapter.class)
     private Integer errorTextColor;
 
     /**
      * This field has no accessor in this class.
      */
-    @JsonKey("statusBarStyle")
+    @SerializedName("statusBarStyle")
     private StatusBarStyle statusBarStyle;
 
     /**
@@ -64,9 +64,9 @@ public class LoginScreenBranding {
      * Parsed from the JSON strings "Dark" and "Light".
      */
     public enum StatusBarStyle {
-        @JsonKey("Dark")
+        @SerializedName("Dark")
         DARK,
-        @JsonKey("Light")
+        @SerializedName("Light")
         LIGHT
     }
 }

@@ -4,7 +4,7 @@ import com.ralvaren.android.theme.gson.TextStyleTypeAdapter;
 
 import unnamed.AutoGson;
 import com.google.gson.annotations.JsonAdapter;
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only alignMenuItemPriceRight goes through the generated subclass.
@@ -17,7 +17,7 @@ public abstract class MenuScreenBranding {
     /**
      * Read through TextStyleTypeAdapter into an int, so it is 0 when absent.
      */
-    @JsonKey("menuItemDescriptionStyle")
+    @SerializedName("menuItemDescriptionStyle")
     @JsonAdapter(TextStyleTypeAdapter.class)
     private int menuItemDescriptionStyle;
 

@@ -18,7 +18,7 @@ import com.ralvaren.android.theme.gson.ColorIntTypeAdapter;
 import unnamed.ColorUtils;
 import unnamed.Defaults;
 import com.google.gson.annotations.JsonAdapter;
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ValueType;
 
 /**
@@ -41,43 +41,43 @@ public abstract class PropertyBranding {
   public abstract MenuScreenBranding menuScreenBranding();
 
   @JsonAdapter(ColorIntTypeAdapter.class)
-  @JsonKey("actionButtonColor")
+  @SerializedName("actionButtonColor")
   private Integer actionButtonColor;
   @JsonAdapter(ColorIntTypeAdapter.class)
-  @JsonKey("actionButtonTextColor")
+  @SerializedName("actionButtonTextColor")
   private Integer actionButtonTextColor;
   @JsonAdapter(ColorIntTypeAdapter.class)
-  @JsonKey("backgroundColor")
+  @SerializedName("backgroundColor")
   private Integer backgroundColor;
   @JsonAdapter(ColorIntTypeAdapter.class)
-  @JsonKey("backgroundDimColor")
+  @SerializedName("backgroundDimColor")
   private Integer backgroundDimColor;
   @JsonAdapter(ColorIntTypeAdapter.class)
-  @JsonKey("backgroundGradientOverlayColor")
+  @SerializedName("backgroundGradientOverlayColor")
   private Integer backgroundGradientOverlayColor;
   @JsonAdapter(ColorIntTypeAdapter.class)
-  @JsonKey("backgroundLightColor")
+  @SerializedName("backgroundLightColor")
   private Integer backgroundLightColor;
   @JsonAdapter(ColorIntTypeAdapter.class)
-  @JsonKey("navigationBarTintColor")
+  @SerializedName("navigationBarTintColor")
   private Integer navigationBarTintColor;
   @JsonAdapter(ColorIntTypeAdapter.class)
-  @JsonKey("navigationBarBackgroundColor")
+  @SerializedName("navigationBarBackgroundColor")
   private Integer navigationBarBackgroundColor;
   @JsonAdapter(ColorIntTypeAdapter.class)
-  @JsonKey("separatorColor")
+  @SerializedName("separatorColor")
   private Integer separatorColor;
   @JsonAdapter(ColorIntTypeAdapter.class)
-  @JsonKey("tabBarBackgroundColor")
+  @SerializedName("tabBarBackgroundColor")
   private Integer tabBarBackgroundColor;
   @JsonAdapter(ColorIntTypeAdapter.class)
-  @JsonKey("tabBarIconColor")
+  @SerializedName("tabBarIconColor")
   private Integer tabBarIconColor;
   @JsonAdapter(ColorIntTypeAdapter.class)
-  @JsonKey("tabBarIconSelectedColor")
+  @SerializedName("tabBarIconSelectedColor")
   private Integer tabBarIconSelectedColor;
   @JsonAdapter(ColorIntTypeAdapter.class)
-  @JsonKey("textColor")
+  @SerializedName("textColor")
   private Integer textColor;
 
   /**

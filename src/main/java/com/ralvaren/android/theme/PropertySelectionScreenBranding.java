@@ -7,7 +7,7 @@ import com.ralvaren.android.theme.gson.ColorIntTypeAdapter;
 
 import unnamed.Defaults;
 import com.google.gson.annotations.JsonAdapter;
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ValueType;
 
 /**
@@ -17,15 +17,15 @@ import unnamed.ValueType;
 public abstract class PropertySelectionScreenBranding {
 
   @JsonAdapter(ColorIntTypeAdapter.class)
-  @JsonKey("backgroundColor")
+  @SerializedName("backgroundColor")
   private Integer backgroundColor;
   @JsonAdapter(ColorIntTypeAdapter.class)
-  @JsonKey("textColor")
+  @SerializedName("textColor")
   private Integer textColor;
   /**
    * Kept in dip; a missing key leaves it at 0.
    */
-  @JsonKey("cellMargin")
+  @SerializedName("cellMargin")
   private float cellMargin;
 
   public int backgroundColor() {

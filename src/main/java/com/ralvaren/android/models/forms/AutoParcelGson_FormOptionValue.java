@@ -3,7 +3,7 @@ package com.ralvaren.android.models.forms;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value built from JSON keys id, sortIndex and value; value may never be null, while
@@ -29,11 +29,11 @@ final class AutoParcelGson_FormOptionValue extends FormOptionValue {
    */
   private static final ClassLoader CL = AutoParcelGson_FormOptionValue.class.getClassLoader();
 
-  @JsonKey(value = "id")
+  @SerializedName(value = "id")
   private final long id;
-  @JsonKey(value = "sortIndex")
+  @SerializedName(value = "sortIndex")
   private final Integer sortIndex;
-  @JsonKey(value = "value")
+  @SerializedName(value = "value")
   private final String value;
 
   /**

@@ -3,7 +3,7 @@ package com.ralvaren.android.models.forms;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Here the JSON key "name" fills the field value, so getValue() returns the status name.
@@ -25,9 +25,9 @@ final class AutoParcelGson_StatusOptionValue extends StatusOptionValue {
 
   private static final ClassLoader CL = AutoParcelGson_StatusOptionValue.class.getClassLoader();
 
-  @JsonKey(value = "id")
+  @SerializedName(value = "id")
   private final long id;
-  @JsonKey(value = "name")
+  @SerializedName(value = "name")
   private final String value;
 
   AutoParcelGson_StatusOptionValue(long id, String value) {

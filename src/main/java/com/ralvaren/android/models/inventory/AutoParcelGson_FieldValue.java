@@ -6,7 +6,7 @@ import com.ralvaren.android.models.Image;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value type for one answer to an inventory field; the field id and the item field id
@@ -14,13 +14,13 @@ import unnamed.JsonKey;
  */
 final class AutoParcelGson_FieldValue extends FieldValue {
 
-    @JsonKey("fieldId")
+    @SerializedName("fieldId")
     private final Long realFieldId;
-    @JsonKey("inventoryItemFieldId")
+    @SerializedName("inventoryItemFieldId")
     private final Long invItemFieldId;
-    @JsonKey("value")
+    @SerializedName("value")
     private final String value;
-    @JsonKey("attachments")
+    @SerializedName("attachments")
     private final List<Image> attachmentsRaw;
 
     AutoParcelGson_FieldValue(

@@ -7,7 +7,7 @@ import com.ralvaren.android.models.forms.FormOptionValue;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable description of one form field. The name, the type and the option list are required;
@@ -15,29 +15,29 @@ import unnamed.JsonKey;
  */
 final class AutoParcelGson_FormField extends FormField {
 
-    @JsonKey("id")
+    @SerializedName("id")
     private final long getId;
-    @JsonKey("sortIndex")
+    @SerializedName("sortIndex")
     private final Integer getSortIndex;
-    @JsonKey("name")
+    @SerializedName("name")
     private final String name;
-    @JsonKey("required")
+    @SerializedName("required")
     private final boolean isRequired;
-    @JsonKey("isReadonly")
+    @SerializedName("isReadonly")
     private final boolean isReadonly;
-    @JsonKey("multiLine")
+    @SerializedName("multiLine")
     private final boolean isMultiline;
-    @JsonKey("dataType")
+    @SerializedName("dataType")
     private final KeyValue rawType;
-    @JsonKey("requiredToClose")
+    @SerializedName("requiredToClose")
     private final boolean isRequiredToClose;
-    @JsonKey("options")
+    @SerializedName("options")
     private final List<FormOptionValue> valueList;
     /**
      * Typed as Object so the default can hold whatever the JSON gives; it is parceled through
      * writeValue, so it must be a type that Parcel can write.
      */
-    @JsonKey("defaultValue")
+    @SerializedName("defaultValue")
     private final Object defaultValue;
 
     AutoParcelGson_FormField(

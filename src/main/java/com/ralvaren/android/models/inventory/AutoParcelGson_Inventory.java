@@ -6,7 +6,7 @@ import com.ralvaren.android.models.Image;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable inventory definition holding its item types and form fields. This class defines no
@@ -14,34 +14,34 @@ import unnamed.JsonKey;
  */
 final class AutoParcelGson_Inventory extends Inventory {
 
-    @JsonKey("id")
+    @SerializedName("id")
     private final long getId;
-    @JsonKey("sortIndex")
+    @SerializedName("sortIndex")
     private final Integer getSortIndex;
-    @JsonKey("name")
+    @SerializedName("name")
     private final String name;
-    @JsonKey("inventoryItemTypes")
+    @SerializedName("inventoryItemTypes")
     private final List<InventoryItemType> itemTypes;
-    @JsonKey("identifierLabel")
+    @SerializedName("identifierLabel")
     private final String identifierLabel;
-    @JsonKey("fields")
+    @SerializedName("fields")
     private final List<FormField> fields;
-    @JsonKey("description")
+    @SerializedName("description")
     private final String description;
-    @JsonKey("image")
+    @SerializedName("image")
     private final Image image;
-    @JsonKey("hasPrice")
+    @SerializedName("hasPrice")
     private final boolean hasPrice;
-    @JsonKey("priceLabel")
+    @SerializedName("priceLabel")
     private final String priceLabel;
-    @JsonKey("hasEffectivePeriod")
+    @SerializedName("hasEffectivePeriod")
     private final boolean hasEffectivePeriod;
-    @JsonKey("effectivePeriodLabel")
+    @SerializedName("effectivePeriodLabel")
     private final String effectivePeriodLabel;
     /**
      * Stored as a primitive, so a missing JSON value arrives as 0 rather than null.
      */
-    @JsonKey("facilityId")
+    @SerializedName("facilityId")
     private final long facilityId;
 
     AutoParcelGson_Inventory(

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable inventory item: a required identifier and list of field values, plus an optional price
@@ -13,22 +13,22 @@ import unnamed.JsonKey;
  */
 final class AutoParcelGson_InventoryItem extends InventoryItem {
 
-    @JsonKey("id")
+    @SerializedName("id")
     private final long getId;
-    @JsonKey("identifier")
+    @SerializedName("identifier")
     private final String identifier;
-    @JsonKey("inventoryItemTypeId")
+    @SerializedName("inventoryItemTypeId")
     private final long typeId;
-    @JsonKey("price")
+    @SerializedName("price")
     private final Float price;
     /**
      * The start and end dates are kept as given; nothing here checks that start comes before end.
      */
-    @JsonKey("effectiveStart")
+    @SerializedName("effectiveStart")
     private final Date effectiveStart;
-    @JsonKey("effectiveEnd")
+    @SerializedName("effectiveEnd")
     private final Date effectiveEnd;
-    @JsonKey("fieldValues")
+    @SerializedName("fieldValues")
     private final List<FieldValue> valuesList;
 
     AutoParcelGson_InventoryItem(

@@ -6,7 +6,7 @@ import com.ralvaren.android.models.Image;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable item type inside an inventory. The name and fields are required; the abbreviation,
@@ -14,27 +14,27 @@ import unnamed.JsonKey;
  */
 final class AutoParcelGson_InventoryItemType extends InventoryItemType {
 
-    @JsonKey("id")
+    @SerializedName("id")
     private final long getId;
-    @JsonKey("sortIndex")
+    @SerializedName("sortIndex")
     private final Integer getSortIndex;
-    @JsonKey("name")
+    @SerializedName("name")
     private final String name;
-    @JsonKey("abbreviation")
+    @SerializedName("abbreviation")
     private final String abbreviation;
-    @JsonKey("image")
+    @SerializedName("image")
     private final Image image;
     /**
      * The owning inventory is stored only as an id, not as a reference, so parceling does not
      * recurse back into Inventory.
      */
-    @JsonKey("inventoryId")
+    @SerializedName("inventoryId")
     private final long inventoryId;
-    @JsonKey("creatableByGuest")
+    @SerializedName("creatableByGuest")
     private final boolean isCreatableByGuest;
-    @JsonKey("price")
+    @SerializedName("price")
     private final Float price;
-    @JsonKey("fields")
+    @SerializedName("fields")
     private final List<FormField> fields;
 
     AutoParcelGson_InventoryItemType(

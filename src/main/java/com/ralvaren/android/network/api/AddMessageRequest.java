@@ -1,6 +1,6 @@
 package com.ralvaren.android.network.api;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for posting a message to a conversation.
@@ -11,7 +11,7 @@ public class AddMessageRequest {
      * Serialized under the key "id", not "conversationId", so the server reads this as the
      * conversation id.
      */
-    @JsonKey("id")
+    @SerializedName("id")
     private final long conversationId;
 
     private final String text;

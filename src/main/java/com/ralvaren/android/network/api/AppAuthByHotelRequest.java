@@ -1,13 +1,13 @@
 package com.ralvaren.android.network.api;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body carrying only the hotel id to authenticate the app against.
  */
 public class AppAuthByHotelRequest {
 
-    @JsonKey("hotelId")
+    @SerializedName("hotelId")
     private final long hotelId;
 
     public AppAuthByHotelRequest(long hotelId) {

@@ -5,28 +5,28 @@ import com.ralvaren.android.models.inventory.FieldValue;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value implementation of AddRequestPayload; identifier and valuesList must be non-null, while
  * price and both dates may be null.
  */
 final class AutoParcelGson_EditInventoryItemRequest_AddRequestPayload extends EditInventoryItemRequest.AddRequestPayload {
-    @JsonKey("identifier")
+    @SerializedName("identifier")
     private final String identifier;
-    @JsonKey("inventoryItemTypeId")
+    @SerializedName("inventoryItemTypeId")
     private final long typeId;
-    @JsonKey("price")
+    @SerializedName("price")
     private final Float price;
-    @JsonKey("effectiveStart")
+    @SerializedName("effectiveStart")
     private final Date effectiveStart;
-    @JsonKey("effectiveEnd")
+    @SerializedName("effectiveEnd")
     private final Date effectiveEnd;
     /**
      * Sent as "fieldValues"; the list is stored as given, so later changes by the caller show
      * through.
      */
-    @JsonKey("fieldValues")
+    @SerializedName("fieldValues")
     private final List<FieldValue> valuesList;
 
     AutoParcelGson_EditInventoryItemRequest_AddRequestPayload(

@@ -1,29 +1,29 @@
 package com.ralvaren.android.network.api;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value implementation of ServerStatus; all four strings must be non-null, and both flags default
  * to whatever the JSON supplies.
  */
 final class AutoParcelGson_ServerStatus extends ServerStatus {
-    @JsonKey("behaviour")
+    @SerializedName("behaviour")
     private final String behaviour;
-    @JsonKey("userName")
+    @SerializedName("userName")
     private final String userName;
     /**
      * The JSON key "appVersion" holds the backend's version, not the app's.
      */
-    @JsonKey("appVersion")
+    @SerializedName("appVersion")
     private final String backendVersion;
     /**
      * Minimum Android app version the server still accepts, as a string.
      */
-    @JsonKey("min_DroidAppVersion")
+    @SerializedName("min_DroidAppVersion")
     private final String minAppVersion;
-    @JsonKey("debug")
+    @SerializedName("debug")
     private final boolean debug;
-    @JsonKey("isMessagingDisabled")
+    @SerializedName("isMessagingDisabled")
     private final boolean messagingDisabled;
 
     AutoParcelGson_ServerStatus(

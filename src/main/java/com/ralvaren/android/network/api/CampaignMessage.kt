@@ -1,17 +1,17 @@
 package com.ralvaren.android.network.api
 
 import com.ralvaren.android.models.AliceEntity
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class CampaignMessage(
         @JvmField val id: Long,
-        @JsonKey("body") val body: String,
-        @JsonKey("subject") val subject: String?,
-        @JsonKey("from") val from: String,
-        @JsonKey("createdDate") val createdDate: Date,
-        @JsonKey("readDate") val readDate: Date?,
-        @JsonKey("deliveryMethod") val deliveryMethod: String
+        @SerializedName("body") val body: String,
+        @SerializedName("subject") val subject: String?,
+        @SerializedName("from") val from: String,
+        @SerializedName("createdDate") val createdDate: Date,
+        @SerializedName("readDate") val readDate: Date?,
+        @SerializedName("deliveryMethod") val deliveryMethod: String
 ) : AliceEntity {
     override fun getId(): Long = id
 

@@ -1,19 +1,19 @@
 package com.ralvaren.android.network.api;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login credentials for check-in, serialized under the "login_" prefixed keys.
  */
 public class CheckinInfoInputRequest {
 
-    @JsonKey("login_lastName")
+    @SerializedName("login_lastName")
     private final String lastName;
 
-    @JsonKey("login_hotelRoom")
+    @SerializedName("login_hotelRoom")
     private final String hotelRoom;
 
-    @JsonKey("login_reservationNumber")
+    @SerializedName("login_reservationNumber")
     private final String reservationNumber;
 
     public CheckinInfoInputRequest(String lastName, String hotelRoom, String reservationNumber) {

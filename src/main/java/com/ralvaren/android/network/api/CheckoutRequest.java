@@ -1,13 +1,13 @@
 package com.ralvaren.android.network.api;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The key is "token" though the field holds the push registration id.
  */
 public class CheckoutRequest {
 
-    @JsonKey("token")
+    @SerializedName("token")
     private final String gcmId;
 
     public CheckoutRequest(String gcmId) {

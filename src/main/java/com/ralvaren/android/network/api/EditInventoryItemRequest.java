@@ -7,18 +7,18 @@ import com.ralvaren.android.network.api.pojo.IdEntity;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ValueClass;
 
 /**
  * Body for editing an inventory item, optionally tied to a ticket and a workflow state.
  */
 public final class EditInventoryItemRequest {
-    @JsonKey("inventoryItem")
+    @SerializedName("inventoryItem")
     private final InventoryItemData item;
-    @JsonKey("workflowState")
+    @SerializedName("workflowState")
     private final IdEntity wfState;
-    @JsonKey("id")
+    @SerializedName("id")
     private final Long ticketId;
 
     private EditInventoryItemRequest(InventoryItemData item,

@@ -1,21 +1,21 @@
 package com.ralvaren.android.network.api
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Token and both property ids may be null and are serialized as given.
  */
 data class GetWsConfigRequest (
-        @JsonKey("token") val token: String?,
-        @JsonKey(value = "property") val propertyId: Long?,
-        @JsonKey(value = "property_group") val propertyGroupId: Long?
+        @SerializedName("token") val token: String?,
+        @SerializedName(value = "property") val propertyId: Long?,
+        @SerializedName(value = "property_group") val propertyGroupId: Long?
 ) {
     /**
      * Sent with every config request as a fixed value; callers cannot change it.
      */
-    @JsonKey("alertAllowed")
+    @SerializedName("alertAllowed")
     val alertAllowed = true
 
-    @JsonKey("deviceType")
+    @SerializedName("deviceType")
     val deviceType = "Android"
 }

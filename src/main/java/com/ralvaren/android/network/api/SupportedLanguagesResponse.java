@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * List of supported language codes returned by the server.
@@ -14,7 +14,7 @@ public class SupportedLanguagesResponse {
 
     private static final Object OBJECT = new Object();
 
-    @JsonKey("supported_languages")
+    @SerializedName("supported_languages")
     private List<LanguageItem> languages;
 
     /**
@@ -30,7 +30,7 @@ public class SupportedLanguagesResponse {
     }
 
     private static class LanguageItem {
-        @JsonKey("code")
+        @SerializedName("code")
         private String code;
     }
 }

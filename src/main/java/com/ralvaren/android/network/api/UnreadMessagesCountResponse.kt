@@ -1,11 +1,11 @@
 package com.ralvaren.android.network.api
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both counts come straight from the server and are not checked against each other.
  */
 class UnreadMessagesCountResponse(
-        @JsonKey("campaignsTotal") val campaignsTotal: Int,
-        @JsonKey("campaignsUnread") val campaignsUnread: Int
+        @SerializedName("campaignsTotal") val campaignsTotal: Int,
+        @SerializedName("campaignsUnread") val campaignsUnread: Int
 )

@@ -1,11 +1,11 @@
 package com.ralvaren.android.network.api
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The base URL is optional, so callers must handle null.
  */
 data class WsConfig(
-        @JsonKey("key") val key: String,
-        @JsonKey("baseUrl") val baseUrl: String?
+        @SerializedName("key") val key: String,
+        @SerializedName("baseUrl") val baseUrl: String?
 )
