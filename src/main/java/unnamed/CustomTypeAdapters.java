@@ -10,9 +10,7 @@ public final class CustomTypeAdapters implements TypeAdapterFactory {
   @SuppressWarnings("unchecked")
   @Override public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
     Class<? super T> raw = type.getRawType();
-    if (!(raw.isAnnotationPresent(ValueType.class) || raw.isAnnotationPresent(ParcelableModel.class)
-        || raw.isAnnotationPresent(AutoParcelGson.class) || raw.isAnnotationPresent(Model.class)
-        || raw.isAnnotationPresent(ValueClass.class) || raw.isAnnotationPresent(AutoGson.class))) {
+    if (!raw.isAnnotationPresent(AutoParcelGson.class)) {
       return null;
     }
     String pkg = raw.getPackage().getName();

@@ -5,12 +5,12 @@ import android.os.Parcelable;
 import com.ralvaren.android.RalvaRen;
 import com.ralvaren.android.models.forms.OptionValue;
 
-import unnamed.Model;
+import unnamed.AutoParcelGson;
 
 /**
  * Option whose display value is the name, with a currency suffix when the price is non-zero.
  */
-@Model
+@AutoParcelGson
 public abstract class Child extends AliceSortableEntity<Child> implements Parcelable, OptionValue {
 
     @Override

@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
 /**
  * Immutable value; every change such as adding a message returns a new instance instead of
  * mutating this one.
  */
-@ValueType
+@AutoParcelGson
 public abstract class Conversation implements AliceEntity {
 
     Conversation() {}

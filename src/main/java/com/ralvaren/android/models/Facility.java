@@ -7,13 +7,13 @@ import com.ralvaren.android.models.inventory.Inventory;
 import java.util.List;
 
 import unnamed.EntityCollectionsKt;
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
 /**
  * Sortable value type for a facility. Raw lists may be null; the public getters replace null with
  * an empty list.
  */
-@ValueType
+@AutoParcelGson
 public abstract class Facility extends AliceSortableEntity<Facility> implements Parcelable {
     Facility() {super();}
 

@@ -2,12 +2,12 @@ package com.ralvaren.android.models;
 
 import android.os.Parcelable;
 
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
 /**
  * Sortable group of facilities with an optional icon.
  */
-@ValueType
+@AutoParcelGson
 public abstract class FacilityGroup extends AliceSortableEntity<FacilityGroup> implements Parcelable {
 
     FacilityGroup() {}

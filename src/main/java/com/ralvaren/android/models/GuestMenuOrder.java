@@ -9,9 +9,9 @@ import com.ralvaren.android.whitelabel.hope.production.R;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
-@ValueType
+@AutoParcelGson
 public abstract class GuestMenuOrder implements Parcelable {
 
     GuestMenuOrder() {}

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.ralvaren.android.whitelabel.hope.production.R;
 
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
-@ValueType
+@AutoParcelGson
 public abstract class GuestMenuOrderItem implements Parcelable {
 
     GuestMenuOrderItem() {

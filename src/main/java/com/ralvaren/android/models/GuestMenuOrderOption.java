@@ -2,12 +2,12 @@ package com.ralvaren.android.models;
 
 import android.os.Parcelable;
 
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
 /**
  * Chosen option of a menu order with its display text.
  */
-@ValueType
+@AutoParcelGson
 public abstract class GuestMenuOrderOption implements Parcelable {
 
     GuestMenuOrderOption() {}

@@ -4,12 +4,12 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
 /**
  * A guest's request for one service with its chosen options.
  */
-@ValueType
+@AutoParcelGson
 public abstract class GuestServiceRequest implements Parcelable {
 
     GuestServiceRequest() {

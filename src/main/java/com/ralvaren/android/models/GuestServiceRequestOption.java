@@ -10,9 +10,9 @@ import kotlin.collections.CollectionsKt;
 
 import unnamed.EntityCollectionsKt;
 import kotlin.jvm.functions.Function1;
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
-@ValueType
+@AutoParcelGson
 public abstract class GuestServiceRequestOption implements Parcelable {
 
     GuestServiceRequestOption() {

@@ -2,12 +2,12 @@ package com.ralvaren.android.models;
 
 import java.util.List;
 
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
 /**
  * A guest's tickets together with their reservation.
  */
-@ValueType
+@AutoParcelGson
 public abstract class GuestViewHistory {
 
     public abstract List<Ticket> getTickets();

@@ -20,9 +20,9 @@ import org.joda.time.DateTimeZone;
 import unnamed.ColorUtils;
 import com.google.gson.annotations.SerializedName;
 import unnamed.StringUtils;
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
-@ValueType
+@AutoParcelGson
 public abstract class Hotel extends AliceSortableEntity<Hotel> implements HotelBase {
     /**
      * Tolerance for treating a float price as a whole number.

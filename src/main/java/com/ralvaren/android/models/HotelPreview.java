@@ -1,9 +1,9 @@
 package com.ralvaren.android.models;
 
 import unnamed.ColorUtils;
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
-@ValueType
+@AutoParcelGson
 public abstract class HotelPreview extends AliceSortableEntity<HotelPreview> implements HotelBase {
     HotelPreview() {}
 

@@ -4,12 +4,12 @@ import android.os.Parcelable;
 
 import com.ralvaren.android.common.UrlBuilder;
 
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
 /**
  * Image entity that may carry a URL; the helpers build a URL from the id when none is set.
  */
-@ValueType
+@AutoParcelGson
 public abstract class Image implements Parcelable, AliceEntity {
 
     Image() {}

@@ -2,12 +2,12 @@ package com.ralvaren.android.models;
 
 import android.os.Parcelable;
 
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
 /**
  * Immutable key and value pair used for typed choices.
  */
-@ValueType
+@AutoParcelGson
 public abstract class KeyValue implements Parcelable {
     public abstract String getKey();
     public abstract String getValue();

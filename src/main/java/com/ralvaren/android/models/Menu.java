@@ -4,12 +4,12 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
 /**
  * Sortable menu with groups, items and options; the image is optional.
  */
-@ValueType
+@AutoParcelGson
 public abstract class Menu extends AliceSortableEntity<Menu> implements Parcelable {
     Menu() {}
 

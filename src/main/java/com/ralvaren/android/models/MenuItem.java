@@ -4,12 +4,12 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
 /**
  * Sortable menu entry. A non-empty price override text replaces the numeric price in order totals.
  */
-@ValueType
+@AutoParcelGson
 public abstract class MenuItem extends AliceSortableEntity<MenuItem> implements Parcelable {
 
     MenuItem() {}

@@ -2,12 +2,12 @@ package com.ralvaren.android.models;
 
 import android.os.Parcelable;
 
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
 /**
  * Sortable group of menu items, identified by name.
  */
-@ValueType
+@AutoParcelGson
 public abstract class MenuItemGroup extends AliceSortableEntity<MenuItemGroup> implements Parcelable {
 
     MenuItemGroup() {}

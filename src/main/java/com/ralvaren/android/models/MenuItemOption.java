@@ -8,12 +8,12 @@ import com.ralvaren.android.models.forms.OptionValue;
 
 import java.util.List;
 
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
 /**
  * Menu option described as a form field; its children serve as option values.
  */
-@ValueType
+@AutoParcelGson
 public abstract class MenuItemOption extends AliceSortableEntity<MenuItemOption> implements Parcelable, FieldDescriptor {
 
     MenuItemOption() {}

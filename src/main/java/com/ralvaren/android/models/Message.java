@@ -7,12 +7,12 @@ import com.ralvaren.android.common.DateTimeUtils;
 
 import java.util.Date;
 
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
 /**
  * Chat message. A null author name means the current user wrote it.
  */
-@ValueType
+@AutoParcelGson
 public abstract class Message implements Parcelable, AliceEntity {
     Message() {}
 

@@ -1,11 +1,11 @@
 package com.ralvaren.android.models;
 
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
 /**
  * Property group with its environment host and an optional logo.
  */
-@ValueType
+@AutoParcelGson
 public abstract class PropertyGroup implements AliceEntity{
     PropertyGroup() {
     }

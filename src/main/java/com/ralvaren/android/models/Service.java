@@ -4,12 +4,12 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
 /**
  * Sortable requestable service with its form options; the image is optional.
  */
-@ValueType
+@AutoParcelGson
 public abstract class Service extends AliceSortableEntity<Service> implements Parcelable {
     Service() {}
     public abstract String getName();

@@ -8,12 +8,12 @@ import com.ralvaren.android.models.forms.FormOptionValue;
 
 import java.util.List;
 
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
 /**
  * Service option described as a form field.
  */
-@ValueType
+@AutoParcelGson
 public abstract class ServiceOption extends AliceSortableEntity<ServiceOption> implements Parcelable, FieldDescriptor {
 
     ServiceOption() {}

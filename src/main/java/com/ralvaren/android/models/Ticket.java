@@ -9,13 +9,13 @@ import com.ralvaren.android.whitelabel.hope.production.R;
 
 import java.util.Date;
 
-import unnamed.ParcelableModel;
+import unnamed.AutoParcelGson;
 import unnamed.Strings;
 
 /**
  * Represents a ticket (request or order).
  */
-@ParcelableModel
+@AutoParcelGson
 public abstract class Ticket extends AliceSortableEntity<Ticket> implements Parcelable {
   /**
    * Raw ticket type keys compared against ticketType().getKey(); isMenu checks only the menu order

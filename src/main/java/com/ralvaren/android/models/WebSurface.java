@@ -4,9 +4,9 @@ import android.os.Parcelable;
 
 import java.util.Comparator;
 
-import unnamed.ParcelableModel;
+import unnamed.AutoParcelGson;
 
-@ParcelableModel
+@AutoParcelGson
 public abstract class WebSurface implements Parcelable, AliceEntity,
     Comparable<WebSurface> {
   public abstract String getUrl();

@@ -6,12 +6,12 @@ import com.ralvaren.android.models.forms.StatusOptionValue;
 
 import java.util.List;
 
-import unnamed.ParcelableModel;
+import unnamed.AutoParcelGson;
 
 /**
  * Holds the current state id together with the status options available in the workflow.
  */
-@ParcelableModel
+@AutoParcelGson
 public abstract class WorkflowState implements Parcelable {
   public abstract long currentStateId();
 

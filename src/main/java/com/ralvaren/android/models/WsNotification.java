@@ -1,11 +1,11 @@
 package com.ralvaren.android.models;
 
-import unnamed.ParcelableModel;
+import unnamed.AutoParcelGson;
 
 /**
  * The notification and ticket types are stored as raw strings and mapped to enums on access.
  */
-@ParcelableModel
+@AutoParcelGson
 public abstract class WsNotification {
   /**
    * Any raw type string that matches no known constant maps to OTHER rather than failing.

@@ -1,11 +1,11 @@
 package com.ralvaren.android.theme;
 
-import unnamed.AutoGson;
+import unnamed.AutoParcelGson;
 
 /**
  * Root of the branding tree, with a property part and a group part.
  */
-@AutoGson
+@AutoParcelGson
 public abstract class Branding {
 
     public abstract PropertyBranding propertyBranding();

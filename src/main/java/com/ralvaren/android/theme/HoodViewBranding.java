@@ -2,7 +2,7 @@ package com.ralvaren.android.theme;
 
 import com.ralvaren.android.theme.gson.ColorIntTypeAdapter;
 
-import unnamed.AutoGson;
+import unnamed.AutoParcelGson;
 import unnamed.Defaults;
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Colours are left null when absent, and the generated subclass adds only hideArrows.
  */
-@AutoGson
+@AutoParcelGson
 public abstract class HoodViewBranding {
     @SerializedName("backgroundColor")
     @JsonAdapter(ColorIntTypeAdapter.class)

@@ -5,12 +5,12 @@ import android.graphics.Color;
 
 import com.ralvaren.android.theme.gson.ColorIntTypeAdapter;
 
-import unnamed.AutoGson;
+import unnamed.AutoParcelGson;
 import unnamed.Defaults;
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 
-@AutoGson
+@AutoParcelGson
 public abstract class HotelHomeScreenBranding {
 
     public abstract HotelHomeStyle style();

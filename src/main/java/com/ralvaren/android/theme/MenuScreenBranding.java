@@ -2,14 +2,14 @@ package com.ralvaren.android.theme;
 
 import com.ralvaren.android.theme.gson.TextStyleTypeAdapter;
 
-import unnamed.AutoGson;
+import unnamed.AutoParcelGson;
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Only alignMenuItemPriceRight goes through the generated subclass.
  */
-@AutoGson
+@AutoParcelGson
 public abstract class MenuScreenBranding {
 
     public abstract boolean alignMenuItemPriceRight();

@@ -1,11 +1,11 @@
 package com.ralvaren.android.theme;
 
-import unnamed.AutoGson;
+import unnamed.AutoParcelGson;
 
 /**
  * Branding for the my-stay screen, with a single flag.
  */
-@AutoGson
+@AutoParcelGson
 public abstract class MyStayScreenBranding {
 
     public abstract boolean hideReservationDuration();

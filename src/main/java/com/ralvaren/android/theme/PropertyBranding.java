@@ -19,13 +19,13 @@ import unnamed.ColorUtils;
 import unnamed.Defaults;
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
 /**
  * Branding for one property, read from JSON; each color field is nullable and each getter
  * substitutes a fallback when the JSON omitted it or the color failed to parse.
  */
-@ValueType
+@AutoParcelGson
 public abstract class PropertyBranding {
 
   public abstract LoginScreenBranding loginScreenBranding();

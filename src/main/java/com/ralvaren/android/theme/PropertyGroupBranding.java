@@ -1,11 +1,11 @@
 package com.ralvaren.android.theme;
 
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
 /**
  * Branding shared by a group of properties.
  */
-@ValueType
+@AutoParcelGson
 public abstract class PropertyGroupBranding {
 
   public abstract PropertySelectionScreenBranding propertySelectionBranding();

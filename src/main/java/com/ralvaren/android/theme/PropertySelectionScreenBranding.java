@@ -8,12 +8,12 @@ import com.ralvaren.android.theme.gson.ColorIntTypeAdapter;
 import unnamed.Defaults;
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
 /**
  * Branding for the property selection screen; both colors default to white when absent.
  */
-@ValueType
+@AutoParcelGson
 public abstract class PropertySelectionScreenBranding {
 
   @JsonAdapter(ColorIntTypeAdapter.class)

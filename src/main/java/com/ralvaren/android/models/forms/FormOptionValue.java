@@ -4,12 +4,12 @@ import android.os.Parcelable;
 
 import com.ralvaren.android.models.AliceSortableEntity;
 
-import unnamed.ParcelableModel;
+import unnamed.AutoParcelGson;
 
 /**
  * Sortable option value whose concrete form is AutoParcelGson_FormOptionValue.
  */
-@ParcelableModel
+@AutoParcelGson
 public abstract class FormOptionValue extends
     AliceSortableEntity<FormOptionValue>
     implements Parcelable, OptionValue {

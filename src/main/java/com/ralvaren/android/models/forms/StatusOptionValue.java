@@ -2,12 +2,12 @@ package com.ralvaren.android.models.forms;
 
 import android.os.Parcelable;
 
-import unnamed.ParcelableModel;
+import unnamed.AutoParcelGson;
 
 /**
  * Status option without a sort index; its getValue holds the status name.
  */
-@ParcelableModel
+@AutoParcelGson
 public abstract class StatusOptionValue implements
     Parcelable, OptionValue {
   @Override

@@ -11,9 +11,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
-@ValueType
+@AutoParcelGson
 public abstract class FormField extends AliceSortableEntity<FormField> implements Parcelable {
     public abstract String name();
 

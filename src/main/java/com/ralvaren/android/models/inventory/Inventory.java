@@ -8,9 +8,9 @@ import com.ralvaren.android.models.Image;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
-@ValueType
+@AutoParcelGson
 public abstract class Inventory extends AliceSortableEntity<Inventory> implements Parcelable {
 
     public abstract String name();

@@ -11,9 +11,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
-@ValueType
+@AutoParcelGson
 public abstract class InventoryItem implements Parcelable, AliceEntity, InventoryItemData {
     /**
      * Field id to value, built once from valuesList on first access; a repeated field id keeps the

@@ -8,9 +8,9 @@ import com.ralvaren.android.models.Image;
 
 import java.util.List;
 
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
-@ValueType
+@AutoParcelGson
 public abstract class InventoryItemType extends AliceSortableEntity<InventoryItemType> implements Parcelable {
     public abstract String name();
 

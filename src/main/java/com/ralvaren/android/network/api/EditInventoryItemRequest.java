@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.ValueClass;
+import unnamed.AutoParcelGson;
 
 /**
  * Body for editing an inventory item, optionally tied to a ticket and a workflow state.
@@ -37,7 +37,7 @@ public final class EditInventoryItemRequest {
         return new EditInventoryItemRequest(item, ticketId, workflowStateId);
     }
 
-    @ValueClass
+    @AutoParcelGson
     public static abstract class AddRequestPayload implements InventoryItemData {
         public static AddRequestPayload create(String identifier, long typeId, Float price,
                                                Date effectiveStart, Date effectiveEnd,

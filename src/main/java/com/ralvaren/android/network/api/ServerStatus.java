@@ -1,11 +1,11 @@
 package com.ralvaren.android.network.api;
 
-import unnamed.ValueClass;
+import unnamed.AutoParcelGson;
 
 /**
  * Server status value; the messaging flag is exposed only through its positive form.
  */
-@ValueClass
+@AutoParcelGson
 public abstract class ServerStatus {
 
     public abstract String getBehaviour();
