@@ -132,7 +132,7 @@ public final class StayDataLoader {
         new HotelPreviewTask(null, Constants.defaultGroupId) {
             @Override
             protected void onPostExecute(HotelPreview result) {
-                onPreviewLoaded((HotelPreview) result);
+                onPreviewLoaded(result);
             }
 
             protected void onPreviewLoaded(HotelPreview hotelPreview) {
@@ -157,7 +157,7 @@ public final class StayDataLoader {
         new PropertyGroupTask(null, Constants.noGroupId) {
             @Override
             protected void onPostExecute(PropertyGroup result) {
-                onPropertyGroupLoaded((PropertyGroup) result);
+                onPropertyGroupLoaded(result);
             }
 
             protected void onPropertyGroupLoaded(PropertyGroup propertyGroup) {
@@ -181,7 +181,7 @@ public final class StayDataLoader {
         new GroupHotelsTask(null, Constants.noGroupId) {
             @Override
             protected void onPostExecute(List<HotelPreview> result) {
-                onPreviewListLoaded((List<HotelPreview>) result);
+                onPreviewListLoaded(result);
             }
 
             protected void onPreviewListLoaded(List<HotelPreview> hotelPreviews) {
@@ -198,7 +198,7 @@ public final class StayDataLoader {
         new BrandingTask(null, defaultGroupId, noGroupId) {
             @Override
             protected void onPostExecute(Branding result) {
-                onBrandingLoaded((Branding) result);
+                onBrandingLoaded(result);
             }
 
             protected void onBrandingLoaded(Branding branding) {

@@ -44,7 +44,7 @@ public class InventoryItemTypesAdapter extends
   @Override public long getItemId(int position) {
     // Stable row ids come from the model id, so rows are identified by type rather than by
     // position.
-    return ((InventoryItemType) getItem(position)).getId();
+    return getItem(position).getId();
   }
 
   @Override protected ViewHolder createViewHolder(View convertView) {

@@ -11,7 +11,6 @@ import com.ralvaren.android.adapters.MenuItemPagerAdapter;
 import com.ralvaren.android.common.GuestAnalytics;
 import com.ralvaren.android.models.Facility;
 import com.ralvaren.android.models.Menu;
-import com.ralvaren.android.models.MenuItem;
 import com.ralvaren.android.whitelabel.hope.production.R;
 
 /**
@@ -88,9 +87,9 @@ public class MenuItemFragment extends HotelFragment2 {
             public void onPageSelected(int position) {
                 // A higher position logs "next"; equal or lower logs "prev".
                 if (currentIndex < position) {
-                    GuestAnalytics.FacilityEvents.FacilityMenuEvents.itemSwipeNext(menu, facility, (MenuItem) menu.getMenuItems().get(position));
+                    GuestAnalytics.FacilityEvents.FacilityMenuEvents.itemSwipeNext(menu, facility, menu.getMenuItems().get(position));
                 } else {
-                    GuestAnalytics.FacilityEvents.FacilityMenuEvents.itemSwipePrev(menu, facility, (MenuItem) menu.getMenuItems().get(position));
+                    GuestAnalytics.FacilityEvents.FacilityMenuEvents.itemSwipePrev(menu, facility, menu.getMenuItems().get(position));
                 }
 
                 currentIndex = position;
