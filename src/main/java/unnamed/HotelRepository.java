@@ -73,7 +73,7 @@ public final class HotelRepository extends FileStorage {
 
     /**
      * Besides checking readiness, this deletes the current hotel's stored file, so the next
-     * getHotel2 reads fresh or prefilled data.
+     * getHotel reads fresh or prefilled data.
      */
     @Override
     public boolean isReady() {
@@ -117,19 +117,19 @@ public final class HotelRepository extends FileStorage {
         return String.format(Locale.US, "p%d_preview.json", hotelId);
     }
 
-    public Hotel getHotel2(long hotelId) {
+    public Hotel getHotel(long hotelId) {
         AppLog.debug("getHotel(%d)", hotelId);
         // The stored name is p<id>.json but the asset name is properties/<id>.json; the two must
         // be kept apart.
         return readWithFallback(hotelFileName(hotelId), String.format(Locale.US, "properties/%d.json", hotelId), hotelType);
     }
 
-    public void putHotel2(Hotel hotel) {
+    public void putHotel(Hotel hotel) {
         AppLog.debug("putHotel(%d)", hotel.getId());
         write(hotelFileName(hotel.getId()), hotel);
     }
 
-    public HotelPreview getHotelPreview2(long hotelId) {
+    public HotelPreview getHotelPreview(long hotelId) {
         AppLog.debug("getHotelPreview(%d)", hotelId);
         return readWithFallback(hotelPreviewFileName(hotelId), String.format(Locale.US, "properties/%d_preview.json", hotelId), hotelPreviewType);
     }
@@ -198,7 +198,7 @@ public final class HotelRepository extends FileStorage {
         return null;
     }
 
-    public List<Inventory> getInventories2() {
+    public List<Inventory> getInventories() {
         List<Inventory> inventories = new ArrayList<Inventory>();
 
         // Throws if there is no current hotel, unlike getFacility which checks for null.

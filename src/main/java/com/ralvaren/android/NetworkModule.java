@@ -117,10 +117,10 @@ public class NetworkModule {
         }
 
         AppPreferences prefs = AppPreferences.getInstance();
-        Long hotelId1 = prefs.getHotelId();
+        Long hotelId = prefs.getHotelId();
         // Without a stored hotel there is nothing to reauthenticate with, so the rejected response
         // goes back as is.
-        if (hotelId1 == null) {
+        if (hotelId == null) {
           reauthenticating = false;
           return response;
         }
@@ -130,7 +130,7 @@ public class NetworkModule {
         final AliceApi api = RalvaRen.getApi();
         try {
           // Authenticate the app for the hotel first
-          api.enterHotel(new AppAuthByHotelRequest(hotelId1));
+          api.enterHotel(new AppAuthByHotelRequest(hotelId));
           prefs.setPropertyEntered(true);
           EventBus.getDefault().post(new BaseEvent());
           LocaleManager.getInstance().loadSupportedLanguages();

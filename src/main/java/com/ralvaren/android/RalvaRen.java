@@ -175,7 +175,7 @@ public final class RalvaRen extends MultiDexApplication {
             return null;
         }
 
-        hotel = hotelRepository.getHotel2(hotelId);
+        hotel = hotelRepository.getHotel(hotelId);
 
         if (hotel == null) {
             return null;
@@ -215,7 +215,7 @@ public final class RalvaRen extends MultiDexApplication {
             preferences.setHotelBaseUrl(null);
         }
         if (hotel != null) {
-            hotelRepository.putHotel2(hotel);
+            hotelRepository.putHotel(hotel);
         }
         // A PingEvent is posted on every call, including with null.
         EventBus.getDefault().post(new PingEvent());

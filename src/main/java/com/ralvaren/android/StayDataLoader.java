@@ -84,7 +84,7 @@ public final class StayDataLoader {
         if (Constants.defaultGroupId != null) {
             // In the single-hotel case the stored property group is not read, so propertyGroup
             // keeps whatever it held before.
-            HotelPreview preview = dataStore.getHotelPreview2(Constants.defaultGroupId);
+            HotelPreview preview = dataStore.getHotelPreview(Constants.defaultGroupId);
             if (preview != null) {
                 previews = Collections.singletonList(preview);
             }

@@ -573,7 +573,7 @@ public class StartupActivity extends com.ralvaren.android.activities.BaseActivit
 
   private void launchHotel(HotelBase hotel) {
     // Without a cached profile the hotel is loaded through LoadingActivity first.
-    Hotel hotelProfile = HotelRepository.getInstance().getHotel2(hotel.getId());
+    Hotel hotelProfile = HotelRepository.getInstance().getHotel(hotel.getId());
     RalvaRen.getInstance().setPendingHotel(null);
     AppPreferences.getInstance()
             .setHotelId(hotel.getId());

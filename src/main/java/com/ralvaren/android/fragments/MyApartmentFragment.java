@@ -126,7 +126,7 @@ public class MyApartmentFragment extends HotelFragment2 {
                 hasPendingTicket ? ticketManager.countPendingTickets(tickets) : 0);
         items.add(item);
 
-        List<Inventory> inventories = ticketManager.getInventories2();
+        List<Inventory> inventories = ticketManager.getInventories();
         // A null inventory list leaves just the inbox and requests rows.
         if (inventories != null) {
             for (Inventory inventory : inventories) {

@@ -14,7 +14,7 @@ public class ChangeLocaleTask extends BaseNetworkTask<Void, Void, Void> {
         this.locale = locale;
     }
 
-    protected Void changeLocale2(Void... params) {
+    protected Void changeLocale(Void... params) {
         super.doInBackground(params);
         try {
             RalvaRen.getApi().changeLocale(locale);
@@ -26,6 +26,6 @@ public class ChangeLocaleTask extends BaseNetworkTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        return changeLocale2(params);
+        return changeLocale(params);
     }
 }

@@ -22,7 +22,7 @@ public class CheckReservationTask extends BaseNetworkTask<Void, Void, String> {
         super(activity, false);
     }
 
-    protected String checkReservation2(Void... params) {
+    protected String checkReservation(Void... params) {
         super.doInBackground(params);
         String lastName = null;
         try {
@@ -52,7 +52,7 @@ public class CheckReservationTask extends BaseNetworkTask<Void, Void, String> {
     }
 
     @Override protected String doInBackground(Void... params) {
-        return checkReservation2(params);
+        return checkReservation(params);
     }
 
     @Override protected void onPostExecute(String result) {

@@ -24,7 +24,7 @@ public class LeaveHotelTask extends BaseNetworkTask<Void, Void, Boolean> {
         super(context,true, true);
     }
 
-    protected Boolean leaveHotel2(Void... params) {
+    protected Boolean leaveHotel(Void... params) {
         super.doInBackground(params);
         boolean hotelLeft = false;
         try {
@@ -71,7 +71,7 @@ public class LeaveHotelTask extends BaseNetworkTask<Void, Void, Boolean> {
     }
 
     @Override protected Boolean doInBackground(Void... params) {
-        return leaveHotel2(params);
+        return leaveHotel(params);
     }
 
     @Override protected void onPostExecute(Boolean hotelLeft) {

@@ -21,7 +21,7 @@ public class PartnerLoginTask extends BaseNetworkTask<Void, Void, Boolean> {
         this.password = password;
     }
 
-    protected Boolean partnerLogin2(Void... params) {
+    protected Boolean partnerLogin(Void... params) {
         try {
             // Runs inside the try, so a NullPointerException from the base call also yields false.
             super.doInBackground(params);
@@ -37,6 +37,6 @@ public class PartnerLoginTask extends BaseNetworkTask<Void, Void, Boolean> {
     }
 
     @Override protected Boolean doInBackground(Void... params) {
-        return partnerLogin2(params);
+        return partnerLogin(params);
     }
 }

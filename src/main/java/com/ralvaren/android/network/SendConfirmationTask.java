@@ -22,7 +22,7 @@ public class SendConfirmationTask extends AsyncTask<Void, Void, Void> {
         this.confirmationId = confirmationId;
     }
 
-    protected Void sendConfirmation2(Void... voids) {
+    protected Void sendConfirmation(Void... voids) {
         try {
             ConfirmationRequest request = new ConfirmationRequest(confirmationId);
 
@@ -47,6 +47,6 @@ public class SendConfirmationTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        return sendConfirmation2(voids);
+        return sendConfirmation(voids);
     }
 }

@@ -71,7 +71,7 @@ public class PropertiesListPresenter extends ValueHolder<PropertiesListView> {
      * otherwise the loading screen is shown.
      */
     private void openHotel(HotelBase hotel) {
-        Hotel hotel2 = hotelRepository.getHotel2(hotel.getId());
+        Hotel hotel2 = hotelRepository.getHotel(hotel.getId());
         sessionStore.setHotelId(hotel.getId());
         sessionStore.setHotelBaseUrl(hotel.getEnvironmentHost());
 
