@@ -136,10 +136,10 @@ public final class RalvaRen extends MultiDexApplication {
         ImageLoaderHolder.getInstance();
         LocaleManager.getInstance().applyCurrentLocale();
 
-        String riBranch_io = AppConfig.getBuildFlavor().branchKey;
+        String branchKey = AppConfig.getBuildFlavor().branchKey;
         // do not register if the Branch key is null or an empty string
-        if (!TextUtils.isEmpty(riBranch_io)) {
-            io.branch.referral.Branch.getAutoInstance(this, riBranch_io);
+        if (!TextUtils.isEmpty(branchKey)) {
+            io.branch.referral.Branch.getAutoInstance(this, branchKey);
         }
 
         // Inspect activity elements through Chrome / Chromium
