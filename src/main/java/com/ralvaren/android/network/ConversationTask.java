@@ -17,18 +17,18 @@ import unnamed.Logger;
  * Fetches one conversation by id and caches it in the repository.
  */
 public class ConversationTask extends BaseNetworkTask<Void, Void, Conversation> {
-    private long conversationId;
+    private long ticketId;
 
-    public ConversationTask(Context context, long conversationId) {
+    public ConversationTask(Context context, long ticketId) {
         super(context, false);
-        this.conversationId = conversationId;
+        this.ticketId = ticketId;
     }
 
     protected Conversation fetchConversation(Void... params) {
         Conversation conversation = null;
         try {
             super.doInBackground(params);
-            conversation = RalvaRen.getApi().getConversation(new GetConversationRequest(conversationId));
+            conversation = RalvaRen.getApi().getConversation(new GetConversationRequest(ticketId));
 
             // Only a non-null conversation is saved, so a missing one leaves the cache untouched.
             if (conversation != null) {
