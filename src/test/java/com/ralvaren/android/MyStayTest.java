@@ -77,6 +77,7 @@ public class MyStayTest {
     static void liveUpdates() throws Exception {
         live = Robolectric.buildService(WsMessageService.class).create();
         waitFor(() -> sockets() > 0);
+        settle(); // a refresh started before the staff's change could otherwise store older data after it
     }
 
     @After public void tearDown() throws Exception {
