@@ -329,11 +329,7 @@ public class StartupActivity extends com.ralvaren.android.activities.BaseActivit
         if(savedHotel != null) {
           launchHotel(savedHotel);
         } else {
-          Long lastHotelId = AppPreferences.getInstance().getHotelId();
-          if(lastHotelId != null) {
-            new HotelLoadTask(this, false, lastHotelId, this)
-                    .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-          }
+          loadLastHotel();
         }
       } else {
         AppPreferences.getInstance().reset();
@@ -507,15 +503,20 @@ public class StartupActivity extends com.ralvaren.android.activities.BaseActivit
   public void onEventMainThread(FlagEvent flagEvent) {
     HotelBase savedHotel = resolveSavedHotel();
     if(savedHotel == null) {
-      Long lastHotelId = AppPreferences.getInstance().getHotelId();
-      if(lastHotelId != null) {
-        new HotelLoadTask(this, false, lastHotelId, this)
-                .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-      }
+      loadLastHotel();
     } else if(flagEvent.enabled) {
       launchHotel(savedHotel);
     } else {
       signIn(savedHotel);
+    }
+  }
+
+  /** Loads the last stored hotel, if any; onLoaded then launches it. */
+  private void loadLastHotel() {
+    Long lastHotelId = AppPreferences.getInstance().getHotelId();
+    if(lastHotelId != null) {
+      new HotelLoadTask(this, false, lastHotelId, this)
+              .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
   }
 
