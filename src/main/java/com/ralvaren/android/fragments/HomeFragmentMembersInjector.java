@@ -7,10 +7,11 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 public final class HomeFragmentMembersInjector implements MembersInjector<HomeFragment> {
-  /**
-   * Never set in this class, so a uses the field only if something else assigns it.
-   */
-  private Provider<BrandingProvider> appComponentProvider;
+  private final Provider<BrandingProvider> appComponentProvider;
+
+  public HomeFragmentMembersInjector(Provider<BrandingProvider> appComponentProvider) {
+    this.appComponentProvider = appComponentProvider;
+  }
 
   @Override
   public void injectMembers(HomeFragment instance) {
