@@ -13,6 +13,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -139,6 +140,8 @@ public class BrowseHotelTest {
         assertTrue(shadowOf(a).clickMenuItem(R.id.action_refresh));
         shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_CONNECT, "down", shadowOf(web).getLastLoadedUrl());
         waitFor(() -> text(a, "Spa could not be loaded.") != null);
+        View hood = f.getChildFragmentManager().findFragmentByTag("HOOD_FRAGMENT_TAG").getView();
+        assertNotNull(((ImageView) hood.findViewById(R.id.hood_icon)).getDrawable().getColorFilter());
         waitFor(() -> f.getChildFragmentManager().findFragmentByTag("HOOD_FRAGMENT_TAG") == null);
     }
 

@@ -75,6 +75,7 @@ public class HoodFragment extends BaseFragment {
         final HoodViewBranding hoodViewBranding = BrandingProvider.getInstance(getActivity()).getBranding().propertyBranding().hoodViewBranding();
 
         final int contentColor = hoodViewBranding.contentColor(Color.WHITE);
+        iconView.setImageResource(imageResource);
         iconView.getDrawable().setColorFilter(contentColor, PorterDuff.Mode.SRC_ATOP);
         textView.setTextColor(contentColor);
         cycleIconView.getDrawable().setColorFilter(contentColor, PorterDuff.Mode.SRC_ATOP);
@@ -102,7 +103,6 @@ public class HoodFragment extends BaseFragment {
         }
         cycleIconView.setVisibility(noAnimation ? View.INVISIBLE : View.VISIBLE);
 
-        iconView.setImageResource(imageResource);
         textView.setText(text);
     }
 
