@@ -8,6 +8,8 @@ import android.net.MailTo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.Menu;
@@ -341,22 +343,30 @@ public class WebSurfaceFragment extends HotelFragment2 {
             return; // already scheduled
         }
 
-        hoodTimer = new Timer();
+        final Timer timer = hoodTimer = new Timer();
 
         hoodTimer.schedule(new TimerTask() {
             @Override public void run() {
-                // Runs on the Timer thread, not the main thread.
-                hoodTimer = null;
-                FragmentManager fragMan = getChildFragmentManager();
-                HoodFragment hood = (HoodFragment) fragMan.findFragmentByTag(HOOD_FRAGMENT_TAG);
-                // A reload started before the timer fires keeps the overlay shown.
-                if (state != LoadState.LOADING && hood != null) {
-                    // hood is present, not loading => good to remove
-                    fragMan.popBackStack();
-                    if (popBoth) {
-                        fragMan.popBackStack();
+                // Runs on the Timer thread; the hide runs on the main thread, and only while this
+                // timer is still the pending one (onPause cancels and clears it).
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override public void run() {
+                        if (hoodTimer != timer) {
+                            return;
+                        }
+                        hoodTimer = null;
+                        FragmentManager fragMan = getChildFragmentManager();
+                        HoodFragment hood = (HoodFragment) fragMan.findFragmentByTag(HOOD_FRAGMENT_TAG);
+                        // A reload started before the timer fires keeps the overlay shown.
+                        if (state != LoadState.LOADING && hood != null) {
+                            // hood is present, not loading => good to remove
+                            fragMan.popBackStack();
+                            if (popBoth) {
+                                fragMan.popBackStack();
+                            }
+                        }
                     }
-                }
+                });
             }
         }, new Date(loadStartedAt.getTime() + 1500)); // runs 1.5s after loadStartedAt
     }
