@@ -77,6 +77,22 @@ public class SignInTest {
         assertEquals("R-1002", AppPreferences.getInstance().getReservation());
     }
 
+    @Test public void typedTextOutlivesARestartInEachMode() {
+        SignInActivity a = signInScreen();
+        EditText second = a.findViewById(R.id.second_login_parameter);
+        second.setText("101");
+        home();
+        resumeTop();
+        assertEquals("101", second.getText().toString());
+        click(a.findViewById(R.id.preArrivalButton));
+        second.setText("R-1002");
+        home();
+        resumeTop();
+        assertEquals("101", second.getText().toString());
+        click(a.findViewById(R.id.preArrivalButton));
+        assertEquals("R-1002", second.getText().toString());
+    }
+
     @Test public void emptyFieldAndUnknownGuestShowErrors() {
         SignInActivity a = signInScreen();
         TextView error = a.findViewById(R.id.errorMessage);

@@ -225,8 +225,9 @@ public class SignInFragment extends BaseFragment {
   public void onStart() {
     super.onStart();
 
-    // Every start resets to CURRENT_GUEST; bindHotel then replaces it only when exactly one mode
-    // is available.
+    // Every start resets to CURRENT_GUEST, once the text typed so far is saved for its own mode;
+    // bindHotel then replaces it only when exactly one mode is available.
+    saveSecondInput();
     loginMode = LoginMode.CURRENT_GUEST;
 
     bindHotel(hotel);
@@ -236,6 +237,7 @@ public class SignInFragment extends BaseFragment {
    * Rebind to the hotel stored for the activity and refresh the UI
    */
   public void onEventMainThread(PingEvent event) {
+    saveSecondInput();
     bindHotel(Hotel.from(getActivity()));
   }
 
@@ -276,6 +278,18 @@ public class SignInFragment extends BaseFragment {
     loginMode = mode;
 
     updateModeUi();
+  }
+
+  /**
+   * Saves the second input's text for the current mode (none before the first start), as
+   * refreshLayout puts the saved text back.
+   */
+  private void saveSecondInput() {
+    if (loginMode == LoginMode.CURRENT_GUEST) {
+      savedCurrentGuestParam = secondLoginParameterInput.getText().toString();
+    } else if (loginMode == LoginMode.PRE_ARRIVAL) {
+      savedPreArrivalParam = secondLoginParameterInput.getText().toString();
+    }
   }
 
   private String getFirstLoginLabel() {
