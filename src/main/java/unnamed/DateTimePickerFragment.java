@@ -33,7 +33,7 @@ public class DateTimePickerFragment extends BaseDialogFragment {
 
     /**
      * The month is 1-based, for example 12 for December, and is stored 0-based. The listener is
-     * kept in a field, not the bundle.
+     * kept in a field, not the bundle, so it is null after the system re-creates the fragment.
      */
     public static DateTimePickerFragment newInstance(int year, int month, int day, int hour, int minute, DateTimeListener listener, DateTimeZone timeZone) {
         DateTimePickerFragment dateTimePickerFragment = new DateTimePickerFragment();
@@ -139,13 +139,17 @@ public class DateTimePickerFragment extends BaseDialogFragment {
                                 .day(datePicker.getDayOfMonth())
                                 .hour(timePicker.getCurrentHour())
                                 .minute(getMinuteSpinner(timePicker) == null ? timePicker.getCurrentMinute() : timePicker.getCurrentMinute() * 15);
-                        listener.onDateTimeSet(dateTime.toDate());
+                        if (listener != null) {
+                            listener.onDateTimeSet(dateTime.toDate());
+                        }
                     }
                 })
                 .setNeutralButton(R.string.clear, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        listener.onCleared();
+                        if (listener != null) {
+                            listener.onCleared();
+                        }
                     }
                 })
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {

@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -96,4 +98,21 @@ public class ServiceRequestTest {
         assertEquals(1, options.get(9).getAsJsonObject().getAsJsonArray("attachments").size());
         assertEquals(503, server.state().getAsJsonArray("tickets").get(4).getAsJsonObject().get("reservationId").getAsLong());
     }
+
+    /** The wake-up call's date-and-time picker stays usable when the screen rotates under it. */
+    @Test public void dateTimePickerAfterRotation() {
+        MainActivity main = signInFromDemo(launch(StartupActivity.class, new Intent(RuntimeEnvironment.getApplication(), StartupActivity.class)), "Smith", "101");
+        tap(main, "Housekeeping");
+        tap(main, "Room service request");
+        waitFor(() -> main.findViewById(R.id.submitBtn) != null);
+        click(((ViewGroup) main.findViewById(R.id.controls)).getChildAt(7).findViewById(R.id.dateTimePickerBtn));
+        Dialog before = ShadowDialog.getLatestDialog();
+        Activity rotated = recreateTop();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> !picker.isShowing());
+        assertFalse(rotated.isFinishing());
+    }
+
 }

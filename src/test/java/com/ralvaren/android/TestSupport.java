@@ -195,6 +195,11 @@ public final class TestSupport {
         return top().restart().resume().get();
     }
 
+    /** Re-creates the top activity from its saved state, as a rotation does, and returns the new one. */
+    public static Activity recreateTop() {
+        return top().recreate().get();
+    }
+
     /** The first visible TextView in the tree showing exactly this text, or null. */
     public static TextView findText(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
