@@ -13,10 +13,13 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ralvaren.android.activities.MainActivity;
 import com.ralvaren.android.activities.StartupActivity;
+import com.ralvaren.android.common.AppPreferences;
 import com.ralvaren.android.ui.campaigns.CampaignMessageViewActivity;
 import com.ralvaren.android.ui.ticketdetails.TicketDetailsActivity;
 import com.ralvaren.android.whitelabel.hope.production.R;
@@ -111,6 +114,19 @@ public class LiveTest {
 
         server.setMinVersion("99.0.0");
         waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UpdateAppDialog));
+    }
+
+    @Test public void renewedSessionReopensTheWebsocketWithItsNewKey() throws Exception {
+        waitFor(() -> sockets() > 0);
+        String key = AppPreferences.getInstance().getWsConfig().getKey();
+        server.reset();
+        assertEquals("Smith", RalvaRen.getApi().getReservation().getLastName());
+        waitFor(() -> sockets() == 0);
+        waitFor(() -> { // the app reconnects after its fixed delay
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return sockets() > 0;
+        });
+        assertNotEquals(key, AppPreferences.getInstance().getWsConfig().getKey());
     }
 
     @Test public void pushShowsANotificationThatOpensTheTicket() throws Exception {

@@ -108,8 +108,9 @@ public class SocketManager {
             webSocket = null;
 
             // A close whose reason matches closeMessage came from disconnect(), so no reconnect is
-            // wanted. Any other close reason reconnects after the fixed delay.
-            if (closeMessage.equals(reason)) {
+            // wanted, unless connect() was called while it was closing. Any other close reason
+            // reconnects after the fixed delay.
+            if (closeMessage.equals(reason) && !reconnectAfterClose) {
                 cancelReconnect();
             } else {
                 scheduleReconnect();
@@ -128,6 +129,8 @@ public class SocketManager {
     private Request request = null;
     private volatile ConnectionState state = ConnectionState.DISCONNECTED;
     private volatile WebSocket webSocket = null;
+    /** Set when connect() finds the live socket closing after disconnect(). */
+    private volatile boolean reconnectAfterClose = false;
     private MessageListener listener = null;
 
     public SocketManager(final Gson gson, final OkHttpClient okHttpClient, EventBus eventBus, Handler handler,
@@ -195,9 +198,11 @@ public class SocketManager {
     void connect() {
         Timber.i("Opening WebSocket connection...");
 
-        // A live socket is reused; the state is just reported as CONNECTED again.
+        // A live socket is reused; the state is just reported as CONNECTED again. One that
+        // disconnect() is closing is connected anew once its close arrives.
         if (this.webSocket != null) {
             Timber.w("Old WebSocket is still active. Do not create new.");
+            reconnectAfterClose = this.state == ConnectionState.DISCONNECTING;
             setState(ConnectionState.CONNECTED);
             return;
         }
@@ -223,6 +228,7 @@ public class SocketManager {
     void disconnect() {
         Timber.i("Closing WebSocket connection...");
         setState(ConnectionState.DISCONNECTING);
+        reconnectAfterClose = false;
         cancelReconnect();
 
         backgroundExecutor.execute(new Runnable() {
