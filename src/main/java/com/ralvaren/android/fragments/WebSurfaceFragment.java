@@ -345,7 +345,7 @@ public class WebSurfaceFragment extends HotelFragment2 {
 
         final Timer timer = hoodTimer = new Timer();
 
-        hoodTimer.schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override public void run() {
                 // Runs on the Timer thread; the hide runs on the main thread, and only while this
                 // timer is still the pending one (onPause cancels and clears it).

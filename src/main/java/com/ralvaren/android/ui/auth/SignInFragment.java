@@ -264,16 +264,7 @@ public class SignInFragment extends BaseFragment {
     }
 
     // Save current input before switching modes
-    switch (loginMode) {
-      case CURRENT_GUEST:
-        savedCurrentGuestParam = secondLoginParameterInput.getText().toString();
-        break;
-      case PRE_ARRIVAL:
-        savedPreArrivalParam = secondLoginParameterInput.getText().toString();
-        break;
-      default:
-        throw new IllegalArgumentException("Unknown LoginMode: " + loginMode);
-    }
+    saveSecondInput();
 
     loginMode = mode;
 
