@@ -118,6 +118,7 @@ public class LiveTest {
 
     @Test public void renewedSessionReopensTheWebsocketWithItsNewKey() throws Exception {
         waitFor(() -> sockets() > 0);
+        settle(); // a request still running from the sign-in would take the reauthentication, and this call would get its 401
         String key = AppPreferences.getInstance().getWsConfig().getKey();
         server.reset();
         assertEquals("Smith", RalvaRen.getApi().getReservation().getLastName());
