@@ -108,6 +108,7 @@ public class SignInTest {
         SignInActivity a = signInScreen();
         logIn(a, "Smith", "101");
         waitFor(a::isFinishing);
+        settle(); // a request still running from the sign-in would take the reauthentication, and this call would get its 401
         server.reset();
         assertEquals("Smith", RalvaRen.getApi().getReservation().getLastName());
     }
